@@ -1,0 +1,59 @@
+/*
+ * Sends wallet withdrawal requests: bankcard verification, the hide-real-name flag, the withdrawal
+ * page and the application. Each suspend method runs its ServiceLocator.getNotifyApi() call
+ * through BaseRepository.execute and returns that nullable ApiResponse. The methods share no
+ * state.
+ */
+package com.garrovia.chat.wallet.ui.teller.model
+
+import app.service.ServiceLocator
+import com.garrovia.chat.common.http.base.BaseRepository
+import com.garrovia.chat.common.http.entity.ApiResponse
+import com.garrovia.chat.common.net.entity.BankcardResp
+import com.garrovia.chat.common.net.entity.DrawApply
+import com.garrovia.chat.common.net.entity.TellerDrawPage
+import com.garrovia.chat.common.net.entity.TrueName
+import com.garrovia.chat.common.util.WatchManUtil
+
+class TellerRepo : BaseRepository() {
+
+    /**
+     * 提现页面验证
+     */
+    suspend fun verifyWithdrawBankcard(mobile: String, cardNo: String, trueName: String, idNumber: String): ApiResponse<BankcardResp>? {
+        // Collects the four arguments into a string map. None of them is checked for blank values
+        // before sending.
+        val requestParam = mutableMapOf<String, String>()
+        requestParam["mobile"] = mobile
+        requestParam["cardNo"] = cardNo
+        requestParam["trueName"] = trueName
+        requestParam["idNumber"] = idNumber
+        return execute { ServiceLocator.getNotifyApi().verifyWithdrawBankcard(requestParam) }
+    }
+
+    /**
+     * 是否隐藏真实姓名信息
+     */
+    suspend fun getHideRealInfo(): ApiResponse<TrueName>? {
+        return execute {
+            ServiceLocator.getNotifyApi().getHideRealInfo()
+        }
+    }
+
+    suspend fun getWithdrawPage(): ApiResponse<TellerDrawPage>? {
+        return execute { ServiceLocator.getNotifyApi().getWithdrawPage() }
+    }
+
+    /**
+     * 提现申请单
+     */
+    suspend fun withdrawApply(drawApply: DrawApply): ApiResponse<TellerDrawPage>? {
+        return execute {
+            // Set inside the execute block, so the token is fetched anew for each send and
+            // overwrites whatever the caller's DrawApply already held.
+            drawApply.yidun_token = WatchManUtil.getWatchManToken()
+            ServiceLocator.getNotifyApi().applyWithdraw(drawApply)
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+/*
+ * Loads the exchange list and submits a gold exchange for the chosen goods, each through
+ * launchWithCallbacks, posting successful results into separate SingleLiveData fields.
+ */
+package com.garrovia.chat.wallet.ui.teller.vm
+
+import com.garrovia.chat.common.base.BaseViewModel
+import com.garrovia.chat.common.net.entity.ExchangeResponse
+import com.garrovia.chat.common.net.entity.GoodsBean
+import com.garrovia.chat.wallet.ui.teller.model.ExchangeRepo
+import unnamed.SingleLiveData
+
+class ExchangeViewModel : BaseViewModel() {
+    val repository: ExchangeRepo by lazy { ExchangeRepo() }
+
+    val exchangeListLiveData = SingleLiveData<ExchangeResponse>()
+
+    val exchangeResultLiveData = SingleLiveData<ExchangeResponse>()
+
+    /**
+     * Must be set before goldExchange is called, because its id is what gets exchanged.
+     */
+    var selectedGoods: GoodsBean? = null  // 保存选中的商品
+
+    fun goldExchange() {
+        // With nothing selected the call is a silent no-op: no request and no LiveData update.
+        selectedGoods?.let { it ->
+            launchWithCallbacks(
+                apiCall = { repository.exchangeGold(it.id) },
+                onSuccess = { result ->
+                    exchangeResultLiveData.value = result
+                }
+            )
+        }
+    }
+
+    fun getExchangeList() {
+        launchWithCallbacks(
+            apiCall = { repository.getExchangeList() },
+            onSuccess = { result ->
+                exchangeListLiveData.value = result
+            }
+        )
+    }
+}

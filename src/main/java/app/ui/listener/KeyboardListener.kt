@@ -1,0 +1,5 @@
+package app.ui.listener
+
+interface KeyboardListener {
+    fun onKeyboardChange(isOpen: Boolean, height: Int)
+}

@@ -1,0 +1,109 @@
+/*
+ * Confirmation popup with optional title, content and confirm text, and a callback run on confirm.
+ * show() builds the dialog and hands it, with dismissOutside, to a builder chain. The D() override
+ * wires the confirm button to call o() and then onConfirm, sizes the root view, and shows only the
+ * texts that were given. The J() and o() overrides skip their super calls when there is no context
+ * or the host Activity is finishing.
+ */
+package com.garrovia.chat.common.base
+
+import af.b
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.garrovia.chat.common.R
+import com.garrovia.chat.common.extension.setNonDoubleClickListener
+import com.garrovia.chat.common.util.DisplayUtil
+
+class BaseSureDialog(
+    context: Context,
+    val titleTxt:String = "",
+    val contentTxt: String = "",
+    val confirmTxt:String = "",
+    val dismissOutside: Boolean = false,
+    val onConfirm : ()-> Unit,
+) : CenterPopupView(context) {
+
+    companion object {
+        fun show(
+            context: Context,
+            titleTxt:String = "",
+            contentTxt: String = "",
+            confirmTxt:String = "",
+            dismissOutside: Boolean = false,
+            onConfirm : ()-> Unit = {},
+        ) {
+            val dialog = BaseSureDialog(context, titleTxt, contentTxt, confirmTxt, dismissOutside, onConfirm)
+            b.b(context)
+                .M(dismissOutside)
+                .r(dialog)
+                .J()
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_base_sure
+    }
+
+    override fun D() {
+        super.D()
+        findViewById<View>(R.id.confirmTv).setNonDoubleClickListener { view->
+            o()
+            onConfirm.invoke()
+        }
+        // The width is 72% of the screen width, truncated, so a 1080-pixel screen gives 777.
+        val width =(DisplayUtil.getScreenWidth(context) * 0.72f).toInt()
+        findViewById<View>(R.id.root).layoutParams.width = width
+
+        // An empty string leaves the view as the layout defines it, so each text is optional.
+        if (titleTxt.isNotEmpty()){
+            findViewById<TextView>(R.id.titleTv).apply {
+                text = titleTxt
+                visibility = View.VISIBLE
+            }
+        }
+
+        if (contentTxt.isNotEmpty()){
+            findViewById<TextView>(R.id.contentTv).apply {
+                text = contentTxt
+                visibility = View.VISIBLE
+            }
+        }
+
+        // A custom confirm text also sets the click listener again, with the same
+        // o()-then-callback order as above.
+        if (confirmTxt.isNotEmpty()){
+            findViewById<TextView>(R.id.confirmTv).apply {
+                text = confirmTxt
+                setNonDoubleClickListener { view->
+                    o()
+                    onConfirm.invoke()
+                }
+            }
+        }
+
+
+    }
+
+    override fun J(): BasePopupView {
+        context ?: return this
+        // For a finishing Activity, this returns the dialog itself and skips super.J().
+        if (context is Activity){
+            if ((context as Activity).isFinishing) return this
+        }
+        return super.J()
+    }
+
+    override fun o() {
+        // Same guard as J(): with no context or a finishing Activity, super.o() is not reached.
+        context ?: return
+        if (context is Activity){
+            if ((context as Activity).isFinishing) return
+        }
+        super.o()
+    }
+
+}

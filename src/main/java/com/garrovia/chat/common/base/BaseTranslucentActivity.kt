@@ -1,0 +1,28 @@
+/*
+ * Base Activity that uses ImmersionBar to give the status bar dark font. It also pushes its
+ * content root down with top padding equal to the screen width.
+ */
+package com.garrovia.chat.common.base
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.garrovia.chat.common.extension.getScreenWidth
+
+abstract class BaseTranslucentActivity<T : ViewBinding> : BaseActivity<T>() {
+
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.root.setPadding(0, getScreenWidth(this), 0,0)
+    }
+
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true, 0f)
+            .init()
+    }
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Adds a builder helper that wraps a BottomListPopUpView with light status and navigation bars.
+ */
+package com.garrovia.chat.common.dialog
+
+import popup.PopupBuilder
+import android.content.Context
+import com.lxj.xpopup.core.BasePopupView
+import com.garrovia.chat.common.base.navigationBarColor
+
+fun PopupBuilder.Builder.asBottomList(
+    context: Context,
+    data: List<String>,
+    selectListener: ((index: Int) -> Unit)?
+): BasePopupView {
+    // This returns the popup without showing it, so the caller must call show() on the result.
+    return this.isLightStatusBar(true).setNavigationBarColor(navigationBarColor()).isLightNavigationBar(true)
+        .asCustom(BottomListPopUpView(context, data, selectListener))
+}

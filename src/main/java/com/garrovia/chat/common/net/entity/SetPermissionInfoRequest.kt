@@ -1,0 +1,50 @@
+/*
+ * Holds the chat-permission and privacy settings sent in one request. Every field is nullable and
+ * defaults to null, so a caller can set only the fields it needs.
+ */
+package com.garrovia.chat.common.net.entity
+
+/**
+ * On/off switches are Int values, while the message type, charge type and prices are strings.
+ */
+data class SetPermissionInfoRequest(
+    /**
+     * 允许向谁发起私聊
+     */
+    var acceptMessageType: String? = null,
+    /**
+     * 私聊收费方式
+     */
+    var messageChargeType: String? = null,
+    /**
+     * 付费单价
+     */
+    var messageChargePrice: String? = null,
+
+    var isEnableVoiceCall: Int? = null,
+    var voiceCallPrice: String? = null,
+
+    var isEnableVideoCall: Int? = null,
+    var videoCallPrice: String? = null,
+
+    /**
+     * 是否开启缘分推荐
+     */
+    var isEnableFateRecommend: Int? = null,
+    /**
+     * 是否隐藏位置信息
+     */
+    var isHideLocation: Int? = null,
+    /**
+     * 是否隐藏爵位
+     */
+    var isHideNobilityLevel: Int? = null,
+    /**
+     * 是否隐藏浏览痕迹
+     */
+    var isHideVisitor: Int? = null,
+    /**
+     * 是否隐藏小窝
+     */
+    var isHideHome: Int? = null,
+)

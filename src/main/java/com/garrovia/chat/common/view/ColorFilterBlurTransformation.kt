@@ -1,0 +1,88 @@
+/*
+ * A Glide bitmap transformation that shrinks the source by sampling, tints it through a PorterDuff
+ * color filter, then blurs it by radius. d draws the full image scaled down into a pooled bitmap,
+ * then blurs it with oj.b_2.a. If that call throws RSRuntimeException, it uses oj.a_2.a instead.
+ * The cache key, equality and hash are all derived from ID, radius and sampling.
+ */
+package com.garrovia.chat.common.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.renderscript.RSRuntimeException
+import androidx.annotation.ColorRes
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.garrovia.chat.common.R
+import mj.a_2
+import java.security.MessageDigest
+
+class ColorFilterBlurTransformation(
+        @ColorRes val colorRes: Int = R.color.blur,
+        val mode: PorterDuff.Mode = PorterDuff.Mode.MULTIPLY,
+        val radius: Int = 23,
+        val sampling: Int = 5) : a_2() {
+
+    private val VERSION = 1
+    private val ID = "jp.wasabeef.glide.transformations.ColorFilterBlurTransformation.$VERSION"
+
+    override fun d(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int) : Bitmap {
+        val width = toTransform.width
+        val height = toTransform.height
+        // Integer division truncates, so a 1080x1920 source with sampling 5 gives a 216x384
+        // target.
+        val scaledWidth = width / sampling
+        val scaledHeight = height / sampling
+
+        val bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
+
+        copyDensity(toTransform, bitmap)
+
+        val canvas = Canvas(bitmap)
+        // Drawing the full-size source at the origin under a 1/sampling scale fits it exactly into
+        // the smaller bitmap.
+        canvas.scale(1 / sampling.toFloat(), 1 / sampling.toFloat())
+        val paint = Paint()
+        paint.flags = Paint.FILTER_BITMAP_FLAG
+        paint.isAntiAlias = true
+        // The defaults multiply every pixel by R.color.blur.
+        paint.colorFilter = PorterDuffColorFilter(context.getColor(colorRes), mode)
+        canvas.drawBitmap(toTransform, 0f, 0f, paint)
+
+        try {
+            return oj.b_2.a(context, bitmap, radius)
+        } catch (e: RSRuntimeException) {
+            // RenderScript unavailable: fall back to the software blur
+            return oj.a_2.a(bitmap, radius, true)
+        }
+    }
+
+    private fun copyDensity(source: Bitmap, target: Bitmap) {
+        target.density = source.density
+    }
+
+    override fun b(messageDigest: MessageDigest) {
+        // With the defaults this hashes the ID followed by 23 and 5, so the string ends in
+        // ".1235".
+        messageDigest.update(
+                (ID + radius + sampling).toByteArray(y4.b_2.b)
+        )
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is ColorFilterBlurTransformation &&
+                other.radius == radius &&
+                other.sampling == sampling
+    }
+
+    override fun hashCode(): Int {
+        // With the defaults this is ID.hashCode() plus 23000 plus 50.
+        return ID.hashCode() + radius * 1000 + sampling * 10
+    }
+
+    override fun toString() : String {
+        return "ColorFilterBlurTransformation(radius=$radius, sampling=$sampling)"
+    }
+}

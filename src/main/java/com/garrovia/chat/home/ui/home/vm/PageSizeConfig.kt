@@ -1,0 +1,6 @@
+package com.garrovia.chat.home.ui.home.vm
+
+/**
+ * 默认分页大小
+ */
+val DEFAULT_PAGE_SIZE = 30
