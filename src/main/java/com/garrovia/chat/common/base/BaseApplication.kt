@@ -10,6 +10,8 @@
  */
 package com.garrovia.chat.common.base
 
+import com.garrovia.chat.common.StartUp
+import com.garrovia.chat.common.page.RouteTables
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -164,6 +166,8 @@ open class BaseApplication : Application() {
         MMKV.initialize(this)
         super.onCreate()
         initApplication(this)
+        RouteTables.init(this)
+        StartUp.initSdks(this)
         val observer = ProcessLifecycleOwner.get()
         // ProcessLifecycleOwner reports for the app as a whole, so the observer gets onStart and
         // onStop when the whole process enters the foreground or background, not for each screen.

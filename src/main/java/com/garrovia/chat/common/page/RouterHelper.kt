@@ -23,6 +23,10 @@ object RouterHelper {
     const val SITE_KEY = "SITE_KEY"
     const val DEFAULT_COUNT = 10
 
+    fun navigate(path: String) {
+        a_2.j().d(path).navigation()
+    }
+
     @JvmStatic
     fun navigateWithStringKey(path: String, key: String, info: String) {
         a_2.j().d(path).withString(key, info).navigation()

@@ -1,0 +1,145 @@
+#!/usr/bin/env python3
+"""Prepares what Maven can't do for an Android app: run before `mvn` (README).
+
+1. Resolves build/libs/pom.xml (the libraries, AARs as AARs), puts each AAR's
+   classes.jar beside it in the local repository as <artifact>-<version>.jar,
+   and installs the flat list as the pom com.garrovia.chat:android-libs:1.
+2. Links src/main/res with the libraries' res (Debian's aapt2 against
+   framework-res.apk): target/app-res.apk and R sources for the app's and the
+   libraries' packages in target/generated-sources/r.
+3. Writes test_config.properties so that Robolectric loads those resources.
+4. Builds target/src-in: src/main/java without the files of build/excluded.txt.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, 'target')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGES = ['com.garrovia.chat.' + p for p in ('common', 'home', 'im', 'feed', 'login', 'mine')]
+
+
+def run(*cmd, **kw):
+    print('+', ' '.join(cmd)[:300], flush=True)
+    subprocess.run(cmd, check=True, **kw)
+
+
+def resolve():
+    out = os.path.join(T, 'libs.txt')
+    run('mvn', '-B', '-q', '-f', os.path.join(ROOT, 'build/libs/pom.xml'), 'dependency:list',
+        '-DoutputAbsoluteArtifactFilename=true', '-DoutputFile=' + out, '-DincludeScope=runtime')
+    arts = []
+    for line in open(out):
+        m = re.match(r'\s*([^:\s]+):([^:]+):(jar|aar):([^:]+):(\w+):(/.+?)\s*$', line)
+        if m:
+            arts.append(m.groups())
+    return arts
+
+
+def unpack_aars(arts):
+    res_dirs, lib_pkgs = [], []
+    for g, a, kind, v, scope, path in arts:
+        if kind != 'aar':
+            continue
+        with zipfile.ZipFile(path) as z:
+            names = z.namelist()
+            jar = os.path.join(os.path.dirname(path), '%s-%s.jar' % (a, v))
+            if not os.path.exists(jar):
+                tmp = jar + '.tmp'
+                with open(tmp, 'wb') as f:
+                    f.write(z.read('classes.jar') if 'classes.jar' in names else empty_jar())
+                os.replace(tmp, jar)
+            res = [n for n in names if n.startswith('res/') and not n.endswith('/')
+                   and not re.match(r'res/[^/]*-v(3[1-9]|[4-9]\d)(-|/)', n)]
+            if not res:
+                continue
+            dest = os.path.join(T, 'aars', '%s_%s' % (g, a))
+            shutil.rmtree(dest, ignore_errors=True)
+            for n in res:
+                p = os.path.join(dest, n)
+                os.makedirs(os.path.dirname(p), exist_ok=True)
+                with open(p, 'wb') as f:
+                    f.write(z.read(n))
+            pkg = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode()
+            res_dirs.append(os.path.join(dest, 'res'))
+            lib_pkgs.append(pkg)
+    return res_dirs, lib_pkgs
+
+
+def empty_jar():
+    import io
+    b = io.BytesIO()
+    with zipfile.ZipFile(b, 'w') as z:
+        z.writestr('META-INF/MANIFEST.MF', 'Manifest-Version: 1.0\n')
+    return b.getvalue()
+
+
+def install_bundle(arts):
+    deps = ''.join(
+        '<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version>'
+        '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>'
+        '</dependency>\n' % (g, a, v) for g, a, kind, v, scope, path in arts)
+    pom = os.path.join(T, 'android-libs.pom')
+    with open(pom, 'w') as f:
+        f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>\n'
+                '<groupId>com.garrovia.chat</groupId><artifactId>android-libs</artifactId><version>1</version>'
+                '<packaging>pom</packaging>\n<dependencies>\n' + deps + '</dependencies></project>\n')
+    run('mvn', '-B', '-q', 'install:install-file', '-Dfile=' + pom, '-DpomFile=' + pom, '-Dpackaging=pom')
+
+
+def link(res_dirs, lib_pkgs):
+    zips = []
+    for i, d in enumerate(res_dirs + [os.path.join(ROOT, 'src/main/res')]):
+        z = os.path.join(T, 'res-flat', '%03d.zip' % i)
+        os.makedirs(os.path.dirname(z), exist_ok=True)
+        run('aapt2', 'compile', '--dir', d, '-o', z)
+        zips.append(z)
+    r = os.path.join(T, 'generated-sources/r')
+    shutil.rmtree(r, ignore_errors=True)
+    os.makedirs(r)
+    extra = sorted(set(APP_PACKAGES + lib_pkgs) - {'com.prireria.zajy'})
+    cmd = ['aapt2', 'link', '-I', FRAMEWORK, '--manifest', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
+           '--auto-add-overlay', '-o', os.path.join(T, 'app-res.apk'), '--java', r,
+           '--extra-packages', ':'.join(extra)]
+    assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    for z in zips:
+        cmd += ['-R', z]
+    run(*cmd)
+    cfg = os.path.join(T, 'test-config/com/android/tools/test_config.properties')
+    os.makedirs(os.path.dirname(cfg), exist_ok=True)
+    with open(cfg, 'w') as f:
+        f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
+                'android_custom_package=com.prireria.zajy\n' % (
+                    os.path.join(T, 'app-res.apk'), os.path.join(ROOT, 'src/main/AndroidManifest.xml'), assets))
+
+
+def source_tree():
+    src = os.path.join(ROOT, 'src/main/java')
+    out = os.path.join(T, 'src-in')
+    excluded = set()
+    for line in open(os.path.join(ROOT, 'build/excluded.txt')):
+        line = line.split('#')[0].strip()
+        if line:
+            excluded.add(line)
+    shutil.rmtree(out, ignore_errors=True)
+    for d, _, files in os.walk(src):
+        for n in files:
+            rel = os.path.relpath(os.path.join(d, n), src)
+            if rel in excluded or any(rel.startswith(e.rstrip('/') + '/') for e in excluded if e.endswith('/')):
+                continue
+            p = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(p), exist_ok=True)
+            os.symlink(os.path.join(d, n), p)
+
+
+if __name__ == '__main__':
+    os.makedirs(T, exist_ok=True)
+    arts = resolve()
+    res_dirs, lib_pkgs = unpack_aars(arts)
+    install_bundle(arts)
+    with open(os.path.join(T, 'classpath.txt'), 'w') as f:
+        f.write(':'.join(p[:-4] + '.jar' if k == 'aar' else p for g, a, k, v, sc, p in arts) + '\n')
+    if '--libs-only' not in sys.argv:
+        link(res_dirs, lib_pkgs)
+        source_tree()
