@@ -8,11 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** The frame: Robolectric loads the app's linked resources and manifest. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until BaseApplication is in the build
 public class FrameTest {
     @Test
     public void appResourcesAndLauncherLoad() throws Exception {
