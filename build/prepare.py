@@ -88,7 +88,7 @@ def install_bundle(arts):
 
 def link(res_dirs, lib_pkgs):
     zips = []
-    for i, d in enumerate(res_dirs + [os.path.join(ROOT, 'src/main/res')]):
+    for i, d in enumerate(res_dirs + [os.path.join(ROOT, p) for p in ('stubs/res', 'src/main/res')]):
         z = os.path.join(T, 'res-flat', '%03d.zip' % i)
         os.makedirs(os.path.dirname(z), exist_ok=True)
         run('aapt2', 'compile', '--dir', d, '-o', z)
