@@ -71,19 +71,19 @@ public final class FragmentStoreCloseFriendBinding implements r2.c_2 {
     // Lookup order is refreshLayout, rvContact, tvEmpty. If the first two are present but tvEmpty
     // is not, the message names tvEmpty.
     missingId: {
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) r2.d_2.a(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rvContact;
+      id = R.id.rvContact;
       RecyclerView rvContact = (RecyclerView) r2.d_2.a(rootView, id);
       if (rvContact == null) {
         break missingId;
       }
 
-      id = R.Id.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = (TextView) r2.d_2.a(rootView, id);
       if (tvEmpty == null) {
         break missingId;

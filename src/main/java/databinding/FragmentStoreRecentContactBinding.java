@@ -64,13 +64,13 @@ public final class FragmentStoreRecentContactBinding implements r2.c_2 {
     int id;
     // If rvContact is missing, tvEmpty is never looked up and rvContact is the id reported.
     missingId: {
-      id = R.Id.rvContact;
+      id = R.id.rvContact;
       RecyclerView rvContact = (RecyclerView) r2.d_2.a(rootView, id);
       if (rvContact == null) {
         break missingId;
       }
 
-      id = R.Id.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = (TextView) r2.d_2.a(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -168,7 +168,7 @@ public final class RecentContactItemBinding implements r2.c_2 {
     // Each required child is looked up in turn; on a miss, id holds the one to report.
     int id;
     missingId: {
-      id = R.Id.clCity;
+      id = R.id.clCity;
       // Each lookup passes rootView and the id to r2.d_2.a and casts the result. Null passes any
       // cast, but a non-null view of the wrong class fails here with ClassCastException rather
       // than the NullPointerException below.
@@ -177,115 +177,115 @@ public final class RecentContactItemBinding implements r2.c_2 {
         break missingId;
       }
 
-      id = R.Id.ivContent;
+      id = R.id.ivContent;
       ImageView ivContent = (ImageView) r2.d_2.a(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.Id.ivPortrait;
+      id = R.id.ivPortrait;
       PortraitView ivPortrait = (PortraitView) r2.d_2.a(rootView, id);
       if (ivPortrait == null) {
         break missingId;
       }
 
-      id = R.Id.ivWatchMe;
+      id = R.id.ivWatchMe;
       CircleImageView ivWatchMe = (CircleImageView) r2.d_2.a(rootView, id);
       if (ivWatchMe == null) {
         break missingId;
       }
 
-      id = R.Id.llCity;
+      id = R.id.llCity;
       LinearLayout llCity = (LinearLayout) r2.d_2.a(rootView, id);
       if (llCity == null) {
         break missingId;
       }
 
-      id = R.Id.llContent;
+      id = R.id.llContent;
       ConstraintLayout llContent = (ConstraintLayout) r2.d_2.a(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.Id.llIntimacy;
+      id = R.id.llIntimacy;
       BLLinearLayout llIntimacy = (BLLinearLayout) r2.d_2.a(rootView, id);
       if (llIntimacy == null) {
         break missingId;
       }
 
-      id = R.Id.matchSVGA;
+      id = R.id.matchSVGA;
       SVGAImageView matchSVGA = (SVGAImageView) r2.d_2.a(rootView, id);
       if (matchSVGA == null) {
         break missingId;
       }
 
-      id = R.Id.tvCity;
+      id = R.id.tvCity;
       TextView tvCity = (TextView) r2.d_2.a(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.Id.tvCityHint1;
+      id = R.id.tvCityHint1;
       TextView tvCityHint1 = (TextView) r2.d_2.a(rootView, id);
       if (tvCityHint1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvCityHint2;
+      id = R.id.tvCityHint2;
       TextView tvCityHint2 = (TextView) r2.d_2.a(rootView, id);
       if (tvCityHint2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = (TextView) r2.d_2.a(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tvGF;
+      id = R.id.tvGF;
       BLTextView tvGF = (BLTextView) r2.d_2.a(rootView, id);
       if (tvGF == null) {
         break missingId;
       }
 
-      id = R.Id.tvHeartbeat;
+      id = R.id.tvHeartbeat;
       TextView tvHeartbeat = (TextView) r2.d_2.a(rootView, id);
       if (tvHeartbeat == null) {
         break missingId;
       }
 
-      id = R.Id.tvIntimacy;
+      id = R.id.tvIntimacy;
       BLTextView tvIntimacy = (BLTextView) r2.d_2.a(rootView, id);
       if (tvIntimacy == null) {
         break missingId;
       }
 
-      id = R.Id.tvMsgCount;
+      id = R.id.tvMsgCount;
       TextView tvMsgCount = (TextView) r2.d_2.a(rootView, id);
       if (tvMsgCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvNewbie;
+      id = R.id.tvNewbie;
       ImageView tvNewbie = (ImageView) r2.d_2.a(rootView, id);
       if (tvNewbie == null) {
         break missingId;
       }
 
-      id = R.Id.tvNickName;
+      id = R.id.tvNickName;
       TextView tvNickName = (TextView) r2.d_2.a(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.Id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = (TextView) r2.d_2.a(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.viewOnline;
+      id = R.id.viewOnline;
       BLTextView viewOnline = (BLTextView) r2.d_2.a(rootView, id);
       if (viewOnline == null) {
         break missingId;
@@ -298,7 +298,7 @@ public final class RecentContactItemBinding implements r2.c_2 {
           tvContent, tvGF, tvHeartbeat, tvIntimacy, tvMsgCount, tvNewbie, tvNickName, tvTime,
           viewOnline);
     }
-    // Worked case: if the ivPortrait lookup is null, id was last set to R.Id.ivPortrait. The break
+    // Worked case: if the ivPortrait lookup is null, id was last set to R.id.ivPortrait. The break
     // then skips the remaining lookups and the constructor, and getResourceName turns that int
     // into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

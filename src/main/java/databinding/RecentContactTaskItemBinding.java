@@ -56,7 +56,7 @@ public final class RecentContactTaskItemBinding implements r2.c_2 {
   public static RecentContactTaskItemBinding bind(@NonNull View rootView) {
     // With a single child there is no chain of lookups, so a plain if takes the place of the
     // labeled block that the other bindings use.
-    int id = R.Id.recyclerView;
+    int id = R.id.recyclerView;
     RecyclerView recyclerView = (RecyclerView) r2.d_2.a(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

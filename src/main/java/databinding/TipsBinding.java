@@ -177,7 +177,7 @@ public final class TipsBinding implements r2.c_2 {
     // Each required child is looked up in turn; on a miss, id holds the one to report.
     int id;
     missingId: {
-      id = R.Id.contentTv;
+      id = R.id.contentTv;
       // Each result from r2.d_2.a is cast to the field's declared type before the null test. A
       // missing view passes the cast as null, and only a present view of another class fails
       // early.
@@ -186,121 +186,121 @@ public final class TipsBinding implements r2.c_2 {
         break missingId;
       }
 
-      id = R.Id.countDescribeTv;
+      id = R.id.countDescribeTv;
       TextView countDescribeTv = (TextView) r2.d_2.a(rootView, id);
       if (countDescribeTv == null) {
         break missingId;
       }
 
-      id = R.Id.countTv;
+      id = R.id.countTv;
       TextView countTv = (TextView) r2.d_2.a(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
-      id = R.Id.editLayout;
+      id = R.id.editLayout;
       LinearLayout editLayout = (LinearLayout) r2.d_2.a(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R.Id.editTv;
+      id = R.id.editTv;
       TextView editTv = (TextView) r2.d_2.a(rootView, id);
       if (editTv == null) {
         break missingId;
       }
 
-      id = R.Id.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = (LinearLayout) r2.d_2.a(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.Id.emptySubtitleTv;
+      id = R.id.emptySubtitleTv;
       TextView emptySubtitleTv = (TextView) r2.d_2.a(rootView, id);
       if (emptySubtitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.emptyTitleTv;
+      id = R.id.emptyTitleTv;
       TextView emptyTitleTv = (TextView) r2.d_2.a(rootView, id);
       if (emptyTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.menuIv;
+      id = R.id.menuIv;
       ImageView menuIv = (ImageView) r2.d_2.a(rootView, id);
       if (menuIv == null) {
         break missingId;
       }
 
-      id = R.Id.protraitIv;
+      id = R.id.protraitIv;
       CircleImageView protraitIv = (CircleImageView) r2.d_2.a(rootView, id);
       if (protraitIv == null) {
         break missingId;
       }
 
-      id = R.Id.replyLayout;
+      id = R.id.replyLayout;
       LinearLayout replyLayout = (LinearLayout) r2.d_2.a(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = R.Id.subtitleTv;
+      id = R.id.subtitleTv;
       TextView subtitleTv = (TextView) r2.d_2.a(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.switchBottomDiamondTv;
+      id = R.id.switchBottomDiamondTv;
       TextView switchBottomDiamondTv = (TextView) r2.d_2.a(rootView, id);
       if (switchBottomDiamondTv == null) {
         break missingId;
       }
 
-      id = R.Id.switchBottomLayout;
+      id = R.id.switchBottomLayout;
       LinearLayout switchBottomLayout = (LinearLayout) r2.d_2.a(rootView, id);
       if (switchBottomLayout == null) {
         break missingId;
       }
 
-      id = R.Id.switchDiamondTv;
+      id = R.id.switchDiamondTv;
       TextView switchDiamondTv = (TextView) r2.d_2.a(rootView, id);
       if (switchDiamondTv == null) {
         break missingId;
       }
 
-      id = R.Id.switchLayout;
+      id = R.id.switchLayout;
       LinearLayout switchLayout = (LinearLayout) r2.d_2.a(rootView, id);
       if (switchLayout == null) {
         break missingId;
       }
 
-      id = R.Id.titleBar;
+      id = R.id.titleBar;
       BaseTitleBar titleBar = (BaseTitleBar) r2.d_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = (TextView) r2.d_2.a(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.Id.voiceLottie;
+      id = R.id.voiceLottie;
       LottieAnimationView voiceLottie = (LottieAnimationView) r2.d_2.a(rootView, id);
       if (voiceLottie == null) {
         break missingId;
       }
 
-      id = R.Id.voiceSignLayout;
+      id = R.id.voiceSignLayout;
       LinearLayout voiceSignLayout = (LinearLayout) r2.d_2.a(rootView, id);
       if (voiceSignLayout == null) {
         break missingId;
       }
 
-      id = R.Id.voiceSignTv;
+      id = R.id.voiceSignTv;
       TextView voiceSignTv = (TextView) r2.d_2.a(rootView, id);
       if (voiceSignTv == null) {
         break missingId;
@@ -314,7 +314,7 @@ public final class TipsBinding implements r2.c_2 {
           titleBar, titleTv, voiceLottie, voiceSignLayout, voiceSignTv);
     }
     // id still holds the value assigned just before the failing lookup. For example, if editTv is
-    // missing, id equals R.Id.editTv and its resource name goes into the message.
+    // missing, id equals R.id.editTv and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
     // Raised as NullPointerException, with the fixed text prefix followed by that resource name.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -91,37 +91,37 @@ public final class TipsEditBinding implements r2.c_2 {
     // Order is contentEdit, countTv, sendTv, titleLeft, voiceSignDot, voiceSignTv. A null result
     // stops the chain at the first gap.
     missingId: {
-      id = R.Id.contentEdit;
+      id = R.id.contentEdit;
       EditText contentEdit = (EditText) r2.d_2.a(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.Id.countTv;
+      id = R.id.countTv;
       CheckedTextView countTv = (CheckedTextView) r2.d_2.a(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
-      id = R.Id.sendTv;
+      id = R.id.sendTv;
       TextView sendTv = (TextView) r2.d_2.a(rootView, id);
       if (sendTv == null) {
         break missingId;
       }
 
-      id = R.Id.titleLeft;
+      id = R.id.titleLeft;
       ImageView titleLeft = (ImageView) r2.d_2.a(rootView, id);
       if (titleLeft == null) {
         break missingId;
       }
 
-      id = R.Id.voiceSignDot;
+      id = R.id.voiceSignDot;
       ImageView voiceSignDot = (ImageView) r2.d_2.a(rootView, id);
       if (voiceSignDot == null) {
         break missingId;
       }
 
-      id = R.Id.voiceSignTv;
+      id = R.id.voiceSignTv;
       TextView voiceSignTv = (TextView) r2.d_2.a(rootView, id);
       if (voiceSignTv == null) {
         break missingId;

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.garrovia.chat.common.http.interceptor.DeviceInterceptor
 import com.garrovia.chat.common.http.interceptor.RetryInterceptor
 import app.net.convert.GsonConverterFactory
-import json.GsonFactory
+import com.garrovia.chat.common.util.GsonUtil
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -63,25 +63,25 @@ class ApiClient {
      */
     fun createHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .c(createLoggingInterceptor())
-            .c(DeviceInterceptor())
-            .c(RetryInterceptor(1000L, 3))
-            .k(5, TimeUnit.SECONDS)
-            .j0(5, TimeUnit.SECONDS)
-            .R0(5, TimeUnit.SECONDS)
-            .l0(true)
+            .addInterceptor(createLoggingInterceptor())
+            .addInterceptor(DeviceInterceptor())
+            .addInterceptor(RetryInterceptor(1000L, 3))
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(5, TimeUnit.SECONDS)
+            .writeTimeout(5, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
             .build()
     }
 
     fun createSlowHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .c(createLoggingInterceptor())
-            .c(DeviceInterceptor())
-            .c(RetryInterceptor(1000L, 3))
-            .k(15, TimeUnit.SECONDS)
-            .j0(15, TimeUnit.SECONDS)
-            .R0(15, TimeUnit.SECONDS)
-            .l0(true)
+            .addInterceptor(createLoggingInterceptor())
+            .addInterceptor(DeviceInterceptor())
+            .addInterceptor(RetryInterceptor(1000L, 3))
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
             .build()
     }
 
@@ -105,6 +105,9 @@ class ApiClient {
     companion object {
         val instance: ApiClient = InstanceHolder.client
 
-        private val gson: Gson = GsonFactory.create()
+        /** The form most callers use; the same client as instance. */
+        @JvmName("instanceOf") fun getInstance(): ApiClient = instance
+
+        private val gson: Gson = GsonUtil.getGson()
     }
 }

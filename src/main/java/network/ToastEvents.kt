@@ -11,7 +11,7 @@ object ToastEvents {
     const val LOADING_STATE_KEY = "loading_state"
 
     fun showToast(msg:String) {
-        LiveEventBus.get(SHOW_TOAST_KEY)
+        LiveEventBus.get<String>(SHOW_TOAST_KEY)
             .post(msg)
     }
 }

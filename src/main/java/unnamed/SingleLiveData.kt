@@ -25,19 +25,19 @@ class SingleLiveData<T>(val isSingle: Boolean = false) :
         val builder = ListenerBuilder<T>().also(listenerBuilder)
         super.observe(owner, object : ApiResponseObserver<T>() {
             override fun onSuccess(data: T) {
-                kotlin.runCatching { builder.getSuccessListener()?.invoke(data) }
+                kotlin.runCatching { builder.successListener?.invoke(data) }
             }
 
             override fun onAnyResponse(api: ApiResponse<T>) {
-                kotlin.runCatching { builder.getResponseListener()?.invoke(api) }
+                kotlin.runCatching { builder.responseListener?.invoke(api) }
             }
 
             override fun onError(e: Throwable) {
-                kotlin.runCatching { builder.getErrorListener()?.invoke(e) }
+                kotlin.runCatching { builder.errorListener?.invoke(e) }
             }
 
             override fun onFailed(errorCode: Int?, errorMsg: String?) {
-                kotlin.runCatching { builder.getFailedListener()?.invoke(errorCode, errorMsg) }
+                kotlin.runCatching { builder.failedListener?.invoke(errorCode, errorMsg) }
             }
 
             override fun onChanged(apiResponse: ApiResponse<T>) {
@@ -55,6 +55,10 @@ class SingleLiveData<T>(val isSingle: Boolean = false) :
             }
         })
     }
+
+    /** observeWith under the name most screens call it by. */
+    fun observeState(owner: LifecycleOwner, listenerBuilder: ListenerBuilder<T>.() -> Unit) =
+        observeWith(owner, listenerBuilder)
 
     override fun setValue(response: ApiResponse<T>?) {
         kotlin.runCatching {

@@ -3,6 +3,7 @@ package com.lxj.xpopup;
 
 import android.content.Context;
 import android.view.View;
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -65,10 +66,47 @@ public class XPopup {
 
         public Builder setPopupCallback(XPopupCallback callback) { info.xPopupCallback = callback; return this; }
 
+        /** The popup's content slides or fades as this animator says, instead of appearing at once. */
+        public Builder customAnimator(PopupAnimator animator) { info.customAnimator = animator; return this; }
+
         /** Gives the collected settings to popupView and returns it, ready for show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = info;
             return popupView;
         }
+
+        // The same calls under the short names some callers use.
+
+        public Builder L(boolean b) { return dismissOnBackPressed(b); }
+
+        public Builder M(boolean b) { return dismissOnTouchOutside(b); }
+
+        public Builder R(boolean b) { return hasShadowBg(b); }
+
+        public Builder Y(boolean b) { return isDestroyOnDismiss(b); }
+
+        public Builder N(boolean b) { return enableDrag(b); }
+
+        public Builder a0(boolean b) { return isViewMode(b); }
+
+        public Builder H(boolean b) { return autoOpenSoftInput(b); }
+
+        public Builder Z(boolean b) { return isLightNavigationBar(b); }
+
+        public Builder j0(int color) { return navigationBarColor(color); }
+
+        public Builder q0(int px) { return maxHeight(px); }
+
+        public Builder n0(PopupAnimation animation) { return popupAnimation(animation); }
+
+        public Builder p0(PopupPosition position) { return popupPosition(position); }
+
+        public Builder E(View view) { return atView(view); }
+
+        public Builder s0(XPopupCallback callback) { return setPopupCallback(callback); }
+
+        public Builder J(PopupAnimator animator) { return customAnimator(animator); }
+
+        public BasePopupView r(BasePopupView popupView) { return asCustom(popupView); }
     }
 }

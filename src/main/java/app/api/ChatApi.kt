@@ -15,7 +15,9 @@ import com.garrovia.chat.common.net.entity.MessageIncomeResponse
 import com.garrovia.chat.common.net.entity.MessageTaskResponse
 import com.garrovia.chat.common.net.entity.PageBean
 import com.garrovia.chat.common.net.entity.PinnedConversationRequest
+import com.garrovia.chat.common.net.entity.RewardListResponse
 import com.garrovia.chat.common.net.entity.SendCommonWordsRequest
+import com.garrovia.chat.common.net.entity.UserOnlineListResponse
 import com.garrovia.chat.common.net.entity.VideoReportRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -66,7 +68,7 @@ interface ChatApi {
 
     /** 亲密朋友列表。 */
     @GET("/user/closefriends")
-    suspend fun closeFriend(
+    suspend fun getCloseFriends(
         @Query("lastId") lastId: Int? = null,
     ): PageBean<ImCloseFriendResponse>
 
@@ -80,7 +82,7 @@ interface ChatApi {
 
     /** 获取通话记录。 */
     @GET("/zego/calllog")
-    suspend fun callRecords(
+    suspend fun getCallRecords(
         @Query("lastId") lastId: Int? = null,
     ): PageBean<CallRecordsResponse>
 
@@ -116,4 +118,12 @@ interface ChatApi {
     /** 发送常用语。 */
     @POST("/commonWords/send")
     suspend fun sendCommonWords(@Body params: SendCommonWordsRequest): Any
+
+    /** 用户在线状态（MsgRepository）。 */
+    @POST("/user/onlineStatus")
+    suspend fun getUserOnlineStatus(@Body request: BaseRequest): UserOnlineListResponse
+
+    /** 消息页弹窗列表，data 为 {list: [...]}（MsgRepository）。 */
+    @GET("/chat/msgWindows")
+    suspend fun getMsgListWindows(): Map<String, List<RewardListResponse?>?>
 }

@@ -3,12 +3,14 @@ package app.api
 import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.CityInfoBean
 import com.garrovia.chat.common.net.entity.FastHeartResponse
+import com.garrovia.chat.common.net.entity.FriendsFollowFansBean
 import com.garrovia.chat.common.net.entity.HomeDialogBean
 import com.garrovia.chat.common.net.entity.HomeFilterBean
 import com.garrovia.chat.common.net.entity.HomeInfoBean
 import com.garrovia.chat.common.net.entity.HomeListBean
 import com.garrovia.chat.common.net.entity.HomePageBean
 import com.garrovia.chat.common.net.entity.MatchSwitchBean
+import com.garrovia.chat.common.net.entity.PageBean
 import com.garrovia.chat.common.net.entity.UserDetailBean
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -67,4 +69,11 @@ interface HomeApi {
     /** 重新设置快速匹配开关。 */
     @POST("/fastMatch/restartManSwitch")
     suspend fun restartManSwitch(@Body params: BaseRequest): Any
+
+    /** 好友/关注/粉丝列表，type: 1 关注，2 粉丝，3 好友（RelationFragment、StoreRelationFragment）。 */
+    @GET("/user/relationList")
+    suspend fun getFriendFollowFans(
+        @Query("type") type: Int,
+        @Query("lastId") lastId: Int?
+    ): PageBean<FriendsFollowFansBean>
 }

@@ -1,9 +1,14 @@
 package app.api
 
 import com.garrovia.chat.common.net.entity.BaseRequest
+import com.garrovia.chat.common.net.entity.CheckHasCallResponse
 import com.garrovia.chat.common.net.entity.EditForNewUserRequest
+import com.garrovia.chat.common.net.entity.ImSigResponse
 import com.garrovia.chat.common.net.entity.LoginResponse
+import com.garrovia.chat.common.net.entity.MyDetailBean
 import com.garrovia.chat.common.net.entity.RandomNickname
+import com.garrovia.chat.common.net.entity.Remark
+import com.garrovia.chat.common.net.entity.ReportPayingBean
 import com.garrovia.chat.common.net.entity.ThirdLoginRequest
 import com.garrovia.chat.common.net.entity.UserBaseInfoResponse
 import retrofit2.http.Body
@@ -38,4 +43,28 @@ interface LoginApi {
     /** 随机昵称。 */
     @GET("/user/getRandomNickname")
     suspend fun getRandomNickname(): RandomNickname
+
+    /** IM 登录签名。 */
+    @GET("/im/sig")
+    suspend fun requestImSig(): ImSigResponse
+
+    /** 我的资料。 */
+    @GET("/user/info")
+    suspend fun getUserInfo(): MyDetailBean
+
+    /** 我的基础资料。 */
+    @GET("/user/baseInfo")
+    suspend fun getBaseUserInfo(): UserBaseInfoResponse
+
+    /** 设置备注。 */
+    @POST("/user/setRemark")
+    suspend fun setUserRemark(@Body remark: Remark): Map<String, String>
+
+    /** 是否有未结束的通话。 */
+    @GET("/zego/checkHasCall")
+    suspend fun checkHasCall(): CheckHasCallResponse
+
+    /** 上报正在付费聊天的对象。 */
+    @POST("/user/reportPaying")
+    suspend fun reportPaying(@Body body: ReportPayingBean): Any
 }

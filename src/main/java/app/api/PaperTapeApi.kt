@@ -6,12 +6,15 @@
 package app.api
 
 import com.garrovia.chat.common.net.entity.BaseRequest
+import com.garrovia.chat.common.net.entity.PageBean
+import com.garrovia.chat.common.net.entity.SmallScripListBean
 import com.garrovia.chat.common.net.entity.TipsCountBean
 import com.garrovia.chat.common.net.entity.TipsResponse
 
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
@@ -30,13 +33,13 @@ interface PaperTapeApi {
      * 免费便签条数
      */
     @GET("/paperTape/getFreePaperTapeNum")
-    suspend fun getFreePaperTapeNum(): TipsCountBean?
+    suspend fun getFreePaperTapeNum(): TipsCountBean
 
     /**
      * 便签列表
      */
     @GET("/paperTape/getPaperTape")
-    suspend fun getPaperTape(@QueryMap map: Map<String?, Any?>): TipsResponse?
+    suspend fun getPaperTape(@QueryMap map: Map<String, Any>): TipsResponse
 
     /**
      * 回复 收到便签
@@ -44,4 +47,8 @@ interface PaperTapeApi {
     @POST("/paperTape/replyPaperTape")
     suspend fun replyPaperTape(@Body request: BaseRequest): Any
 
+
+    /** 小纸条用户列表，按 lastId 分页（SmallScripListActivity）。 */
+    @GET("/paperTape/userList")
+    suspend fun getSmallScripList(@Query("lastId") lastId: Int?): PageBean<SmallScripListBean>
 }

@@ -94,19 +94,19 @@ interface UserApi {
 
     //用户信息修改
     @POST("/user/edit")
-    suspend fun editUser(@Body body: EditRequest): MyDetailBean?
+    suspend fun editUser(@Body body: EditRequest): MyDetailBean
 
     //工作信息搜索
     @GET("/user/career/search")
-    suspend fun searchCareers(@QueryMap map: Map<String?, Any?>): List<String>?
+    suspend fun searchCareers(@QueryMap map: Map<String, Any>): List<String>
 
     //一键注销账号
     @POST("/user/accountCancel")
-    suspend fun cancelAccount(): AccountCancelNoticeResponse?
+    suspend fun cancelAccount(): AccountCancelNoticeResponse
 
     //检验编辑信息
     @POST("/user/infoCheck")
-    suspend fun checkInfo(@Body body: BaseRequest): EditInfoBean?
+    suspend fun checkInfo(@Body body: BaseRequest): EditInfoBean
 
     //真人核身结果查询
     @GET("/ali/realPeopleVerifyResult")
@@ -149,7 +149,7 @@ interface UserApi {
     suspend fun switchOnlineState(@Query("onlineState") status: Int): Any
 
     @GET("/v2/getMyInfo")
-    suspend fun getMyInfo(): MyInfo?
+    suspend fun getMyInfo(): MyInfo
 
     @POST("/user/setAavatar")
     suspend fun setAvatar(@Body body: AvatarRequest): Any

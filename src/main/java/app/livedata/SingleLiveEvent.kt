@@ -53,7 +53,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         private fun <T> observeOnce(
             it: SingleLiveEvent<T>,
             observer: Observer<in T>,
-            t: T?
+            t: T
         ) {
             // 检查布尔值，仅当为 true 时才触发观察者，并将其设置为 false。
             if (it.pending.compareAndSet(true, false)) {
@@ -64,7 +64,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         private fun <T> observeForeverOnce(
             it: SingleLiveEvent<T>,
             observer: Observer<in T>,
-            t: T?
+            t: T
         ) {
             if (it.pending.compareAndSet(true, false)) {
                 observer.onChanged(t)

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.garrovia.chat.common.extension.dpToPx
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import ii.d_2
 import ii.e_2
 import ii.f_2
@@ -45,7 +46,7 @@ class AnimatedLoadingHeader(context: Context) : LinearLayout(context), d_2 {
     override fun k(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
     override fun setPrimaryColors(vararg colors: Int) {}
 
-    override fun getSpinnerStyle(): ji.b_2 = ji.b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
     override fun getView(): View = this
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.garrovia.chat.common.extension.dpToPx
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import ii.c_2
 import ii.e_2
 import ii.f_2
@@ -32,9 +33,10 @@ class BlankRefreshHeader(context: Context) : LinearLayout(context), c_2 {
     override fun setPrimaryColors(vararg colors: Int) {}
 
     /**
-     * Same b_2.d constant as the other views in this package.
+     * Same Translate style as the other views in this package (the obfuscated b_2.d, read as
+     * Translate, the library's default).
      */
-    override fun getSpinnerStyle(): ji.b_2 = ji.b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
     override fun getView(): View = this
 

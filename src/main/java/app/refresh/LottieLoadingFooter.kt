@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.garrovia.chat.common.extension.dpToPx
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import ii.c_2
 import ii.e_2
 import ii.f_2
@@ -54,7 +55,7 @@ class LottieLoadingFooter(context: Context) : LinearLayout(context), c_2 {
     override fun k(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
     override fun setPrimaryColors(vararg colors: Int) {}
 
-    override fun getSpinnerStyle(): ji.b_2 = ji.b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
     override fun getView(): View = this
 
@@ -72,7 +73,7 @@ class LottieLoadingFooter(context: Context) : LinearLayout(context), c_2 {
         lottie = LottieAnimationView(context).apply {
             setAnimation("lottie/load_more.json")
             setRepeatCount(-1)
-            F()
+            playAnimation()
             // Starts out GONE, so nothing shows until d runs.
             visibility = GONE
         }

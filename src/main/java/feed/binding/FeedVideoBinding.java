@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.garrovia.chat.feed.R;
-import com.garrovia.chat.feed.R.FeedResIds;
 
 public final class FeedVideoBinding implements ViewBinding {
   @NonNull
@@ -78,25 +77,25 @@ public final class FeedVideoBinding implements ViewBinding {
     // When this runs inside another binding's bind, an exception thrown here passes out of that
     // outer bind unchanged. Its message then names an id from this layout, not from the outer one.
     missingId: {
-      id = FeedResIds.iv_video_first;
+      id = R.id.iv_video_first;
       ImageView ivVideoFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoFirst == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_video_play;
+      id = R.id.iv_video_play;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_video_time;
+      id = R.id.tv_video_time;
       TextView tvVideoTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTime == null) {
         break missingId;
       }
 
-      id = FeedResIds.video_view;
+      id = R.id.video_view;
       StyledPlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -26,7 +26,6 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.garrovia.chat.common.view.PhotoRV;
 import com.garrovia.chat.common.view.PortraitView;
 import com.garrovia.chat.feed.R;
-import com.garrovia.chat.feed.R.FeedResIds;
 
 public final class LifeDetailTopBinding implements ViewBinding {
   /**
@@ -176,55 +175,55 @@ public final class LifeDetailTopBinding implements ViewBinding {
     // Each step writes its id before looking it up, so a break leaves id naming the absent view.
     // The order is fixed: if both iv_head and tv_time are absent, only iv_head is reported.
     missingId: {
-      id = FeedResIds.barrier_photo;
+      id = R.id.barrier_photo;
       Barrier barrierPhoto = ViewBindings.findChildViewById(rootView, id);
       if (barrierPhoto == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_head;
+      id = R.id.iv_head;
       PortraitView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_heartbeat;
+      id = R.id.iv_heartbeat;
       ImageView ivHeartbeat = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartbeat == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_isAllowOtherSee;
+      id = R.id.iv_isAllowOtherSee;
       ImageView ivIsAllowOtherSee = ViewBindings.findChildViewById(rootView, id);
       if (ivIsAllowOtherSee == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_single_view;
+      id = R.id.iv_single_view;
       ImageView ivSingleView = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleView == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_star;
+      id = R.id.iv_star;
       ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = FeedResIds.layout_status;
+      id = R.id.layout_status;
       LinearLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
-      id = FeedResIds.layout_text_context;
+      id = R.id.layout_text_context;
       FrameLayout layoutTextContext = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextContext == null) {
         break missingId;
       }
 
-      id = FeedResIds.layout_video;
+      id = R.id.layout_video;
       // Fetched as a plain View because FeedVideoBinding.bind resolves the included layout's
       // children. A view missing in there throws from that call with its own id, before any lookup
       // after it here runs.
@@ -234,67 +233,67 @@ public final class LifeDetailTopBinding implements ViewBinding {
       }
       FeedVideoBinding binding_layoutVideo = FeedVideoBinding.bind(layoutVideo);
 
-      id = FeedResIds.realPortraitTv;
+      id = R.id.realPortraitTv;
       ImageView realPortraitTv = ViewBindings.findChildViewById(rootView, id);
       if (realPortraitTv == null) {
         break missingId;
       }
 
-      id = FeedResIds.rv_photo;
+      id = R.id.rv_photo;
       PhotoRV rvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_content;
+      id = R.id.tv_content;
       ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = FeedResIds.tvGender;
+      id = R.id.tvGender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_life_comment;
+      id = R.id.tv_life_comment;
       TextView tvLifeComment = ViewBindings.findChildViewById(rootView, id);
       if (tvLifeComment == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_star;
+      id = R.id.tv_star;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = FeedResIds.vipIv;
+      id = R.id.vipIv;
       ImageView vipIv = ViewBindings.findChildViewById(rootView, id);
       if (vipIv == null) {
         break missingId;

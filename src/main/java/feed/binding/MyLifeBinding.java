@@ -26,7 +26,6 @@ import com.garrovia.chat.common.view.PhotoRV;
 import com.garrovia.chat.common.view.PortraitView;
 import com.garrovia.chat.common.view.UserSexView;
 import com.garrovia.chat.feed.R;
-import com.garrovia.chat.feed.R.FeedResIds;
 import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
 
@@ -181,49 +180,49 @@ public final class MyLifeBinding implements ViewBinding {
     // view's id to the error below. With vGender and vipIv both absent, vGender is reported
     // because it is checked first.
     missingId: {
-      id = FeedResIds.barrier_photo;
+      id = R.id.barrier_photo;
       Barrier barrierPhoto = ViewBindings.findChildViewById(rootView, id);
       if (barrierPhoto == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_head;
+      id = R.id.iv_head;
       PortraitView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_isAllowOtherSee;
+      id = R.id.iv_isAllowOtherSee;
       ImageView ivIsAllowOtherSee = ViewBindings.findChildViewById(rootView, id);
       if (ivIsAllowOtherSee == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_single_view;
+      id = R.id.iv_single_view;
       ImageView ivSingleView = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleView == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_star;
+      id = R.id.iv_star;
       ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = FeedResIds.layout_status;
+      id = R.id.layout_status;
       LinearLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
-      id = FeedResIds.layout_video;
+      id = R.id.layout_video;
       // FeedVideoBinding.bind runs at once on the found view. A child absent inside the video
       // layout throws from there before lottie and the later ids are checked.
       View layoutVideo = ViewBindings.findChildViewById(rootView, id);
@@ -234,79 +233,79 @@ public final class MyLifeBinding implements ViewBinding {
 
       // The resource id is named lottie while the field is lottieAnimation, so searching the XML
       // by field name will not find it.
-      id = FeedResIds.lottie;
+      id = R.id.lottie;
       LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = FeedResIds.realPortraitTv;
+      id = R.id.realPortraitTv;
       ImageView realPortraitTv = ViewBindings.findChildViewById(rootView, id);
       if (realPortraitTv == null) {
         break missingId;
       }
 
-      id = FeedResIds.rv_photo;
+      id = R.id.rv_photo;
       PhotoRV rvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_life_comment;
+      id = R.id.tv_life_comment;
       TextView tvLifeComment = ViewBindings.findChildViewById(rootView, id);
       if (tvLifeComment == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_star;
+      id = R.id.tv_star;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_status;
+      id = R.id.tv_status;
       BLTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = FeedResIds.vGender;
+      id = R.id.vGender;
       UserSexView vGender = ViewBindings.findChildViewById(rootView, id);
       if (vGender == null) {
         break missingId;
       }
 
-      id = FeedResIds.vPoint;
+      id = R.id.vPoint;
       BLView vPoint = ViewBindings.findChildViewById(rootView, id);
       if (vPoint == null) {
         break missingId;
       }
 
-      id = FeedResIds.vipIv;
+      id = R.id.vipIv;
       ImageView vipIv = ViewBindings.findChildViewById(rootView, id);
       if (vipIv == null) {
         break missingId;

@@ -22,7 +22,6 @@ import androidx.viewbinding.ViewBindings;
 import com.garrovia.chat.common.view.PortraitView;
 import com.garrovia.chat.common.view.RecommendView;
 import com.garrovia.chat.feed.R;
-import com.garrovia.chat.feed.R.FeedResIds;
 
 public final class PraiseLogBinding implements ViewBinding {
   @NonNull
@@ -124,67 +123,67 @@ public final class PraiseLogBinding implements ViewBinding {
     // id is written before each lookup, so the error below always names the view that was absent.
     // With both iv_pic and tv_name absent, iv_pic is reported because it comes first.
     missingId: {
-      id = FeedResIds.barrier_vip;
+      id = R.id.barrier_vip;
       Barrier barrierVip = ViewBindings.findChildViewById(rootView, id);
       if (barrierVip == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_head;
+      id = R.id.iv_head;
       PortraitView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_pic;
+      id = R.id.iv_pic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = FeedResIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = FeedResIds.tagBottomTv;
+      id = R.id.tagBottomTv;
       RecommendView tagBottomTv = ViewBindings.findChildViewById(rootView, id);
       if (tagBottomTv == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_heart_beat_tag;
+      id = R.id.tv_heart_beat_tag;
       TextView tvHeartBeatTag = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartBeatTag == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = FeedResIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

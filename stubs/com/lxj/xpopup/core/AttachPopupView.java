@@ -27,8 +27,13 @@ public class AttachPopupView extends BasePopupView {
         applyBg();
     }
 
-    /** Gives a layout without a background of its own a rounded card behind it. */
+    /** Runs P(), its short name, so a popup may override either one. */
     protected void applyBg() {
+        P();
+    }
+
+    /** Gives a layout without a background of its own a rounded card behind it (applyBg). */
+    protected void P() {
         if (popupImplView == null || popupImplView.getBackground() != null) return;
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(popupInfo.isDarkTheme ? 0xFF3A3A3A : Color.WHITE);

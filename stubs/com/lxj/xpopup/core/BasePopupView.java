@@ -31,6 +31,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.impl.FullScreenDialog;
@@ -47,7 +48,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected View popupContentView;
 
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private boolean created, destroyed, dispatching;
+    private boolean created, destroyed, dispatching, dismissAliasing;
     private Runnable afterDismiss;
     private OnBackPressedCallback backCallback;
     private Lifecycle hostLifecycle;
@@ -101,17 +102,34 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return Color.TRANSPARENT;
     }
 
-    protected void onCreate() {}
+    /** Runs D(), the same hook under its short name, so a popup may override either one. */
+    protected void onCreate() {
+        D();
+    }
+
+    /** onCreate under its short name. */
+    protected void D() {}
 
     protected void onShow() {}
 
-    protected void onDismiss() {}
+    /** Runs E(), the same hook under its short name, so a popup may override either one. */
+    protected void onDismiss() {
+        E();
+    }
+
+    /** onDismiss under its short name. */
+    protected void E() {}
 
     /** Called once when the popup is destroyed: on dismiss if isDestroyOnDismiss, or with the activity. */
     public void onDestroy() {}
 
-    /** Return true when the back key was handled here. */
+    /** Return true when the back key was handled here. Asks C(), its short name, by default. */
     protected boolean onBackPressed() {
+        return C();
+    }
+
+    /** onBackPressed under its short name. */
+    protected boolean C() {
         return false;
     }
 
@@ -190,10 +208,23 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         if (popupInfo.autoOpenSoftInput) openSoftInput();
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        startShowAnimation();
         popupStatus = PopupStatus.Show;
         onShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
+    }
+
+    /** Runs the custom animator, if any, on the content once it has been laid out. */
+    private void startShowAnimation() {
+        PopupAnimator animator = popupInfo.customAnimator;
+        if (animator == null || popupContentView == null) return;
+        animator.targetView = popupContentView;
+        popupContentView.post(() -> {
+            if (popupStatus == PopupStatus.Dismiss || popupStatus == PopupStatus.Dismissing) return;
+            animator.initAnimator();
+            animator.animateShow();
+        });
     }
 
     private void onBackKey() {
@@ -247,11 +278,54 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
     }
 
+    /** show() under its short name. */
+    public BasePopupView J() {
+        return show();
+    }
+
     public boolean isShow() {
         return popupStatus != PopupStatus.Dismiss;
     }
 
+    /** isShow() under its short name. */
+    public boolean B() {
+        return isShow();
+    }
+
+    /**
+     * dismiss() and o(), its short name, hand on to each other once, so a popup that overrides
+     * either one runs its override whichever name is called; the second call does the work.
+     */
     public void dismiss() {
+        if (dismissAliasing) {
+            dismissAliasing = false;
+            dismissNow();
+            return;
+        }
+        dismissAliasing = true;
+        try {
+            o();
+        } finally {
+            dismissAliasing = false;
+        }
+    }
+
+    /** dismiss() under its short name. */
+    public void o() {
+        if (dismissAliasing) {
+            dismissAliasing = false;
+            dismissNow();
+            return;
+        }
+        dismissAliasing = true;
+        try {
+            dismiss();
+        } finally {
+            dismissAliasing = false;
+        }
+    }
+
+    private void dismissNow() {
         if (popupStatus == PopupStatus.Dismiss || popupStatus == PopupStatus.Dismissing) return;
         popupStatus = PopupStatus.Dismissing;
         View focus = findFocus();
@@ -259,13 +333,30 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+        doDismissAnimation();
         doAfterDismiss();
     }
+
+    /** Called as the popup starts to go: runs the custom animator's dismiss, then t(), its short name. */
+    protected void doDismissAnimation() {
+        if (popupInfo.customAnimator != null && popupInfo.customAnimator.targetView != null) {
+            popupInfo.customAnimator.animateDismiss();
+        }
+        t();
+    }
+
+    /** doDismissAnimation() under its short name. */
+    protected void t() {}
 
     /** Dismisses, then runs after once the popup is gone. */
     public void dismissWith(Runnable after) {
         afterDismiss = after;
         dismiss();
+    }
+
+    /** dismissWith under its short name. */
+    public void q(Runnable after) {
+        dismissWith(after);
     }
 
     protected void doAfterDismiss() {

@@ -40,6 +40,10 @@ public class ImageViewerPopupView extends BasePopupView {
     protected boolean isShowSaveButton = true;
     protected PhotoView snapshotView;
     protected TextView indicatorView;
+    /** urls, imageLoader and customView under the short names some callers read them by; kept in step. */
+    public List<Object> C = urls;
+    public XPopupImageLoader D;
+    public View Q;
 
     public ImageViewerPopupView(@NonNull Context context) {
         super(context);
@@ -75,6 +79,7 @@ public class ImageViewerPopupView extends BasePopupView {
         showIndicator();
         if (getImplLayoutId() != 0) {
             customView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+            Q = customView;
             addView(customView);
         }
     }
@@ -96,6 +101,7 @@ public class ImageViewerPopupView extends BasePopupView {
 
     public ImageViewerPopupView setImageUrls(List<Object> urls) {
         this.urls = urls;
+        C = urls;
         return this;
     }
 
@@ -117,6 +123,7 @@ public class ImageViewerPopupView extends BasePopupView {
 
     public ImageViewerPopupView setXPopupImageLoader(XPopupImageLoader loader) {
         imageLoader = loader;
+        D = loader;
         return this;
     }
 
@@ -134,6 +141,24 @@ public class ImageViewerPopupView extends BasePopupView {
         isShowSaveButton = show;
         return this;
     }
+
+    // The same calls under the short names some callers use.
+
+    public ImageViewerPopupView Y(List<Object> urls) { return setImageUrls(urls); }
+
+    public ImageViewerPopupView e0(ImageView srcView, int position) { return setSrcView(srcView, position); }
+
+    public void j0(ImageView srcView) { updateSrcView(srcView); }
+
+    public ImageViewerPopupView f0(OnSrcViewUpdateListener listener) { return setSrcViewUpdateListener(listener); }
+
+    public ImageViewerPopupView g0(XPopupImageLoader loader) { return setXPopupImageLoader(loader); }
+
+    public ImageViewerPopupView Z(OnImageViewerLongPressListener listener) { return setLongPressListener(listener); }
+
+    public ImageViewerPopupView T(boolean show) { return isShowIndicator(show); }
+
+    public ImageViewerPopupView V(boolean show) { return isShowSaveButton(show); }
 
     private class PhotoPagerAdapter extends PagerAdapter {
         @Override

@@ -2,6 +2,7 @@
 package com.lxj.xpopup.core;
 
 import android.view.View;
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.XPopupCallback;
@@ -28,4 +29,5 @@ public class PopupInfo {
     public PopupPosition popupPosition;
     public PopupAnimation popupAnimation;
     public XPopupCallback xPopupCallback;
+    public PopupAnimator customAnimator;
 }

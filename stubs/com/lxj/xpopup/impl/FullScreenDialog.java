@@ -19,4 +19,9 @@ public class FullScreenDialog extends Dialog {
         contentView = view;
         return this;
     }
+
+    /** setContent under its short name. */
+    public FullScreenDialog e(BasePopupView view) {
+        return setContent(view);
+    }
 }

@@ -4,7 +4,19 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 public interface XPopupCallback {
-    default void onShow(BasePopupView popupView) {}
+    /** Runs c(), its short name, so a callback may override either one. */
+    default void onShow(BasePopupView popupView) {
+        c(popupView);
+    }
 
-    default void onDismiss(BasePopupView popupView) {}
+    /** Runs h(), its short name, so a callback may override either one. */
+    default void onDismiss(BasePopupView popupView) {
+        h(popupView);
+    }
+
+    /** onShow under its short name. */
+    default void c(BasePopupView popupView) {}
+
+    /** onDismiss under its short name. */
+    default void h(BasePopupView popupView) {}
 }

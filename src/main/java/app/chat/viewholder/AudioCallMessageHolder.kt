@@ -22,8 +22,8 @@ import com.garrovia.chat.im.R
 class AudioCallMessageHolder(view: View) : BubbleMessageHolder(view) {
     var bodyText: TextView? = null
 
-    override val layoutRes: Int
-        get() = R.layout.item_p2p_message_content_custom_audio_call
+    override fun getLayoutRes(): Int =
+        R.layout.item_p2p_message_content_custom_audio_call
 
     override fun bindViews() {
         bodyText = containerView?.findViewById(R.id.tv_custom_body)

@@ -137,7 +137,7 @@ abstract class BubbleMessageHolder(view: View) : TimedMessageHolder(view) {
          * the callback's onMessageLongClick.
          */
         fun onSelectClick(msg: ImMessageInfo, vh: BubbleMessageHolder, position: Int, v: View) {
-            if (ReportIMManager.getInstance().isAddingAll()) {
+            if (ReportIMManager.getInstance().addingAll) {
                 return
             }
             msg.checked = !ReportIMManager.getInstance().containsMsg(msg.id)

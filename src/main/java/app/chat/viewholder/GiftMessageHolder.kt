@@ -25,10 +25,10 @@ class GiftMessageHolder(view: View) : BubbleMessageHolder(view) {
      */
     lateinit var binding: CustomGiftBinding
 
-    override val layoutRes: Int
-        get() = R.layout.item_p2p_message_content_custom_gift
-    override val sideMargin: Int
-        get() = 0
+    override fun getLayoutRes(): Int =
+        R.layout.item_p2p_message_content_custom_gift
+    override fun getSideMargin(): Int =
+        0
 
     override fun bindViews() {
         binding = CustomGiftBinding.bind(viewImpl)

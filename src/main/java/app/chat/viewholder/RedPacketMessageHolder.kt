@@ -17,10 +17,10 @@ class RedPacketMessageHolder(view: View) : BubbleMessageHolder(view) {
 
     lateinit var binding: RedPacketBinding
 
-    override val layoutRes: Int
-        get() = R.layout.item_p2p_message_content_custom_text_redpacket
-    override val sideMargin: Int
-        get() = 0
+    override fun getLayoutRes(): Int =
+        R.layout.item_p2p_message_content_custom_text_redpacket
+    override fun getSideMargin(): Int =
+        0
 
     override fun bindViews() {
         this.binding = RedPacketBinding.bind(viewImpl)

@@ -15,8 +15,8 @@ import com.garrovia.chat.im.R
 class UnsupportedMessageHolder(view: View) : BubbleMessageHolder(view) {
     var bodyText: TextView? = null
 
-    override val layoutRes: Int
-        get() = R.layout.item_p2p_message_content_text
+    override fun getLayoutRes(): Int =
+        R.layout.item_p2p_message_content_text
 
     override fun bindViews() {
         bodyText = containerView?.findViewById(R.id.tv_msg_body)

@@ -21,10 +21,10 @@ class VoiceMessageHolder(view: View) : BubbleMessageHolder(view) {
 
     lateinit var binding: SmallScripBinding
 
-    override val layoutRes: Int
-        get() = R.layout.item_p2p_message_custom_small_scrip
-    override val sideMargin: Int
-        get() = 0
+    override fun getLayoutRes(): Int =
+        R.layout.item_p2p_message_custom_small_scrip
+    override fun getSideMargin(): Int =
+        0
 
     override fun bindViews() {
         this.binding = SmallScripBinding.bind(viewImpl)

@@ -38,7 +38,7 @@ public final class AuthorizationResultBinding implements ViewBinding {
   public final CheckedTextView sureCheck;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView ivAvatar;
 
   @NonNull
   public final BaseTitleBar titleBar;
@@ -56,13 +56,13 @@ public final class AuthorizationResultBinding implements ViewBinding {
   public final ImageView realAvatar;
 
   public AuthorizationResultBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CheckedTextView sureCheck, @NonNull CircleImageView avatar,
+      @NonNull CheckedTextView sureCheck, @NonNull CircleImageView ivAvatar,
       @NonNull BaseTitleBar titleBar, @NonNull TextView authSuccessText,
       @NonNull TextView changeAvatarText, @NonNull TextView changeAvatarHintText,
       @NonNull ImageView realAvatar) {
     this.rootView = rootView;
     this.sureCheck = sureCheck;
-    this.avatar = avatar;
+    this.ivAvatar = ivAvatar;
     this.titleBar = titleBar;
     this.authSuccessText = authSuccessText;
     this.changeAvatarText = changeAvatarText;
@@ -110,8 +110,8 @@ public final class AuthorizationResultBinding implements ViewBinding {
       }
 
       id = R.id.iv_avatar;
-      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -147,7 +147,7 @@ public final class AuthorizationResultBinding implements ViewBinding {
 
       // Reached only when all seven lookups returned non-null views, so the constructor never
       // receives null.
-      return new AuthorizationResultBinding((ConstraintLayout) rootView, sureCheck, avatar,
+      return new AuthorizationResultBinding((ConstraintLayout) rootView, sureCheck, ivAvatar,
           titleBar, authSuccessText, changeAvatarText, changeAvatarHintText, realAvatar);
     }
     // getResourceName turns the numeric id into its package:type/entry name, so the message shows

@@ -31,7 +31,7 @@ public final class BindAccountBinding implements ViewBinding {
    * constructor call. Each field is paired with its id only in bind.
    */
   @NonNull
-  public final ItemView aliBindItem;
+  public final ItemView itemAliBind;
 
   @NonNull
   public final ItemView bankBindItem;
@@ -43,38 +43,38 @@ public final class BindAccountBinding implements ViewBinding {
   public final ItemView phoneBindItem;
 
   @NonNull
-  public final ItemView qqBindItem;
+  public final ItemView itemQQBind;
 
   @NonNull
-  public final ItemView weiboBindItem;
+  public final ItemView itemWeiBoBind;
 
   @NonNull
-  public final ItemView weixinBindItem;
+  public final ItemView itemWeiXinBind;
 
   /**
    * Bound to id rvBank. It arrives without an adapter or layout manager from this class, so
    * whoever uses the binding has to set those.
    */
   @NonNull
-  public final RecyclerView bankList;
+  public final RecyclerView rvBank;
 
   @NonNull
   public final BaseTitleBar titleBar;
 
-  public BindAccountBinding(@NonNull LinearLayout rootView, @NonNull ItemView aliBindItem,
+  public BindAccountBinding(@NonNull LinearLayout rootView, @NonNull ItemView itemAliBind,
       @NonNull ItemView bankBindItem, @NonNull ItemView cancelAccountItem,
-      @NonNull ItemView phoneBindItem, @NonNull ItemView qqBindItem,
-      @NonNull ItemView weiboBindItem, @NonNull ItemView weixinBindItem,
-      @NonNull RecyclerView bankList, @NonNull BaseTitleBar titleBar) {
+      @NonNull ItemView phoneBindItem, @NonNull ItemView itemQQBind,
+      @NonNull ItemView itemWeiBoBind, @NonNull ItemView itemWeiXinBind,
+      @NonNull RecyclerView rvBank, @NonNull BaseTitleBar titleBar) {
     this.rootView = rootView;
-    this.aliBindItem = aliBindItem;
+    this.itemAliBind = itemAliBind;
     this.bankBindItem = bankBindItem;
     this.cancelAccountItem = cancelAccountItem;
     this.phoneBindItem = phoneBindItem;
-    this.qqBindItem = qqBindItem;
-    this.weiboBindItem = weiboBindItem;
-    this.weixinBindItem = weixinBindItem;
-    this.bankList = bankList;
+    this.itemQQBind = itemQQBind;
+    this.itemWeiBoBind = itemWeiBoBind;
+    this.itemWeiXinBind = itemWeiXinBind;
+    this.rvBank = rvBank;
     this.titleBar = titleBar;
   }
 
@@ -111,8 +111,8 @@ public final class BindAccountBinding implements ViewBinding {
       // Nine lookups run top to bottom. The first null one stops the rest, so only one absent id
       // is ever reported per call.
       id = R.id.itemAliBind;
-      ItemView aliBindItem = ViewBindings.findChildViewById(rootView, id);
-      if (aliBindItem == null) {
+      ItemView itemAliBind = ViewBindings.findChildViewById(rootView, id);
+      if (itemAliBind == null) {
         break missingId;
       }
 
@@ -135,26 +135,26 @@ public final class BindAccountBinding implements ViewBinding {
       }
 
       id = R.id.itemQQBind;
-      ItemView qqBindItem = ViewBindings.findChildViewById(rootView, id);
-      if (qqBindItem == null) {
+      ItemView itemQQBind = ViewBindings.findChildViewById(rootView, id);
+      if (itemQQBind == null) {
         break missingId;
       }
 
       id = R.id.itemWeiBoBind;
-      ItemView weiboBindItem = ViewBindings.findChildViewById(rootView, id);
-      if (weiboBindItem == null) {
+      ItemView itemWeiBoBind = ViewBindings.findChildViewById(rootView, id);
+      if (itemWeiBoBind == null) {
         break missingId;
       }
 
       id = R.id.itemWeiXinBind;
-      ItemView weixinBindItem = ViewBindings.findChildViewById(rootView, id);
-      if (weixinBindItem == null) {
+      ItemView itemWeiXinBind = ViewBindings.findChildViewById(rootView, id);
+      if (itemWeiXinBind == null) {
         break missingId;
       }
 
       id = R.id.rvBank;
-      RecyclerView bankList = ViewBindings.findChildViewById(rootView, id);
-      if (bankList == null) {
+      RecyclerView rvBank = ViewBindings.findChildViewById(rootView, id);
+      if (rvBank == null) {
         break missingId;
       }
 
@@ -166,8 +166,8 @@ public final class BindAccountBinding implements ViewBinding {
 
       // Argument order must match the constructor exactly, since most arguments share the ItemView
       // type.
-      return new BindAccountBinding((LinearLayout) rootView, aliBindItem, bankBindItem,
-          cancelAccountItem, phoneBindItem, qqBindItem, weiboBindItem, weixinBindItem, bankList,
+      return new BindAccountBinding((LinearLayout) rootView, itemAliBind, bankBindItem,
+          cancelAccountItem, phoneBindItem, itemQQBind, itemWeiBoBind, itemWeiXinBind, rvBank,
           titleBar);
     }
     // Builds a readable package:type/entry name for the absent id before throwing.

@@ -24,10 +24,10 @@ public final class BlackItemBinding implements ViewBinding {
     public final RelativeLayout root;
 
     /**
-     * Filled from the id imageIv, not from an id matching the field name.
+     * Filled from the id imageIv, the field's own name.
      */
     @NonNull
-    public final CircleImageView avatar;
+    public final CircleImageView imageIv;
 
     @NonNull
     public final TextView dateTv;
@@ -36,18 +36,18 @@ public final class BlackItemBinding implements ViewBinding {
     public final TextView nameTv;
 
     /**
-     * dateTv comes before avatar here, unlike the field order. Positional callers follow this
+     * dateTv comes before imageIv here, unlike the field order. Positional callers follow this
      * list.
      */
     public BlackItemBinding(
             @NonNull RelativeLayout rootView,
             @NonNull TextView dateTv,
-            @NonNull CircleImageView avatar,
+            @NonNull CircleImageView imageIv,
             @NonNull TextView nameTv
     ) {
         this.root = rootView;
         this.dateTv = dateTv;
-        this.avatar = avatar;
+        this.imageIv = imageIv;
         this.nameTv = nameTv;
     }
 
@@ -67,9 +67,9 @@ public final class BlackItemBinding implements ViewBinding {
 
             id = R.id.imageIv;
 
-            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            CircleImageView imageIv = ViewBindings.findChildViewById(rootView, id);
 
-            if (avatar == null) {
+            if (imageIv == null) {
                 break missingId;
             }
 
@@ -84,7 +84,7 @@ public final class BlackItemBinding implements ViewBinding {
             return new BlackItemBinding(
                     (RelativeLayout) rootView,
                     dateTv,
-                    avatar,
+                    imageIv,
                     nameTv
             );
         }

@@ -38,7 +38,7 @@ public final class CancelAccountBinding implements ViewBinding {
   public final CheckedTextView cancelAccountCheck;
 
   @NonNull
-  public final TextView protocolText;
+  public final TextView protocolTv;
 
   /**
    * A RelativeLayout with id rlCheckProtocol. Changing its tag in the layout requires changing
@@ -55,12 +55,12 @@ public final class CancelAccountBinding implements ViewBinding {
 
   public CancelAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox agreeCheckBox, @NonNull CheckedTextView cancelAccountCheck,
-      @NonNull TextView protocolText, @NonNull RelativeLayout protocolLayout,
+      @NonNull TextView protocolTv, @NonNull RelativeLayout protocolLayout,
       @NonNull BaseTitleBar titleBar, @NonNull TextView contentText) {
     this.rootView = rootView;
     this.agreeCheckBox = agreeCheckBox;
     this.cancelAccountCheck = cancelAccountCheck;
-    this.protocolText = protocolText;
+    this.protocolTv = protocolTv;
     this.protocolLayout = protocolLayout;
     this.titleBar = titleBar;
     this.contentText = contentText;
@@ -109,8 +109,8 @@ public final class CancelAccountBinding implements ViewBinding {
       }
 
       id = R.id.protocolTv;
-      TextView protocolText = ViewBindings.findChildViewById(rootView, id);
-      if (protocolText == null) {
+      TextView protocolTv = ViewBindings.findChildViewById(rootView, id);
+      if (protocolTv == null) {
         break missingId;
       }
 
@@ -135,7 +135,7 @@ public final class CancelAccountBinding implements ViewBinding {
       // Reached only when all six lookups found views. The cast requires the layout root to be a
       // ConstraintLayout.
       return new CancelAccountBinding((ConstraintLayout) rootView, agreeCheckBox,
-          cancelAccountCheck, protocolText, protocolLayout, titleBar, contentText);
+          cancelAccountCheck, protocolTv, protocolLayout, titleBar, contentText);
     }
     // The id is resolved to its package:type/entry name before throwing, so logs show which layout
     // entry is absent.

@@ -41,7 +41,7 @@ public final class CertificationBinding implements ViewBinding {
     public final TextView contentTv;
 
     @NonNull
-    public final ClearEditText idNumEdit;
+    public final ClearEditText etIdNum;
 
     @NonNull
     public final TextView idErrorHint;
@@ -50,7 +50,7 @@ public final class CertificationBinding implements ViewBinding {
     public final TextView idNumTv;
 
     @NonNull
-    public final ClearEditText nameEdit;
+    public final ClearEditText etName;
 
     @NonNull
     public final TextView nameTv;
@@ -68,8 +68,8 @@ public final class CertificationBinding implements ViewBinding {
     public CertificationBinding(
             @NonNull RelativeLayout rootView,
             @NonNull CheckedTextView completeCheck,
-            @NonNull ClearEditText idNumEdit,
-            @NonNull ClearEditText nameEdit,
+            @NonNull ClearEditText etIdNum,
+            @NonNull ClearEditText etName,
             @NonNull RelativeLayout contentLayout,
             @NonNull BaseTitleBar titleBar,
             @NonNull TextView contentTv,
@@ -80,8 +80,8 @@ public final class CertificationBinding implements ViewBinding {
     ) {
         this.root = rootView;
         this.completeCheck = completeCheck;
-        this.idNumEdit = idNumEdit;
-        this.nameEdit = nameEdit;
+        this.etIdNum = etIdNum;
+        this.etName = etName;
         this.contentLayout = contentLayout;
         this.titleBar = titleBar;
         this.contentTv = contentTv;
@@ -107,17 +107,17 @@ public final class CertificationBinding implements ViewBinding {
 
             id = R.id.etIdNum;
 
-            ClearEditText idNumEdit = ViewBindings.findChildViewById(rootView, id);
+            ClearEditText etIdNum = ViewBindings.findChildViewById(rootView, id);
 
-            if (idNumEdit == null) {
+            if (etIdNum == null) {
                 break missingId;
             }
 
             id = R.id.etName;
 
-            ClearEditText nameEdit = ViewBindings.findChildViewById(rootView, id);
+            ClearEditText etName = ViewBindings.findChildViewById(rootView, id);
 
-            if (nameEdit == null) {
+            if (etName == null) {
                 break missingId;
             }
 
@@ -178,8 +178,8 @@ public final class CertificationBinding implements ViewBinding {
             return new CertificationBinding(
                     (RelativeLayout) rootView,
                     completeCheck,
-                    idNumEdit,
-                    nameEdit,
+                    etIdNum,
+                    etName,
                     contentLayout,
                     titleBar,
                     contentTv,

@@ -30,7 +30,7 @@ public final class CompleteCertificationBinding implements ViewBinding {
      * id, not one matching the field name.
      */
     @NonNull
-    public final CircleImageView avatar;
+    public final CircleImageView ivGender;
 
     @NonNull
     public final TextView certificationTv;
@@ -45,19 +45,19 @@ public final class CompleteCertificationBinding implements ViewBinding {
     public final BaseTitleBar titleBar;
 
     /**
-     * The arguments run avatar, titleBar, then the three text views, while the fields put titleBar
+     * The arguments run ivGender, titleBar, then the three text views, while the fields put titleBar
      * last. Positional callers follow this list.
      */
     public CompleteCertificationBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull CircleImageView avatar,
+            @NonNull CircleImageView ivGender,
             @NonNull BaseTitleBar titleBar,
             @NonNull TextView certificationTv,
             @NonNull TextView idNumTv,
             @NonNull TextView nameTv
     ) {
         this.root = rootView;
-        this.avatar = avatar;
+        this.ivGender = ivGender;
         this.titleBar = titleBar;
         this.certificationTv = certificationTv;
         this.idNumTv = idNumTv;
@@ -72,9 +72,9 @@ public final class CompleteCertificationBinding implements ViewBinding {
             // throw then reports.
             id = R.id.ivGender;
 
-            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            CircleImageView ivGender = ViewBindings.findChildViewById(rootView, id);
 
-            if (avatar == null) {
+            if (ivGender == null) {
                 break missingId;
             }
 
@@ -113,7 +113,7 @@ public final class CompleteCertificationBinding implements ViewBinding {
             // ClassCastException here if the given root is not a ConstraintLayout.
             return new CompleteCertificationBinding(
                     (ConstraintLayout) rootView,
-                    avatar,
+                    ivGender,
                     titleBar,
                     certificationTv,
                     idNumTv,

@@ -30,19 +30,19 @@ public final class ItemExchangeGoodsBinding implements ViewBinding {
 
   @NonNull public final TextView couponAmountTv;
 
-  @NonNull public final TextView diamondAmountTv;
+  @NonNull public final TextView amountTv;
 
   @NonNull public final CheckedTextView goldTv;
 
   @NonNull public final TextView tagTv;
 
   public ItemExchangeGoodsBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox bgCheck,
-      @NonNull TextView couponAmountTv, @NonNull TextView diamondAmountTv,
+      @NonNull TextView couponAmountTv, @NonNull TextView amountTv,
       @NonNull CheckedTextView goldTv, @NonNull TextView tagTv) {
     this.rootView = rootView;
     this.bgCheck = bgCheck;
     this.couponAmountTv = couponAmountTv;
-    this.diamondAmountTv = diamondAmountTv;
+    this.amountTv = amountTv;
     this.goldTv = goldTv;
     this.tagTv = tagTv;
   }
@@ -74,9 +74,9 @@ public final class ItemExchangeGoodsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.diamondAmountTv;
-      TextView diamondAmountTv = ViewBindings.findChildViewById(rootView, id);
-      if (diamondAmountTv == null) {
+      id = R.id.amountTv;
+      TextView amountTv = ViewBindings.findChildViewById(rootView, id);
+      if (amountTv == null) {
         break missingId;
       }
 
@@ -95,7 +95,7 @@ public final class ItemExchangeGoodsBinding implements ViewBinding {
       // The cast requires the layout's root to be a RelativeLayout. Any other root type throws
       // ClassCastException even when every child ID was found.
       return new ItemExchangeGoodsBinding((RelativeLayout) rootView, bgCheck, couponAmountTv,
-          diamondAmountTv, goldTv, tagTv);
+          amountTv, goldTv, tagTv);
     }
     // The numeric ID is turned into its resource name so that the exception message names the
     // missing view instead of an integer.

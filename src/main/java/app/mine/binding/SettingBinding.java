@@ -38,7 +38,7 @@ public final class SettingBinding implements ViewBinding {
    * id when editing it.
    */
   @NonNull
-  public final ItemView aboutAppItem;
+  public final ItemView aboutTataItem;
 
   @NonNull
   public final ItemView avatarCertificationItem;
@@ -63,7 +63,7 @@ public final class SettingBinding implements ViewBinding {
   public final ItemView cleanCacheItem;
 
   @NonNull
-  public final ItemView commonWordsSettingItem;
+  public final ItemView itemCommonWordsSetting;
 
   @NonNull
   public final ItemView helpItem;
@@ -75,7 +75,7 @@ public final class SettingBinding implements ViewBinding {
   public final ItemView permissionSettingItem;
 
   @NonNull
-  public final ItemView priceSettingItem;
+  public final ItemView itemPriceSetting;
 
   /**
    * Bound from R.id.itemPrivate, the only camel-case id among this layout's lookups.
@@ -84,7 +84,7 @@ public final class SettingBinding implements ViewBinding {
   public final ItemView privateItem;
 
   @NonNull
-  public final ItemView reportListItem;
+  public final ItemView itemReportList;
 
   @NonNull
   public final ItemView sdkItem;
@@ -111,31 +111,31 @@ public final class SettingBinding implements ViewBinding {
    * Stores the references as given, without any checks; only bind guarantees they are non-null, so
    * a direct caller must ensure the same.
    */
-  public SettingBinding(@NonNull LinearLayout rootView, @NonNull ItemView aboutAppItem,
+  public SettingBinding(@NonNull LinearLayout rootView, @NonNull ItemView aboutTataItem,
       @NonNull ItemView avatarCertificationItem, @NonNull ItemView bindAccountItem,
       @NonNull ItemView blacklistItem, @NonNull ItemView certifiCenterItem,
       @NonNull ItemView certificationItem, @NonNull ItemView cleanCacheItem,
-      @NonNull ItemView commonWordsSettingItem, @NonNull ItemView helpItem,
+      @NonNull ItemView itemCommonWordsSetting, @NonNull ItemView helpItem,
       @NonNull ItemView newUserItem, @NonNull ItemView permissionSettingItem,
-      @NonNull ItemView priceSettingItem, @NonNull ItemView privateItem,
-      @NonNull ItemView reportListItem, @NonNull ItemView sdkItem, @NonNull ItemView setPwdItem,
+      @NonNull ItemView itemPriceSetting, @NonNull ItemView privateItem,
+      @NonNull ItemView itemReportList, @NonNull ItemView sdkItem, @NonNull ItemView setPwdItem,
       @NonNull ItemView teenModeItem, @NonNull ItemView userPrivateListItem,
       @NonNull LinearLayout layout, @NonNull TextView logoutTv) {
     this.rootView = rootView;
-    this.aboutAppItem = aboutAppItem;
+    this.aboutTataItem = aboutTataItem;
     this.avatarCertificationItem = avatarCertificationItem;
     this.bindAccountItem = bindAccountItem;
     this.blacklistItem = blacklistItem;
     this.certifiCenterItem = certifiCenterItem;
     this.certificationItem = certificationItem;
     this.cleanCacheItem = cleanCacheItem;
-    this.commonWordsSettingItem = commonWordsSettingItem;
+    this.itemCommonWordsSetting = itemCommonWordsSetting;
     this.helpItem = helpItem;
     this.newUserItem = newUserItem;
     this.permissionSettingItem = permissionSettingItem;
-    this.priceSettingItem = priceSettingItem;
+    this.itemPriceSetting = itemPriceSetting;
     this.privateItem = privateItem;
-    this.reportListItem = reportListItem;
+    this.itemReportList = itemReportList;
     this.sdkItem = sdkItem;
     this.setPwdItem = setPwdItem;
     this.teenModeItem = teenModeItem;
@@ -182,8 +182,8 @@ public final class SettingBinding implements ViewBinding {
     // which view is reported when several are absent.
     missingId: {
       id = R.id.item_about_tata;
-      ItemView aboutAppItem = ViewBindings.findChildViewById(rootView, id);
-      if (aboutAppItem == null) {
+      ItemView aboutTataItem = ViewBindings.findChildViewById(rootView, id);
+      if (aboutTataItem == null) {
         break missingId;
       }
 
@@ -224,8 +224,8 @@ public final class SettingBinding implements ViewBinding {
       }
 
       id = R.id.item_common_words_setting;
-      ItemView commonWordsSettingItem = ViewBindings.findChildViewById(rootView, id);
-      if (commonWordsSettingItem == null) {
+      ItemView itemCommonWordsSetting = ViewBindings.findChildViewById(rootView, id);
+      if (itemCommonWordsSetting == null) {
         break missingId;
       }
 
@@ -248,8 +248,8 @@ public final class SettingBinding implements ViewBinding {
       }
 
       id = R.id.item_price_setting;
-      ItemView priceSettingItem = ViewBindings.findChildViewById(rootView, id);
-      if (priceSettingItem == null) {
+      ItemView itemPriceSetting = ViewBindings.findChildViewById(rootView, id);
+      if (itemPriceSetting == null) {
         break missingId;
       }
 
@@ -260,8 +260,8 @@ public final class SettingBinding implements ViewBinding {
       }
 
       id = R.id.item_report_list;
-      ItemView reportListItem = ViewBindings.findChildViewById(rootView, id);
-      if (reportListItem == null) {
+      ItemView itemReportList = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportList == null) {
         break missingId;
       }
 
@@ -303,10 +303,10 @@ public final class SettingBinding implements ViewBinding {
 
       // The cast expects the layout's top element to be a LinearLayout; any other root type throws
       // ClassCastException here, even when every child was found.
-      return new SettingBinding((LinearLayout) rootView, aboutAppItem, avatarCertificationItem,
+      return new SettingBinding((LinearLayout) rootView, aboutTataItem, avatarCertificationItem,
           bindAccountItem, blacklistItem, certifiCenterItem, certificationItem, cleanCacheItem,
-          commonWordsSettingItem, helpItem, newUserItem, permissionSettingItem, priceSettingItem,
-          privateItem, reportListItem, sdkItem, setPwdItem, teenModeItem, userPrivateListItem,
+          itemCommonWordsSetting, helpItem, newUserItem, permissionSettingItem, itemPriceSetting,
+          privateItem, itemReportList, sdkItem, setPwdItem, teenModeItem, userPrivateListItem,
           layout, logoutTv);
     }
     // Reached only through a break; it turns the numeric id into its full resource name, for

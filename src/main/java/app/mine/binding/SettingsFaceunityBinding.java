@@ -27,10 +27,10 @@ public final class SettingsFaceunityBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   /**
-   * Bound from R.id.effectIv; the field name differs from the id.
+   * Bound from R.id.effectIv, the field's own name.
    */
   @NonNull
-  public final ImageView effectImage;
+  public final ImageView effectIv;
 
   @NonNull
   public final FaceUnityEffectsView faceUnityView;
@@ -41,11 +41,11 @@ public final class SettingsFaceunityBinding implements ViewBinding {
   @NonNull
   public final BaseTitleBar titleBar;
 
-  public SettingsFaceunityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView effectImage,
+  public SettingsFaceunityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView effectIv,
       @NonNull FaceUnityEffectsView faceUnityView, @NonNull TextureView textureView,
       @NonNull BaseTitleBar titleBar) {
     this.rootView = rootView;
-    this.effectImage = effectImage;
+    this.effectIv = effectIv;
     this.faceUnityView = faceUnityView;
     this.textureView = textureView;
     this.titleBar = titleBar;
@@ -82,8 +82,8 @@ public final class SettingsFaceunityBinding implements ViewBinding {
     // leaves the block with id still set to that view's id.
     missingId: {
       id = R.id.effectIv;
-      ImageView effectImage = ViewBindings.findChildViewById(rootView, id);
-      if (effectImage == null) {
+      ImageView effectIv = ViewBindings.findChildViewById(rootView, id);
+      if (effectIv == null) {
         break missingId;
       }
 
@@ -107,7 +107,7 @@ public final class SettingsFaceunityBinding implements ViewBinding {
 
       // This cast requires the layout's top element to be a RelativeLayout, or it throws
       // ClassCastException.
-      return new SettingsFaceunityBinding((RelativeLayout) rootView, effectImage, faceUnityView,
+      return new SettingsFaceunityBinding((RelativeLayout) rootView, effectIv, faceUnityView,
           textureView, titleBar);
     }
     // Only a failed lookup reaches here, and the message carries the resource name of the missing

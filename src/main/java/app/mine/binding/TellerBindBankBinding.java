@@ -44,23 +44,23 @@ public final class TellerBindBankBinding implements ViewBinding {
    * shares the root's type.
    */
   @NonNull
-  public final ConstraintLayout cardLayout;
+  public final ConstraintLayout clCard;
 
   /**
-   * The only input of type BankCardEditText, bound to id et_bank_card_number. cardNumberInput is a
+   * The only input of type BankCardEditText, bound to id et_bank_card_number. etCardNumber is a
    * separate plain EditText bound to et_card_number, so the two must not be confused.
    */
   @NonNull
-  public final BankCardEditText bankCardNumberInput;
+  public final BankCardEditText etBankCardNumber;
 
   @NonNull
-  public final EditText cardNumberInput;
+  public final EditText etCardNumber;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText etName;
 
   @NonNull
-  public final EditText phoneNumberInput;
+  public final EditText etPhoneNumber;
 
   /**
    * From here on, ten fields share the TextView type. Each label (tv_name, tv_card_number and so
@@ -74,7 +74,7 @@ public final class TellerBindBankBinding implements ViewBinding {
   public final TextView bankCardNumberLabel;
 
   @NonNull
-  public final TextView bankTipText;
+  public final TextView tvBankTip;
 
   @NonNull
   public final TextView bindBankTitleText;
@@ -83,19 +83,19 @@ public final class TellerBindBankBinding implements ViewBinding {
   public final TextView cardNumberLabel;
 
   @NonNull
-  public final TextView cardTipText;
+  public final TextView tvCardTip;
 
   @NonNull
   public final TextView nameLabel;
 
   @NonNull
-  public final TextView nameTipText;
+  public final TextView tvNameTip;
 
   @NonNull
   public final TextView phoneNumberLabel;
 
   @NonNull
-  public final TextView phoneTipText;
+  public final TextView tvPhoneTip;
 
   /**
    * Eighteen parameters, eleven of them TextView. A change in argument order here or at the call
@@ -103,31 +103,31 @@ public final class TellerBindBankBinding implements ViewBinding {
    */
   public TellerBindBankBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button confirmButton, @NonNull CheckBox agreementCheck,
-      @NonNull ConstraintLayout cardLayout, @NonNull BankCardEditText bankCardNumberInput,
-      @NonNull EditText cardNumberInput, @NonNull EditText nameInput,
-      @NonNull EditText phoneNumberInput, @NonNull TextView agreementText,
-      @NonNull TextView bankCardNumberLabel, @NonNull TextView bankTipText,
+      @NonNull ConstraintLayout clCard, @NonNull BankCardEditText etBankCardNumber,
+      @NonNull EditText etCardNumber, @NonNull EditText etName,
+      @NonNull EditText etPhoneNumber, @NonNull TextView agreementText,
+      @NonNull TextView bankCardNumberLabel, @NonNull TextView tvBankTip,
       @NonNull TextView bindBankTitleText, @NonNull TextView cardNumberLabel,
-      @NonNull TextView cardTipText, @NonNull TextView nameLabel, @NonNull TextView nameTipText,
-      @NonNull TextView phoneNumberLabel, @NonNull TextView phoneTipText) {
+      @NonNull TextView tvCardTip, @NonNull TextView nameLabel, @NonNull TextView tvNameTip,
+      @NonNull TextView phoneNumberLabel, @NonNull TextView tvPhoneTip) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.agreementCheck = agreementCheck;
-    this.cardLayout = cardLayout;
-    this.bankCardNumberInput = bankCardNumberInput;
-    this.cardNumberInput = cardNumberInput;
-    this.nameInput = nameInput;
-    this.phoneNumberInput = phoneNumberInput;
+    this.clCard = clCard;
+    this.etBankCardNumber = etBankCardNumber;
+    this.etCardNumber = etCardNumber;
+    this.etName = etName;
+    this.etPhoneNumber = etPhoneNumber;
     this.agreementText = agreementText;
     this.bankCardNumberLabel = bankCardNumberLabel;
-    this.bankTipText = bankTipText;
+    this.tvBankTip = tvBankTip;
     this.bindBankTitleText = bindBankTitleText;
     this.cardNumberLabel = cardNumberLabel;
-    this.cardTipText = cardTipText;
+    this.tvCardTip = tvCardTip;
     this.nameLabel = nameLabel;
-    this.nameTipText = nameTipText;
+    this.tvNameTip = tvNameTip;
     this.phoneNumberLabel = phoneNumberLabel;
-    this.phoneTipText = phoneTipText;
+    this.tvPhoneTip = tvPhoneTip;
   }
 
   @Override
@@ -174,34 +174,34 @@ public final class TellerBindBankBinding implements ViewBinding {
       }
 
       id = R.id.clCard;
-      ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cardLayout == null) {
+      ConstraintLayout clCard = ViewBindings.findChildViewById(rootView, id);
+      if (clCard == null) {
         break missingId;
       }
 
       // The lookup is typed as BankCardEditText. A plain EditText under this id would not match
       // the declared type.
       id = R.id.et_bank_card_number;
-      BankCardEditText bankCardNumberInput = ViewBindings.findChildViewById(rootView, id);
-      if (bankCardNumberInput == null) {
+      BankCardEditText etBankCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etBankCardNumber == null) {
         break missingId;
       }
 
       id = R.id.et_card_number;
-      EditText cardNumberInput = ViewBindings.findChildViewById(rootView, id);
-      if (cardNumberInput == null) {
+      EditText etCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etCardNumber == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_phone_number;
-      EditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneNumberInput == null) {
+      EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etPhoneNumber == null) {
         break missingId;
       }
 
@@ -218,8 +218,8 @@ public final class TellerBindBankBinding implements ViewBinding {
       }
 
       id = R.id.tv_bank_tip;
-      TextView bankTipText = ViewBindings.findChildViewById(rootView, id);
-      if (bankTipText == null) {
+      TextView tvBankTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvBankTip == null) {
         break missingId;
       }
 
@@ -236,8 +236,8 @@ public final class TellerBindBankBinding implements ViewBinding {
       }
 
       id = R.id.tv_card_tip;
-      TextView cardTipText = ViewBindings.findChildViewById(rootView, id);
-      if (cardTipText == null) {
+      TextView tvCardTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardTip == null) {
         break missingId;
       }
 
@@ -248,8 +248,8 @@ public final class TellerBindBankBinding implements ViewBinding {
       }
 
       id = R.id.tv_name_tip;
-      TextView nameTipText = ViewBindings.findChildViewById(rootView, id);
-      if (nameTipText == null) {
+      TextView tvNameTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameTip == null) {
         break missingId;
       }
 
@@ -260,17 +260,17 @@ public final class TellerBindBankBinding implements ViewBinding {
       }
 
       id = R.id.tv_phone_tip;
-      TextView phoneTipText = ViewBindings.findChildViewById(rootView, id);
-      if (phoneTipText == null) {
+      TextView tvPhoneTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneTip == null) {
         break missingId;
       }
 
       // Reached only after every lookup succeeded. Arguments must follow the constructor's
       // parameter order exactly, since many share a type.
       return new TellerBindBankBinding((ConstraintLayout) rootView, confirmButton, agreementCheck,
-          cardLayout, bankCardNumberInput, cardNumberInput, nameInput, phoneNumberInput,
-          agreementText, bankCardNumberLabel, bankTipText, bindBankTitleText, cardNumberLabel,
-          cardTipText, nameLabel, nameTipText, phoneNumberLabel, phoneTipText);
+          clCard, etBankCardNumber, etCardNumber, etName, etPhoneNumber,
+          agreementText, bankCardNumberLabel, tvBankTip, bindBankTitleText, cardNumberLabel,
+          tvCardTip, nameLabel, tvNameTip, phoneNumberLabel, tvPhoneTip);
     }
     // Turns the failing numeric id into its resource name, so the exception names the absent view
     // instead of an integer.

@@ -58,7 +58,7 @@ public final class TellerBinding implements ViewBinding {
    * Bound from R.id.iv_more_bank; this and rg_teller are the only snake-case ids in this layout.
    */
   @NonNull
-  public final ImageView moreBankImage;
+  public final ImageView ivMoreBank;
 
   @NonNull
   public final Button payBtn;
@@ -74,7 +74,7 @@ public final class TellerBinding implements ViewBinding {
    * Bound from R.id.rg_teller.
    */
   @NonNull
-  public final RadioGroup tellerRadioGroup;
+  public final RadioGroup rgTeller;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -88,8 +88,8 @@ public final class TellerBinding implements ViewBinding {
   public TellerBinding(@NonNull RelativeLayout rootView, @NonNull TextView buyTipsTv,
       @NonNull LinearLayout containerLayout, @NonNull TextView diamondAmountTv,
       @NonNull ImageView exchangeTv, @NonNull ImageView bgTellerTopImage,
-      @NonNull ImageView moreBankImage, @NonNull Button payBtn, @NonNull RecyclerView recyclerView,
-      @NonNull RadioGroup tellerRadioGroup, @NonNull NestedScrollView scrollView,
+      @NonNull ImageView ivMoreBank, @NonNull Button payBtn, @NonNull RecyclerView recyclerView,
+      @NonNull RadioGroup rgTeller, @NonNull NestedScrollView scrollView,
       @NonNull BaseTitleBar titleBar) {
     this.rootView = rootView;
     this.buyTipsTv = buyTipsTv;
@@ -97,10 +97,10 @@ public final class TellerBinding implements ViewBinding {
     this.diamondAmountTv = diamondAmountTv;
     this.exchangeTv = exchangeTv;
     this.bgTellerTopImage = bgTellerTopImage;
-    this.moreBankImage = moreBankImage;
+    this.ivMoreBank = ivMoreBank;
     this.payBtn = payBtn;
     this.recyclerView = recyclerView;
-    this.tellerRadioGroup = tellerRadioGroup;
+    this.rgTeller = rgTeller;
     this.scrollView = scrollView;
     this.titleBar = titleBar;
   }
@@ -165,8 +165,8 @@ public final class TellerBinding implements ViewBinding {
       }
 
       id = R.id.iv_more_bank;
-      ImageView moreBankImage = ViewBindings.findChildViewById(rootView, id);
-      if (moreBankImage == null) {
+      ImageView ivMoreBank = ViewBindings.findChildViewById(rootView, id);
+      if (ivMoreBank == null) {
         break missingId;
       }
 
@@ -185,8 +185,8 @@ public final class TellerBinding implements ViewBinding {
       }
 
       id = R.id.rg_teller;
-      RadioGroup tellerRadioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (tellerRadioGroup == null) {
+      RadioGroup rgTeller = ViewBindings.findChildViewById(rootView, id);
+      if (rgTeller == null) {
         break missingId;
       }
 
@@ -204,8 +204,8 @@ public final class TellerBinding implements ViewBinding {
 
       // The cast requires the layout's top element to be a RelativeLayout.
       return new TellerBinding((RelativeLayout) rootView, buyTipsTv, containerLayout,
-          diamondAmountTv, exchangeTv, bgTellerTopImage, moreBankImage, payBtn, recyclerView,
-          tellerRadioGroup, scrollView, titleBar);
+          diamondAmountTv, exchangeTv, bgTellerTopImage, ivMoreBank, payBtn, recyclerView,
+          rgTeller, scrollView, titleBar);
     }
     // Converts the failed id to its resource name so the exception says which view the layout
     // lacks.

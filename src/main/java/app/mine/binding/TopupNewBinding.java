@@ -73,13 +73,18 @@ public final class TopupNewBinding implements r2.c_2 {
   @NonNull
   public final TextView tvDiamondBalanceNum;
 
+  /** The coupon row: the coupon to be used, tapped to pick another. */
+  @NonNull
+  public final TextView tvCoupon;
+
   public TopupNewBinding(@NonNull ConstraintLayout root, @NonNull CheckBox agreeProtocolCb,
       @NonNull TextView button, @NonNull ConstraintLayout clDiamondBalance,
       @NonNull NoNetworkBinding noNetworkLayout, @NonNull NestedScrollView nsv,
       @NonNull RecyclerView paymentRecyclerView, @NonNull TextView protocolTv,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlCheckProtocol,
       @NonNull BaseTitleBar titleBar, @NonNull TextView tvConnectService,
-      @NonNull TextView tvDiamondBalance, @NonNull TextView tvDiamondBalanceNum) {
+      @NonNull TextView tvDiamondBalance, @NonNull TextView tvDiamondBalanceNum,
+      @NonNull TextView tvCoupon) {
     this.root = root;
     this.agreeProtocolCb = agreeProtocolCb;
     this.button = button;
@@ -94,6 +99,7 @@ public final class TopupNewBinding implements r2.c_2 {
     this.tvConnectService = tvConnectService;
     this.tvDiamondBalance = tvDiamondBalance;
     this.tvDiamondBalanceNum = tvDiamondBalanceNum;
+    this.tvCoupon = tvCoupon;
   }
 
   @Override
@@ -208,12 +214,18 @@ public final class TopupNewBinding implements r2.c_2 {
         break missingId;
       }
 
+      id = R.id.tvCoupon;
+      TextView tvCoupon = (TextView) r2.d_2.a(rootView, id);
+      if (tvCoupon == null) {
+        break missingId;
+      }
+
       // The root is cast to ConstraintLayout only after all thirteen lookups succeed. The binding
       // keeps the NoNetworkBinding, not the raw included view.
       return new TopupNewBinding((ConstraintLayout) rootView, agreeProtocolCb, button,
           clDiamondBalance, binding_noNetworkLayout, nsv, paymentRecyclerView, protocolTv,
           recyclerView, rlCheckProtocol, titleBar, tvConnectService, tvDiamondBalance,
-          tvDiamondBalanceNum);
+          tvDiamondBalanceNum, tvCoupon);
     }
     // Example: a layout lacking only tvDiamondBalanceNum passes twelve checks and breaks at the
     // last one, so the message ends with the resource name of that id.

@@ -33,11 +33,10 @@ public final class WhoSeeMeItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * Bound from R.id.ivPortrait, not from an id named portrait, so search the layout under that id
-   * when editing it.
+   * Bound from R.id.ivPortrait, the field's own name.
    */
   @NonNull
-  public final PortraitView portrait;
+  public final PortraitView ivPortrait;
 
   @NonNull
   public final ImageView ivVip;
@@ -81,7 +80,7 @@ public final class WhoSeeMeItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvTimeBlurry;
 
-  public WhoSeeMeItemBinding(@NonNull ConstraintLayout rootView, @NonNull PortraitView portrait,
+  public WhoSeeMeItemBinding(@NonNull ConstraintLayout rootView, @NonNull PortraitView ivPortrait,
       @NonNull ImageView ivVip, @NonNull ImageView ivVipBlurry,
       @NonNull ConstraintLayout llContent, @NonNull ConstraintLayout llContentBlurry,
       @NonNull TextView tvContent, @NonNull TextView tvContentBlurry,
@@ -90,7 +89,7 @@ public final class WhoSeeMeItemBinding implements ViewBinding {
       @NonNull TextView tvReadCount, @NonNull TextView tvReadCountBlurry,
       @NonNull TextView tvTime, @NonNull TextView tvTimeBlurry) {
     this.rootView = rootView;
-    this.portrait = portrait;
+    this.ivPortrait = ivPortrait;
     this.ivVip = ivVip;
     this.ivVipBlurry = ivVipBlurry;
     this.llContent = llContent;
@@ -147,8 +146,8 @@ public final class WhoSeeMeItemBinding implements ViewBinding {
       // Lookups run in field order and the first null ends the block, so later views are never
       // searched. If both tvGender and tvTime were absent, only tvGender would be reported.
       id = R.id.ivPortrait;
-      PortraitView portrait = ViewBindings.findChildViewById(rootView, id);
-      if (portrait == null) {
+      PortraitView ivPortrait = ViewBindings.findChildViewById(rootView, id);
+      if (ivPortrait == null) {
         break missingId;
       }
 
@@ -237,7 +236,7 @@ public final class WhoSeeMeItemBinding implements ViewBinding {
       }
 
       // Reached only when all fifteen lookups returned views.
-      return new WhoSeeMeItemBinding((ConstraintLayout) rootView, portrait, ivVip, ivVipBlurry,
+      return new WhoSeeMeItemBinding((ConstraintLayout) rootView, ivPortrait, ivVip, ivVipBlurry,
           llContent, llContentBlurry, tvContent, tvContentBlurry, tvGender, tvGenderBlurry,
           tvNickName, tvNickNameBlurry, tvReadCount, tvReadCountBlurry, tvTime, tvTimeBlurry);
     }

@@ -45,7 +45,7 @@ public final class GsonConverterFactory extends Converter.Factory {
         // adapter reads the whole envelope and not just the data.
         final TypeToken<?> typeToken = TypeToken.getParameterized(ApiResponse.class, type);
         final TypeAdapter adapter = gson.getAdapter(typeToken);
-        return new GsonResponseBodyConverter<>(gson, adapter);
+        return new GsonResponseBodyConverter<>(gson, adapter, type);
     }
 
     //请求参数转换

@@ -124,7 +124,7 @@ final class SocialRoutes {
         }, "/gift/heart");
         s.route(r -> {
             User me = r.me();
-            int sw = r.i(0, "switch"), type = r.i(1, "fastMatchType");
+            int sw = r.i(0, "switch", "checked"), type = r.i(1, "fastMatchType");
             me.matching = sw == 1;
             if (me.matching) {
                 for (User u : candidates(st, me)) {
@@ -598,7 +598,7 @@ final class SocialRoutes {
     }
 
     private static List<String> targets(StubServer.Req r) {
-        List<String> l = r.list("userIdList", "toUidList", "toUids");
+        List<String> l = r.list("userIdList", "toUidList", "toUids", "coverAnchorUid");
         if (l.isEmpty() && r.s("toUid", "userId") != null) l.add(r.s("toUid", "userId"));
         return l;
     }

@@ -47,7 +47,7 @@ final class WalletRoutes {
         }, "/recharge/productlist");
         s.route(r -> {
             User me = r.me();
-            int id = r.i(0, "productId", "id", "goodsId");
+            int id = r.i(0, "productId", "id", "goodsId", "amount");
             for (int[] g : RECHARGE) if (g[0] == id) return order(st, me, "recharge", id, g[1], g[2] + "钻石", r.i(1, "payMethod"));
             throw new ApiError(FAIL, "商品不存在");
         }, "/v2/recharge/order");
@@ -85,7 +85,7 @@ final class WalletRoutes {
         s.route(r -> exchangeList(r.me()), "/money/productlist");
         s.route(r -> {
             User me = r.me();
-            int id = r.i(0, "productId", "id");
+            int id = r.i(0, "productId", "id", "amount");
             for (int[] g : EXCHANGE) {
                 if (g[0] == id) {
                     if (me.gold < g[1]) throw new ApiError(StubServer.MONEY_NOT_ENOUGH, "金币不足");

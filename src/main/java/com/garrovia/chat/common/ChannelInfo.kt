@@ -126,7 +126,7 @@ object ChannelInfo {
         MmkvUtil.putBoolean2("IS_AGREE_PROTOCOL_KEY_230511", isAgree)
     }
 
-    private fun setDeviceId(deviceId: String?) {
+    fun setDeviceId(deviceId: String?) {
         this.deviceId = deviceId
         SharedPrefsUtil.putStringSync("DEVICE_KEY", deviceId)
     }
@@ -137,7 +137,7 @@ object ChannelInfo {
         this.umid = umid
     }
 
-    private fun setOaid(oaid: String?) {
+    fun setOaid(oaid: String?) {
         this.oaid = oaid
         MmkvUtil.putString2("OAID_KEY", oaid)
     }

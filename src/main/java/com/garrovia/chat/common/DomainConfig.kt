@@ -52,4 +52,34 @@ object DomainConfig {
     const val DEV_API_URL = "http://devapi.example/"
     const val DEV_SOCKET_URL = "http://devsocket.example"
     const val DEV_H5_URL = "http://devh5.example/"
+
+    // The function forms callers read and set the addresses by.
+    @JvmName("apiUrlOf")
+    fun getApiUrl(): String = apiUrl
+
+    @JvmName("socketUrlOf")
+    fun getSocketUrl(): String = socketUrl
+
+    @JvmName("h5UrlOf")
+    fun getH5Url(): String = h5Url
+
+    @JvmName("domainConfigUrlOf")
+    fun getDomainConfigUrl(): String = domainConfigUrl
+
+    @JvmName("assignApiUrl")
+    fun setApiUrl(url: String) {
+        apiUrl = url
+    }
+
+    @JvmName("assignSocketUrl")
+    fun setSocketUrl(url: String) {
+        socketUrl = url
+    }
+
+    @JvmName("assignH5Url")
+    fun setH5Url(url: String) {
+        h5Url = url
+    }
+
+    fun isDebugMode(): Boolean = debugMode
 }

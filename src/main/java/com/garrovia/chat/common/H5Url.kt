@@ -106,4 +106,18 @@ object H5Url {
     fun getKnighthoodUrl(uid: String) = "${DomainConfig.getH5Url()}#/nav/knighthood?id=${uid}"
     //亲密度等级说明
     fun getIntimacyGradeUrl(targetId: String) = "${DomainConfig.getH5Url()}#/nav/intimacyGrade?targetId=${targetId}"
+
+    // The other names callers read the VIP and recharge pages by.
+    val vipUrl: String
+        get() = VIP
+
+    @get:JvmName("rechargeUrlValue")
+    val rechargeUrl: String
+        get() = recharge
+
+    @JvmName("rechargeUrlOf")
+    fun getRechargeUrl(): String = recharge
+
+    @JvmName("xtyRechargeOf")
+    fun getXtyRecharge(): String = xtyRecharge
 }

@@ -24,7 +24,7 @@ import com.garrovia.chat.common.manager.LoginManager
 import com.garrovia.chat.common.manager.NotificationHelper
 import com.garrovia.chat.common.manager.OneClickLoginViewModel
 import com.garrovia.chat.common.manager.UmengHelper
-import com.garrovia.chat.common.manager.UserManager
+import com.garrovia.chat.common.manager.UserInfoViewModel
 import com.garrovia.chat.common.manager.vga.ZegoEngineManager2
 import com.garrovia.chat.common.manager.zego.FaceunityManager
 import com.garrovia.chat.common.util.AntiFraudManager
@@ -41,8 +41,9 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.WebView
-import a6.a_2
-import a6.r_2
+import com.bytedance.ads.convert.BDConvert
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 import app.refresh.f_2
 import java.io.BufferedReader
 import java.io.File
@@ -210,7 +211,7 @@ object StartUp {
         strategy.appReportDelay = 20000
         // false turns off Bugly's debug mode; the settings below are applied after init.
         CrashReport.initCrashReport(application, AppKeys.BUGLY_APP_ID, false, strategy)
-        CrashReport.setDeviceId(application, CommonConfigManager.getPushDeviceToken())
+        CrashReport.setDeviceId(application, CommonConfigManager.pushDeviceToken)
         CrashReport.setDeviceModel(application, Build.MODEL)
         CrashReport.setAppChannel(application, ChannelInfo.channel)
         CrashReport.setAppVersion(application, "1.0.2")
@@ -218,25 +219,25 @@ object StartUp {
         // Devices on the guanbao channel are marked as development devices.
         CrashReport.setIsDevelopmentDevice(application, ChannelInfo.isGuanbao())
         // Refreshes user info once crash reporting is set up.
-        UserManager.getInstance().refreshUserInfo()
+        UserInfoViewModel().refreshUserInfo()
     }
 
     /**
      * 第三方sdk初始化(需要同意协议后才能调用)
      */
     fun initThirdPartySdk(appContext: Application) {
-        // The configured object is handed to a_2.R only after t5.a_2.c().e has been called with
-        // appContext.
-        val betaParams = r_2("YOUR_APP_ID", ChannelInfo.channel).also {
-            it.S1(0)
-            it.k1(false)
-            it.O0(false)
-            it.o1(false)
-            a_2.P0(true)
-            it.U0(true)
+        // The configured object is handed to AppLog.init only after BDConvert has been initialised
+        // with appContext. (The setters' names stand for obfuscated calls and are guesses.)
+        val betaParams = InitConfig("YOUR_APP_ID", ChannelInfo.channel).also {
+            it.setUriConfig(0)
+            it.setImeiEnable(false)
+            it.setAutoTrackEnabled(false)
+            it.setLogEnable(false)
+            AppLog.setEncryptAndCompress(true)
+            it.setEnablePlay(true)
         }
-        t5.a_2.c().e(appContext, a_2.z())
-        a_2.R(appContext, betaParams)
+        BDConvert.getInstance().init(appContext, AppLog.getInstance())
+        AppLog.init(appContext, betaParams)
     }
 
     //初始化x5
@@ -277,14 +278,14 @@ object StartUp {
             // 已经成功连接到服务器
             TTMonitor.report(TTMonitorLogType.chat, "Im_Init_onConnectSuccess")
             // Posts true on IM_CONNECT_SUCCESS so observers can react to the connection.
-            LiveEventBus.get("IM_CONNECT_SUCCESS").post(true)
+            LiveEventBus.get<Boolean>("IM_CONNECT_SUCCESS").post(true)
         }
 
         override fun onConnectFailed(code: Int, error: String?) {
             // 连接服务器失败
             TTMonitor.report(TTMonitorLogType.chat, "Im_Init_onConnectFailed-->code:${code},error:${error}")
             // Failure is posted on its own key, also with the value true.
-            LiveEventBus.get("IM_CONNECT_FAILED").post(true)
+            LiveEventBus.get<Boolean>("IM_CONNECT_FAILED").post(true)
         }
 
         override fun onKickedOffline() {

@@ -21,8 +21,8 @@ import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.util.ScreenUtil
 import com.garrovia.chat.common.widget.BaseTitleBar
 import kotlin.math.abs
-import o5.e_2
-import p5.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 专题相关的页面，基类
@@ -65,7 +65,7 @@ abstract class BaseTopicActivity<T: ViewBinding> :
                 }
             }
             //随滚动偏移渐变标题栏、顶部布局、返回键和背景的透明度
-            getAppBar().e { appBarLayout, verticalOffset ->
+            getAppBar().addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val scrollRange = appBarLayout.totalScrollRange
                 // verticalOffset runs from 0 (expanded) to -scrollRange (collapsed), so percent
                 // goes from 0 to 1. With offset -150 and range 300, percent is 0.5, so the title
@@ -82,10 +82,10 @@ abstract class BaseTopicActivity<T: ViewBinding> :
                 immersionBar {
                     // Status bar icons turn dark once the header is more than 60% collapsed, when
                     // the title bar is mostly opaque.
-                    statusBarDarkFont(percent > 0.6, 0f)
+                    statusBarDarkFont(percent > 0.6f, 0f)
                     navigationBarDarkIcon(true)
                 }
-            }
+            })
         }
     }
 
@@ -94,9 +94,9 @@ abstract class BaseTopicActivity<T: ViewBinding> :
         if (picUrl == url) return
         Glide.with(this).load(url)
             .override(ScreenUtil.getScreenWidth(this), 210.numberDpToPx())
-            .p()
-            .into(object :e_2<Drawable>(){
-                override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+            .centerCrop()
+            .into(object : CustomTarget<Drawable>(){
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     background = resource
                     getAppBar().background = resource
                     picUrl = url

@@ -55,13 +55,13 @@ class FeedLoveActivity : BaseTopicActivity<ActivityFeedLoveBinding>() {
         }
 
         // 初始化RecyclerView
-        binding.list.d.list.adapter = mAdapter
-        binding.list.d.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.list.d.recyclerView.adapter = mAdapter
+        binding.list.d.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
 
     override fun initObserve() {
         // 处理数据变化
-        binding.list.observePage(this, viewModel.feedLiveData, viewModel.feedList) {
+        binding.list.setCheckLiveData(this, viewModel.feedLiveData, viewModel.feedList) {
             // Header fields refresh on every non-null page result. A null result skips the header
             // but still notifies the adapter. loadCover returns early when the pic URL is
             // unchanged, so paging does not fetch the cover again.
@@ -73,7 +73,7 @@ class FeedLoveActivity : BaseTopicActivity<ActivityFeedLoveBinding>() {
 
                 loadCover(it.pic)
 
-                binding.ivHead.loadImageDefaults(it.pic, dpToPx(8f))
+                binding.headIcon.loadImageDefaults(it.pic, dpToPx(8f))
             }
             // Full refresh, because a page result can replace or extend feedList.
             mAdapter.notifyDataSetChanged()
@@ -91,11 +91,11 @@ class FeedLoveActivity : BaseTopicActivity<ActivityFeedLoveBinding>() {
         }
     }
 
-    override fun getTopLayout(): View = binding.layoutTop
+    override fun getTopLayout(): View = binding.topLayout
 
     override fun getTitleBar(): BaseTitleBar = binding.titleBar
 
-    override fun getAppBar(): AppBarLayout = binding.appbar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
-    override fun getBackButton(): View = binding.ivBack
+    override fun getBackButton(): View = binding.backIcon
 }

@@ -26,13 +26,13 @@ class HotDetailActivity : BaseDetailActivity() {
           // The title is fixed text and is set before the load, so it shows while details are
           // loading.
           binding.titleBar.setTitle("热点详情")
-          viewModel.loadDetail(infoKey)
+          viewModel.loadHotDetail(id)
      }
 
      override fun initObserve() {
           // 处理详情布局
-          viewModel.detailState.observeState(this) {
-               doSuccess { info ->
+          viewModel.hotDetail.observeState(this) {
+               onSuccess { info ->
                     binding.titleTv.setBoldColorText(info.hotTitle)
                     binding.reviewTv.setText(info.reviewContent)
 
@@ -58,18 +58,18 @@ class HotDetailActivity : BaseDetailActivity() {
                     binding.tvLove.isGone = true
 
                     // 下面的热点布局也要显示为自己
-                    binding.hotInfo.setHotData(info)
+                    binding.hotInfo.hotData = info
                }
           }
 
           // 处理点赞
           LiveEventBus.get<HotBlessData>("FEED_HOT_BLESS").observe(this) {
-               // getHotData is null until detail loading succeeds, so bless events that arrive
+               // hotData is null until detail loading succeeds, so bless events that arrive
                // earlier are ignored.
-               val hotData = binding.hotInfo.getHotData()
+               val hotData = binding.hotInfo.hotData
                if (hotData != null && it.hotId == hotData.hotId) {
                     // The hotId check keeps events for other hot items from changing this screen.
-                    binding.hotInfo.refreshBless()
+                    binding.hotInfo.refreshView()
                }
           }
      }

@@ -1,7 +1,7 @@
 /*
  * Builds a post from text, up to nine photos or a single video, and an optional topic, then hands
  * them to LifePostVM for upload. Media paths live in adapter.paths and can come from a draft saved
- * in MMKV under "LifeFeed", from the "pic" intent extra, or from the picker's pickResult stream.
+ * in MMKV under "LifeFeed", from the "pic" intent extra, or from the picker's resultEvent stream.
  * The topic is kept in viewModel.currentTopic, and bindTopic keeps the tag views in step with it.
  * A successful upload clears the draft and closes the screen. Backing out with content asks
  * whether to save the draft.
@@ -71,10 +71,10 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
      * type can be picked again.
      */
     private val adapter: PickPhotoAdapter by lazy {
-        PickPhotoAdapter(this, supportVideo = true, sizeChangeListener = { count ->
+        PickPhotoAdapter(this, supportVideo = true, sizeChang = { count ->
             selectedCount = count
             if (count == 0) {
-                viewModel.isSingleImageMode = false
+                viewModel.singleImageMode = false
                 updateSelectLimit(false)
             }
             binding.titleBar.setRightMoreEnable(hasSelectedMedia())
@@ -82,7 +82,7 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
     }
 
     override fun initObserve() {
-        adapter.photoPickerManager.pickResult.observe(this) {
+        adapter.photoPickerManager.resultEvent.observe(this) {
             onPickResult(it)
         }
 
@@ -92,7 +92,7 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
             onSuccess {
                 AppToast.show("发布成功 等待审核")
                 MmkvUtil.putObject("LifeFeed", null)
-                LiveEventBus.get("post_feed_success").post(true)
+                LiveEventBus.get<Any>("post_feed_success").post(true)
                 finish()
             }
             onResponse {
@@ -131,7 +131,9 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
                 adapter.paths.addAll(feedDraft.list)
                 binding.etContent.setText(feedDraft.content)
                 bindTopic(feedDraft.topic)
-                // The draft's isVideo flag restores the 1-item or 9-item limit.
+                // The draft's isVideo flag restores the single (video) mode and the 1-item or
+                // 9-item limit.
+                viewModel.singleImageMode = feedDraft.isVideo
                 updateSelectLimit(feedDraft.isVideo)
             }
             picList?.let {
@@ -142,7 +144,7 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
                     val path = if (it.isCompressed) it.compressPath else it.realPath
                     adapter.paths.add(path)
                 }
-                viewModel.isSingleImageMode = this.isVideo
+                viewModel.singleImageMode = this.isVideo
                 updateSelectLimit(this.isVideo)
             }
         } catch (e: Exception) {
@@ -174,12 +176,12 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
         binding.root.setOnClickListener {
             hideKeyboard(it)
         }
-        binding.btnAddTag.setNonDoubleClickListener(click = ::onTagPickClick)
+        binding.btnAddTag.setNonDoubleClickListener(onClick = ::onTagPickClick)
         binding.ivDeleteTag.setOnClickListener { onTagRemoveClick(it) }
         // Keep the tag button above the soft keyboard
         ViewCompat.setWindowInsetsAnimationCallback(binding.root, object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
-            override fun b(animation: WindowInsetsAnimationCompat) {
-                super.b(animation)
+            override fun onEnd(animation: WindowInsetsAnimationCompat) {
+                super.onEnd(animation)
                 // While the topic dialog is showing or opening, the button's bottom margin is
                 // reset to the base 16dp.
                 when (tagPopup?.popupStatus) {
@@ -193,16 +195,16 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
                 }
             }
 
-            // Runs on each animation frame. If imeInsets.d is under 16dp the margin stays 16dp;
-            // otherwise it is imeInsets.d plus 8dp. For example, 300px at density 3 gives 300 + 24
+            // Runs on each animation frame. If imeInsets.bottom is under 16dp the margin stays 16dp;
+            // otherwise it is imeInsets.bottom plus 8dp. For example, 300px at density 3 gives 300 + 24
             // = 324px.
             override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
-                val imeInsets = insets.f(WindowInsetsCompat.Type.d())
+                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                 val layoutParams = binding.btnAddTag.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.bottomMargin = if (imeInsets.d < 16.numberDpToPx()) {
+                layoutParams.bottomMargin = if (imeInsets.bottom < 16.numberDpToPx()) {
                     16.numberDpToPx()
                 } else {
-                    imeInsets.d + 8.numberDpToPx()
+                    imeInsets.bottom + 8.numberDpToPx()
                 }
                 binding.btnAddTag.layoutParams = layoutParams
                 return insets
@@ -218,7 +220,7 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
      */
     private fun onTagPickClick(view: View) {
         KeyboardUtil.hideSoftInput(binding.etContent)
-        tagPopup = SelectTagDialog.show(this) {
+        tagPopup = SelectTagDialog.showSelectTagDialog(this) {
             bindTopic(it)
         }
     }
@@ -252,8 +254,8 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
      * compressed-or-real path rule.
      */
     private fun onPickResult(pick: PickPhotoBean) {
-        viewModel.isSingleImageMode = pick.isVideoFlag
-        updateSelectLimit(pick.isVideoFlag)
+        viewModel.singleImageMode = pick.isVideo
+        updateSelectLimit(pick.isVideo)
         pick.mediaList.map {
             adapter.addPhoto(if (it.isCompressed) it.compressPath else it.realPath)
         }
@@ -261,19 +263,19 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
 
     private fun updateSelectLimit(videoOnly: Boolean) {
         if (videoOnly) {
-            adapter.maxCount = 1
+            adapter.photoCount = 1
         } else {
-            adapter.maxCount = 9
+            adapter.photoCount = 9
         }
     }
 
     /**
      * Forwarded so the picker manager can handle its own results, which arrive back through
-     * pickResult.
+     * resultEvent.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        adapter.photoPickerManager.onActivityResult(requestCode, resultCode, data)
+        adapter.photoPickerManager.handlePickResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -281,11 +283,11 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
         // stores text, paths, single mode and topic. With no media and blank text, the draft is
         // simply cleared.
         if (selectedCount > 0 || binding.etContent.text.isNotBlank()) {
-            BaseDialog.show(this, message = "是否保留本次编辑？", negativeText = "不保留", positiveText = "保留", negativeClick = {
+            BaseDialog.show(this, contentTxt = "是否保留本次编辑？", cancelTxt = "不保留", confirmTxt = "保留", onCancel = {
                 MmkvUtil.putObject("LifeFeed", null)
                 super.onBackPressed()
-            }, positiveClick = {
-                MmkvUtil.putObject("LifeFeed", Feed(binding.etContent.text.toString(), adapter.paths, viewModel.isSingleImageMode, viewModel.currentTopic))
+            }, onConfirm = {
+                MmkvUtil.putObject("LifeFeed", Feed(binding.etContent.text.toString(), adapter.paths, viewModel.singleImageMode, viewModel.currentTopic))
                 super.onBackPressed()
             })
         } else {
@@ -295,8 +297,8 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
     }
 
     /**
-     * Saved draft under "LifeFeed". isVideo holds viewModel.isSingleImageMode and is read back
-     * through updateSelectLimit on restore.
+     * Saved draft under "LifeFeed". isVideo holds viewModel.singleImageMode and is read back
+     * on restore.
      */
     data class Feed(
         val content: String = "",

@@ -21,7 +21,7 @@ class LoverDetailActivity : BaseDetailActivity() {
         viewModel.apply {
             // Only a success listener is registered here, and it rewrites every field each time,
             // so a reload overwrites the whole view.
-            feedLove.observeState(this@LoverDetailActivity) {
+            loverDetail.observeState(this@LoverDetailActivity) {
                 setSuccessListener {
                     binding.apply {
                         // Switches from the plain info layout to the relationship layout used by
@@ -29,7 +29,7 @@ class LoverDetailActivity : BaseDetailActivity() {
                         relationshipLayout.isVisible = true
                         bottomLayout.isVisible = true
                         infoTv.isVisible = false
-                        titleTv.setBoldColorText(it.loveTitle)
+                        titleTv.setBoldColorText(it.loveTitle.orEmpty())
                         portraitLeftIv.setData(it.loveUserAvatar, it.loveDecoration?.avatarFrame)
                         portraitRightIv.setData(it.loveTargetUserAvatar, it.loveTargetDecoration?.avatarFrame)
                         contentTv.text = it.loveContent
@@ -51,7 +51,7 @@ class LoverDetailActivity : BaseDetailActivity() {
                             })
                             .setIndicator(CircleIndicator(this@LoverDetailActivity))
                         tvHot.isVisible = false
-                        loveView.setLoveData(it)
+                        loveView.loveData = it
                     }
                 }
             }
@@ -63,13 +63,13 @@ class LoverDetailActivity : BaseDetailActivity() {
             // on other posts leave this page unchanged.
             if(data!=null && it.loveId==data.loveId) {
                 binding.receiverTv.setBoldColorText("收到了${it.loveHotNum}份祝福")
-                binding.loveView.refresh()
+                binding.loveView.refreshView()
             }
         }
     }
 
     override fun initData() {
-        // The result arrives through viewModel.feedLove, which initListener observes.
-        viewModel.loadFeedLove(infoKey)
+        // The result arrives through viewModel.loverDetail, which initListener observes.
+        viewModel.loadLoverDetail(id)
     }
 }

@@ -23,7 +23,7 @@ class PraiseLogActivity : BaseActivity<ActivityPraiseLogBinding>() {
 
     override fun createBinding() = ActivityPraiseLogBinding.inflate(layoutInflater)
     override fun initView() {
-        binding.backIv.setNonDoubleClickListener(action = ::onBackClick)
+        binding.backIv.setNonDoubleClickListener(onClick = ::onBackClick)
         // Arguments 0 and 1 follow the order of titles: 互动, then 喜欢.
         fragments.add { PraiseLogFragment.newInstance(0) }
         fragments.add { PraiseLogFragment.newInstance(1) }

@@ -1,7 +1,7 @@
 /*
  * Shows a user's feed by placing the fragment from LifePagesKey.userFragment into layout_feed. The
  * INFO_KEY extra picks the user. isMine sets the title and decides whether the title bar's more
- * button, which calls LifePagesKey.showFeedPush, is shown.
+ * button, which calls LifePagesKey.toFeedPush, is shown.
  */
 package com.garrovia.chat.feed
 
@@ -28,15 +28,15 @@ class UserLifeActivity : BaseActivity<ActivityUserLifeBinding>() {
     override fun createBinding(): ActivityUserLifeBinding = ActivityUserLifeBinding.inflate(layoutInflater)
     override fun initView() {
         if (isMine()) {
-            binding.titleBar.tvRightMoreBar?.visibility = View.VISIBLE
+            binding.titleBar.ivRightMoreBar?.visibility = View.VISIBLE
             binding.titleBar.setRightMoreEnable(true)
-            binding.titleBar.title = "我的动态"
+            binding.titleBar.setTitle("我的动态")
             binding.titleBar.setRightMoreClick {
-                LifePagesKey.showFeedPush(supportFragmentManager)
+                LifePagesKey.toFeedPush(supportFragmentManager)
             }
         } else {
-            binding.titleBar.tvRightMoreBar?.visibility = View.GONE
-            binding.titleBar.title = "动态"
+            binding.titleBar.ivRightMoreBar?.visibility = View.GONE
+            binding.titleBar.setTitle("动态")
         }
         // If userFragment returns null, apply is skipped and the container stays empty.
         currentFragment = LifePagesKey.userFragment(currentUser, false)

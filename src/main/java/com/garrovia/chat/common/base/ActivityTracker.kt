@@ -22,7 +22,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         // Call notification views are removed before the activity leaves the stack, so none stay
         // tied to it.
-        AudioCallNotificationManager.dismissViewsForActivity(activity)
+        AudioCallNotificationManager.removeActivityViews(activity)
         VideoCallNotificationManager.removeNotificationsFor(activity)
         ActivityStackManager.getInstance().removeActivity(activity)
     }

@@ -1,9 +1,9 @@
 /*
  * Base class for screens built on a binding of type T. onCreate locks the screen to portrait, sets
- * the content from createBinding, then calls initStatusBar, initView, initData and initListener in
- * that order, so all four hooks can use binding. Resume and pause drive analytics page tracking,
- * IM relogin, badge clearing and pending dialogs. Activity results go to the share SDK and the
- * Honor pay handler. getResources pins the font scale to 1.
+ * the content from createBinding, then calls initStatusBar, initView, initData, initListener and
+ * initObserve in that order, so all five hooks can use binding. Resume and pause drive analytics
+ * page tracking, IM relogin, badge clearing and pending dialogs. Activity results go to the share
+ * SDK and the Honor pay handler. getResources pins the font scale to 1.
  */
 package com.garrovia.chat.common.base
 
@@ -33,14 +33,18 @@ import com.garrovia.chat.common.util.AppUtils
 import com.tencent.imsdk.v2.V2TIMManager
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
-import r2.c_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity<T : c_2> : AppCompatActivity() {
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     /**
      * Assigned in onCreate before any init hook runs; reading it earlier throws.
      */
     lateinit var binding: T
+
+    /** binding under the getter name callers use. */
+    @JvmName("bindingOf")
+    fun getBinding(): T = binding
     /**
      * Holds the most recent dialog from showLoadingDialog and is never cleared here.
      */
@@ -102,7 +106,10 @@ abstract class BaseActivity<T : c_2> : AppCompatActivity() {
         super.onStart()
     }
 
-    abstract fun initListener()
+    /** Screens that wire listeners in their own hook override this; many observe instead. */
+    open fun initListener() {}
+    /** Subscribes the screen to its view models and events; runs last in onCreate. */
+    open fun initObserve() {}
     abstract fun initData()
     abstract fun initView()
     override fun onNewIntent(intent: Intent?) {
@@ -118,14 +125,14 @@ abstract class BaseActivity<T : c_2> : AppCompatActivity() {
         // The share SDK sees the result first. A verified payment then posts true on
         // CHARGE_PAY_SUCCESS for any observers.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
-        HonorManager.getInstance().handlePayResult(
+        HonorManager.instance.onActivityResult(
             requestCode,
             resultCode,
             data,
             this,
         ) { verifySuccess ->
             if (verifySuccess) {
-                LiveEventBus.get("CHARGE_PAY_SUCCESS").post(true)
+                LiveEventBus.get<Boolean>("CHARGE_PAY_SUCCESS").post(true)
             }
         }
     }
@@ -144,6 +151,7 @@ abstract class BaseActivity<T : c_2> : AppCompatActivity() {
         initView()
         initData()
         initListener()
+        initObserve()
     }
 
     abstract fun createBinding(): T
@@ -160,10 +168,10 @@ abstract class BaseActivity<T : c_2> : AppCompatActivity() {
         // then resumes.
         MobclickAgent.onPageEnd(this.javaClass.name)
         MobclickAgent.onPause(this)
-        // Calls o() on each dialog singleton, skipped when there is no instance or its weak
+        // Calls dismiss() on each dialog singleton, skipped when there is no instance or its weak
         // reference has been cleared.
-        CommendMaleDialog.getInstanceRef()?.get()?.o()
-        FastHeartDialog.getInstanceRef()?.get()?.o()
+        CommendMaleDialog.getInstance()?.get()?.dismiss()
+        FastHeartDialog.currentDialog?.get()?.dismiss()
         AppLogger.error("debug", "${javaClass.simpleName}-->onPause")
     }
 
@@ -220,8 +228,8 @@ abstract class BaseActivity<T : c_2> : AppCompatActivity() {
     fun handlePendingDialogs() {
         // The red packet is shown first. The teller dialog is shown again only if DialogManager
         // reports one showing, with its own errors swallowed.
-        RedPacketManager.getInstance().showRedPacket(this)
-        if (DialogManager.getInstance().isTellerDialogShowing) {
+        RedPacketManager.instance.showRedPacket(this)
+        if (DialogManager.instance.tellerDialogShowing) {
             runCatching {
                 DialogManager.showTellerDialog()
             }

@@ -90,6 +90,23 @@ open class BaseApplication : Application() {
          */
         lateinit var instance: BaseApplication
 
+        // The same instance under the other names callers read it by.
+        @JvmName("instanceOf")
+        fun getInstance(): BaseApplication = instance
+        @JvmName("instance2Of")
+        fun getInstance2(): BaseApplication = instance
+        val instance2: BaseApplication get() = instance
+        fun instance(): BaseApplication = instance
+        @JvmName("applicationOf")
+        fun getApplication(): BaseApplication = instance
+        val application: BaseApplication get() = instance
+        val context: Context get() = instance
+        @JvmName("contextOf")
+        fun getContext(): Context = instance
+        val appContext: Context get() = instance
+        @JvmName("appContextOf")
+        fun getAppContext(): Context = instance
+
         /**
          * registerPush runs this on the cached thread pool. Any Throwable is swallowed, and an
          * empty token is neither stored nor reported.
@@ -171,7 +188,7 @@ open class BaseApplication : Application() {
         val observer = ProcessLifecycleOwner.get()
         // ProcessLifecycleOwner reports for the app as a whole, so the observer gets onStart and
         // onStop when the whole process enters the foreground or background, not for each screen.
-        observer.getLifecycle().addObserver(ApplicationLifecycleObserver())
+        observer.lifecycle.addObserver(ApplicationLifecycleObserver())
 
     }
 
@@ -219,12 +236,12 @@ open class BaseApplication : Application() {
     }
 
     /**
-     * Closes only the most recent dialog through its o() method; with no dialog ever created it
-     * does nothing.
+     * Closes only the most recent dialog through its dismiss() method; with no dialog ever created
+     * it does nothing.
      */
     fun dismissPopup() {
         if (jurisdictionDialog != null) {
-            jurisdictionDialog?.o()
+            jurisdictionDialog?.dismiss()
         }
     }
 
@@ -248,7 +265,7 @@ open class BaseApplication : Application() {
            val appConfig= CommonConfigManager.getLoadedAppConfig()
             // Push is turned off only when a config is loaded and its isHuaweiPushOpen is false;
             // with no loaded config, push is turned on.
-            if(appConfig != null && !appConfig.isHuaweiPushOpen ){
+            if(appConfig != null && !appConfig.isHuaweiPushOpen() ){
                 HmsMessaging.getInstance(this).turnOffPush().f {
                     onHmsTurnOffPushComplete(it)
 
@@ -340,7 +357,7 @@ open class BaseApplication : Application() {
                 "onAppBackground"
             )
             LiveEventBus.get<Boolean>("APP_BACKGROUND").post(true)
-            MatchCallManager.setMatchActive(false)
+            MatchCallManager.setMatching(false)
         }
 
         override fun onDestroy(owner: LifecycleOwner) {

@@ -6,16 +6,16 @@ package com.garrovia.chat.common.base
 
 import android.content.Context
 import android.view.WindowManager
-import cf.a_2
 import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.impl.FullScreenDialog
 
 open class BaseBottomPopupView(context: Context) : BottomPopupView(context) {
 
     init {
         // 提前创建承载弹窗的对话框并设置其窗口类型
-        if (n == null) {
-            n = a_2(this.context).e(this)
-            n.window?.let {
+        if (dialog == null) {
+            dialog = FullScreenDialog(this.context).setContent(this)
+            dialog.window?.let {
                 it.setType(WindowManager.LayoutParams.FIRST_SUB_WINDOW)
             }
         }

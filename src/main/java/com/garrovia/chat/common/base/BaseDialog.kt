@@ -1,7 +1,7 @@
 /*
  * Shows a centred popup with a title, body and two buttons, filled from constructor arguments. The
  * companion show builds the dialog, passes dismissOutside to PopupBuilder, displays it and returns
- * the instance so the caller can dismiss it later. D wires both buttons so each dismisses before
+ * the instance so the caller can dismiss it later. onCreate wires both buttons so each dismisses before
  * running its callback, sizes the root view and reveals only non-empty texts. The show and dismiss
  * overrides skip the popup work when the context is null or a finishing Activity.
  */
@@ -70,8 +70,8 @@ class BaseDialog(context: Context,
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // onShow runs before any text, size or visibility below is applied.
         onShow.invoke()
         // These listeners are attached whatever the label texts are, so both buttons respond even

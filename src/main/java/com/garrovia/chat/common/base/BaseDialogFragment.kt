@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import r2.c_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialogFragment<T : c_2> : DialogFragment() {
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     private var _binding: T? = null
     /**

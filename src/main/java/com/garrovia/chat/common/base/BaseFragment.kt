@@ -1,7 +1,8 @@
 /*
- * Base for fragments that create a binding for each view, then run initListener, initView and
- * initData in that order before returning the binding's root. onDestroyView clears the binding, so
- * all three hooks may read binding safely.
+ * Base for fragments that create a binding for each view, then run initView, initData,
+ * initListener and initObserve in that order before returning the binding's root, so listeners
+ * attach to the adapters initView made. onDestroyView clears the binding, so all four hooks may
+ * read binding safely. onVisible runs on each resume, when the fragment is the one shown.
  */
 package com.garrovia.chat.common.base
 
@@ -10,9 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import r2.c_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<T : c_2> : Fragment() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /**
      * Gives every passed view the same listener; with no views it does nothing.
@@ -30,14 +31,24 @@ abstract class BaseFragment<T : c_2> : Fragment() {
     val binding: T
         get() = _binding!!
 
+    /** binding under the getter name callers use. */
+    @JvmName("bindingOf")
+    fun getBinding(): T = binding
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         _binding = createBinding(inflater, container)
-        initListener()
         initView()
         initData()
+        initListener()
+        initObserve()
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onVisible()
     }
 
     override fun onDestroyView() {
@@ -47,7 +58,11 @@ abstract class BaseFragment<T : c_2> : Fragment() {
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
     abstract fun initView()
     abstract fun initData()
-    abstract fun initListener()
+    open fun initListener() {}
+    /** Subscribes the fragment to its view models and events; runs last in onCreateView. */
+    open fun initObserve() {}
+    /** Runs each time the fragment is resumed; does nothing by default. */
+    open fun onVisible() {}
 
     /** Optional hook for subclasses; does nothing by default. */
     open fun hook() {

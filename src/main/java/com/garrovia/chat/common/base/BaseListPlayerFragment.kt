@@ -50,7 +50,7 @@ abstract class BaseListPlayerFragment<T :ViewBinding> :BaseFragment<T>(){
         progressJob = lifecycleScope.launch {
             // The difference is divided by 1000 and truncated to whole seconds before formatting,
             // so 65400 becomes 65.
-            timeText?.text = TimeUtils.formatTime(((exoPlayer.R0() - exoPlayer.r2()) / 1000).toInt())
+            timeText?.text = TimeUtils.formatTime(((exoPlayer.duration - exoPlayer.currentPosition) / 1000).toInt())
             delay(1000)
             updateProgress()
         }

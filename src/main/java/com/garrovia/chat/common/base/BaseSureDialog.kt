@@ -1,13 +1,13 @@
 /*
  * Confirmation popup with optional title, content and confirm text, and a callback run on confirm.
- * show() builds the dialog and hands it, with dismissOutside, to a builder chain. The D() override
- * wires the confirm button to call o() and then onConfirm, sizes the root view, and shows only the
- * texts that were given. The J() and o() overrides skip their super calls when there is no context
- * or the host Activity is finishing.
+ * show() builds the dialog and hands it, with dismissOutside, to a builder chain. The onCreate()
+ * override wires the confirm button to call dismiss() and then onConfirm, sizes the root view, and
+ * shows only the texts that were given. The show() and dismiss() overrides skip their super calls
+ * when there is no context or the host Activity is finishing.
  */
 package com.garrovia.chat.common.base
 
-import af.b
+import com.lxj.xpopup.XPopup
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -37,10 +37,10 @@ class BaseSureDialog(
             onConfirm : ()-> Unit = {},
         ) {
             val dialog = BaseSureDialog(context, titleTxt, contentTxt, confirmTxt, dismissOutside, onConfirm)
-            b.b(context)
-                .M(dismissOutside)
-                .r(dialog)
-                .J()
+            XPopup.Builder(context)
+                .dismissOnTouchOutside(dismissOutside)
+                .asCustom(dialog)
+                .show()
         }
     }
 
@@ -48,10 +48,10 @@ class BaseSureDialog(
         return R.layout.dialog_base_sure
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<View>(R.id.confirmTv).setNonDoubleClickListener { view->
-            o()
+            dismiss()
             onConfirm.invoke()
         }
         // The width is 72% of the screen width, truncated, so a 1080-pixel screen gives 777.
@@ -74,12 +74,12 @@ class BaseSureDialog(
         }
 
         // A custom confirm text also sets the click listener again, with the same
-        // o()-then-callback order as above.
+        // dismiss()-then-callback order as above.
         if (confirmTxt.isNotEmpty()){
             findViewById<TextView>(R.id.confirmTv).apply {
                 text = confirmTxt
                 setNonDoubleClickListener { view->
-                    o()
+                    dismiss()
                     onConfirm.invoke()
                 }
             }
@@ -88,22 +88,23 @@ class BaseSureDialog(
 
     }
 
-    override fun J(): BasePopupView {
+    override fun show(): BasePopupView {
         context ?: return this
-        // For a finishing Activity, this returns the dialog itself and skips super.J().
+        // For a finishing Activity, this returns the dialog itself and skips super.show().
         if (context is Activity){
             if ((context as Activity).isFinishing) return this
         }
-        return super.J()
+        return super.show()
     }
 
-    override fun o() {
-        // Same guard as J(): with no context or a finishing Activity, super.o() is not reached.
+    override fun dismiss() {
+        // Same guard as show(): with no context or a finishing Activity, super.dismiss() is not
+        // reached.
         context ?: return
         if (context is Activity){
             if ((context as Activity).isFinishing) return
         }
-        super.o()
+        super.dismiss()
     }
 
 }

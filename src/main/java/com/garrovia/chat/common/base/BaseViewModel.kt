@@ -1,6 +1,7 @@
 /*
  * Gives view models ways to run a request returning ApiResponse in viewModelScope. The plain
- * launch overloads hand the request to launchRequest. launchWithLoading wraps the request in a
+ * launch overloads, launchWithResult and the launchRequest member hand the request to
+ * launchRequest. launchWithLoading wraps the request in a
  * one-item flow and posts a loading flag around it.
  */
 package com.garrovia.chat.common.base
@@ -42,6 +43,37 @@ abstract class BaseViewModel : ViewModel() {
         start: () -> Unit = {},
         complete: () -> Unit = {}
     ): Job = viewModelScope.launchRequest(requestBlock, resultCallback, start, complete)
+
+    /**
+     * The same request under the argument names callers give it (block, api or action for the
+     * request; success or onSuccess for the callback). The leading vararg takes no value: it keeps
+     * positional calls on the overload above.
+     */
+    fun <T> launch(
+        vararg byName: Unit,
+        block: (suspend () -> ApiResponse<T>)? = null,
+        api: (suspend () -> ApiResponse<T>)? = null,
+        action: (suspend () -> ApiResponse<T>)? = null,
+        success: ((ApiResponse<T>) -> Unit)? = null,
+        onSuccess: ((ApiResponse<T>) -> Unit)? = null
+    ): Job = launch(block ?: api ?: action!!, success ?: onSuccess ?: {})
+
+    /**
+     * launch under the name most view models call it by: the request as block or request, the
+     * callback as res or success (a trailing lambda lands in success).
+     */
+    fun <T> launchWithResult(
+        block: (suspend () -> ApiResponse<T>)? = null,
+        res: ((ApiResponse<T>) -> Unit)? = null,
+        request: (suspend () -> ApiResponse<T>)? = null,
+        success: ((ApiResponse<T>) -> Unit)? = null
+    ): Job = launch(block ?: request!!, res ?: success ?: {})
+
+    /** launchRequest in viewModelScope, for view models that call it without a scope. */
+    fun <T> launchRequest(
+        requestBlock: suspend () -> ApiResponse<T>,
+        resultCallback: (ApiResponse<T>) -> Unit
+    ): Job = viewModelScope.launchRequest(requestBlock, resultCallback)
 
     fun <T> launchWithLoading(
         requestBlock: suspend () -> ApiResponse<T>,

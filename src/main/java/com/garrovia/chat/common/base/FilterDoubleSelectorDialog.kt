@@ -1,7 +1,8 @@
 /*
  * Bottom popup with two linked wheels that choose a range from one ordered list, where the left
- * wheel can also show the unlimited entry. show builds the dialog through PopupBuilder, and D then
- * fills both wheels, sets their starting positions from the defaults and wires the listeners.
+ * wheel can also show the unlimited entry. show builds the dialog through PopupBuilder, and
+ * onCreate then fills both wheels, sets their starting positions from the defaults and wires the
+ * listeners.
  * Scrolling either wheel runs a handler that moves the other one so the right value always stays
  * at least ten list entries after the left value. The confirm button passes both shown strings to
  * onSelected.
@@ -46,7 +47,7 @@ class FilterDoubleSelectorDialog(
             onCancel: () -> Unit = {},
         ) {
             PopupBuilder.Builder(context)
-                .custom(FilterDoubleSelectorDialog(context, title, sure, defaultLeft, defaultRight, unlimited, list, onSelected, onCancel))
+                .asCustom(FilterDoubleSelectorDialog(context, title, sure, defaultLeft, defaultRight, unlimited, list, onSelected, onCancel))
                 .show()
         }
     }
@@ -88,7 +89,7 @@ class FilterDoubleSelectorDialog(
     }
 
     private fun onSureClick(view: View) {
-        o()
+        dismiss()
         // Values are read from the current adapters, so when the left wheel is on unlimited both
         // callback arguments are the unlimited string.
         onSelected(
@@ -98,12 +99,12 @@ class FilterDoubleSelectorDialog(
     }
 
     private fun onCancelClick(view: View) {
-        o()
+        dismiss()
         onCancel()
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         if (title != null) findViewById<TextView>(R.id.tv_title).text = title
         if (!sure.isNullOrEmpty()) findViewById<TextView>(R.id.tv_sure).text = sure
 

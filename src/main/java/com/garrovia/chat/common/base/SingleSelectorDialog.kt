@@ -1,8 +1,8 @@
 /*
  * Bottom popup with one wheel for choosing a single string from list. show builds it through
- * PopupBuilder, and D fills the wheel from list, starts it at the default value and wires the
- * confirm and cancel buttons. Confirm hands the selected list entry to onSelected, and cancel runs
- * onCancel.
+ * PopupBuilder, and onCreate fills the wheel from list, starts it at the default value and wires
+ * the confirm and cancel buttons. Confirm hands the selected list entry to onSelected, and cancel
+ * runs onCancel.
  */
 package com.garrovia.chat.common.base
 
@@ -40,25 +40,25 @@ class SingleSelectorDialog(
             onCancel: () -> Unit = {},
         ) {
             PopupBuilder.Builder(context)
-                .custom(SingleSelectorDialog(context, title, sure, defaultValue, list, onSelected, onCancel))
+                .asCustom(SingleSelectorDialog(context, title, sure, defaultValue, list, onSelected, onCancel))
                 .show()
         }
     }
 
     private fun onSureClick(wheel: WheelView, view: View) {
-        o()
+        dismiss()
         // This indexes list directly instead of going through the adapter; both hold the same
         // entries, so the position and the value agree.
         onSelected(list[wheel.currentItem])
     }
 
     private fun onCancelClick(view: View) {
-        o()
+        dismiss()
         onCancel()
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // Unlike sure, an empty title is still applied.
         if (title != null) findViewById<TextView>(R.id.tv_title).text = title
         // An empty sure string is skipped just like null, so the label keeps whatever text the

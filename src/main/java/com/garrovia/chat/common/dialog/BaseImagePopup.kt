@@ -40,12 +40,13 @@ import com.garrovia.chat.common.util.FileUtil
 import com.garrovia.chat.common.util.PermissionHelper
 import com.garrovia.chat.common.util.im.AudioPathManager
 import dialogbuilder.CommonDialogBuilder
-import imageloader.ImageLoader
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ApiClient
 import okhttp3.Request
+import okio.sink
 import permissions.PermissionRequest
 
 abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) {
@@ -63,11 +64,11 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
   var onDismissCallback: (() -> Unit)? = null
 
   init {
-    // n is only built when it is still null, so a value that is already set is kept.
-    if (n == null) {
-      n = CommonDialogBuilder(context)
+    // dialog is only built when it is still null, so a value that is already set is kept.
+    if (dialog == null) {
+      dialog = CommonDialogBuilder(context)
         .setContent(this)
-      val window = n.window
+      val window = dialog.window
       // 弹窗使用应用面板窗口类型
       window?.let { window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) }
     }
@@ -77,24 +78,24 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
       lightStatusBar = WindowCompat.getInsetsController(
         act.window,
         act.window.decorView
-      ).f()
+      )?.isAppearanceLightStatusBars
     }
   }
 
   /**
-   * Calls i(false) on the activity's insets controller before super.D(); E later applies the value
+   * Sets light status bars off on the activity's insets controller before super.D(); E later applies the value
    * saved in lightStatusBar.
    */
   override fun D() {
     val ctx = XPopupUtils.context2Activity(this)
     ctx?.let {
-      WindowCompat.getInsetsController(ctx.window, ctx.window.decorView).apply {
-        i(false)
+      WindowCompat.getInsetsController(ctx.window, ctx.window.decorView)?.apply {
+        isAppearanceLightStatusBars = false
       }
     }
     super.D()
 
-    R_2 = Color.BLACK
+    bgColor = Color.BLACK
     Z { _, newPosition ->
       var url = C[newPosition].let {
         when (it) {
@@ -123,7 +124,7 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
 
     lightStatusBar?.let { light ->
       val act = XPopupUtils.context2Activity(this)
-      act?.let { ViewCompat.B0(it.window.decorView)?.i(light) }
+      act?.let { ViewCompat.getWindowInsetsController(it.window.decorView)?.isAppearanceLightStatusBars = light }
     }
   }
 
@@ -145,11 +146,11 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
    */
   fun resolvePosition(position: Int, recyclerView: RecyclerView, imageList: List<Any>): Int {
     var res = position
-    // Adapters that do not implement IPhotoPosition, or that return a negative value from
+    // Adapters that do not implement UrlTypeResolver, or that return a negative value from
     // resolveType, keep the original position; a result of 4 for image 1 makes the lookup use row
     // 4.
-    if (recyclerView.adapter is IPhotoPosition) {
-      val adapter = recyclerView.adapter as IPhotoPosition
+    if (recyclerView.adapter is UrlTypeResolver) {
+      val adapter = recyclerView.adapter as UrlTypeResolver
       val resolver = adapter.resolveType(imageList[position])
       if (resolver >= 0) {
         res = resolver
@@ -270,9 +271,9 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
         val dest = fileDir.absolutePath
         val fileName = dest + File.separator + name
         val request = Request.Builder().url(path).build()
-        val response = ApiClient.getInstance().getOkHttpClient().newCall(request).execute()
-        // When r() gives null, nothing is saved and no toast is shown.
-        response.r()?.use { body ->
+        val response = ApiClient.getInstance().createHttpClient().newCall(request).execute()
+        // When body is null, nothing is saved and no toast is shown.
+        response.body?.use { body ->
           val file =
             File(fileName)
           val contentValues = ContentValues()
@@ -293,7 +294,7 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
             if (outputStream != null) {
               outputStream.use {
                 val source = body.source()
-                source.p1(lm.b0_2.n(it))
+                source.readAll(it.sink())
               }
             }
 

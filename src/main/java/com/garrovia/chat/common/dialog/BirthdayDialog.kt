@@ -155,7 +155,8 @@ class BirthdayDialog(
 
         // ---- 年 ----
         wvYear.setAdapter(YearAdapter(currentYear))
-        val index = currentYear.toString().substring(0, currentYear.toString().length-1).toInt()
+        // Starts at the latest year, the cutoff currentYear - 18, which is the last index (42).
+        val index = currentYear - 18
         wvYear.setCurrentItem(index-currentYear+yearRange)
         wvYear.setItemsVisibleCount(5)
         val dividerColor: Int = Color.parseColor("#ff7a00")
@@ -189,7 +190,7 @@ class BirthdayDialog(
             )
         )
         // 日选中为当前日（若当前日超过该月天数则置为该月最后一天）
-        val initialDayIndex = currentDay.coerceAtMost(wvDay.itemsCount) - 1
+        val initialDayIndex = currentDay.coerceAtMost(wvDay.adapter.itemsCount) - 1
         // The day is clamped to the wheel's item count, so a current day of 31 in a 30-day month
         // gives index 29.
         wvDay.setCurrentItem(initialDayIndex)
@@ -259,7 +260,7 @@ class BirthdayDialog(
             val xDayStr = parts[2]
 
             // 找到 wvYear 中对应年的索引并设置（如果找不到则不变）
-            val yearCount = wvYear.adapter.a()
+            val yearCount = wvYear.adapter.itemsCount
             for (i in 0 until yearCount) {
                 val itemText = wvYear.adapter.getItem(i) as String
 
@@ -271,7 +272,7 @@ class BirthdayDialog(
                     wvYear.currentItem = i
 
                     // 年匹配成功后，尝试在当前 wvMonth 中找到对应月并设置
-                    val monthCount = wvMonth.adapter.a()
+                    val monthCount = wvMonth.adapter.itemsCount
                     for (j in 0 until monthCount) {
                         val monthText = wvMonth.adapter.getItem(j) as String
 
@@ -291,7 +292,7 @@ class BirthdayDialog(
                     // 将 wvDay 的适配器刷新为当前年/月，并尝试选中对应日
                     wvDay.adapter = DayAdapter(wvYear.currentItem +currentYear - yearRange, wvMonth.currentItem + 1)
                     // 找到与 xDay 对应的索引并设置（0-based 索引）
-                    val dayCount = wvDay.adapter.a()
+                    val dayCount = wvDay.adapter.itemsCount
                     for (k in 0 until dayCount) {
                         val dayText = wvDay.adapter.getItem(k) as String
                         val di = stripUnit(dayText).toInt()

@@ -14,6 +14,12 @@ fun PopupBuilder.Builder.asBottomList(
     selectListener: ((index: Int) -> Unit)?
 ): BasePopupView {
     // This returns the popup without showing it, so the caller must call show() on the result.
-    return this.isLightStatusBar(true).setNavigationBarColor(navigationBarColor()).isLightNavigationBar(true)
+    return this.isLightStatusBar(true).navigationBarColor(navigationBarColor()).isLightNavigationBar(true)
         .asCustom(BottomListPopUpView(context, data, selectListener))
+}
+
+/** asBottomList under the name the dialog manager calls it by. */
+object BottomListPopups {
+    fun create(builder: PopupBuilder.Builder, context: Context, data: List<String>, selectListener: ((index: Int) -> Unit)?): BasePopupView =
+        builder.asBottomList(context, data, selectListener)
 }

@@ -52,8 +52,8 @@ class BuildInfoDialog(context: Context) : CenterPopupView(context) {
                 }
             }
 
-            channelSave.visibility = if(ChannelInfo.isGuanbao) View.VISIBLE else View.GONE
-            channelSave.setNonDoubleClickListener {
+            channelSaveBtn.visibility = if(ChannelInfo.isGuanbao) View.VISIBLE else View.GONE
+            channelSaveBtn.setNonDoubleClickListener {
                 // Saves the box text exactly as typed, including empty text.
                 sharedPrefs.putStringSync("CHANNEL_KEY_PP", channelEdit.text.toString())
                 AppToast.showLong("渠道已修改为：${channelEdit.text}，重启生效")

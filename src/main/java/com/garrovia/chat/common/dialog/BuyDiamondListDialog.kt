@@ -99,7 +99,7 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
         setupProtocolText()
         // Loading starts only after the adapter exists, so refreshGoods in the goods observer has
         // a list to update.
-        viewModel.loadGoodsList(site)
+        viewModel.getGoodsList(site)
         UserManager.getInstanceLazy().reportPaying(1)
         logPageView()
         // FLAG_SECURE keeps the host activity's window out of screenshots and non-secure displays.
@@ -143,7 +143,7 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
                 viewModel.payPlatform = MmkvUtil.getString2("PAY_MODE_KEY", it.defaultPay)
                 goodsResponse = it
                 adapter?.refreshGoods(it.products)
-                PlatformAdapter.bind(
+                PlatformAdapter.setup(
                     binding.paymentRecyclerView,
                     it.platforms,
                     it.defaultPay
@@ -151,10 +151,10 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
                     viewModel.payPlatform = platform
                 }
                 it.products.let { items ->
-                    if (adapter?.getSelectedPosition()?.let { idx ->
+                    if (adapter?.selectedPosition?.let { idx ->
                             items.indices.contains(idx)
                         } == true) {
-                        items[adapter?.getSelectedPosition() ?: 0].let { item ->
+                        items[adapter?.selectedPosition ?: 0].let { item ->
                             binding.button.let { tv ->
                                 setDiamondButtonText(
                                     tv,
@@ -168,7 +168,7 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
             }
         }
         //点击支付按钮，验证协议
-        setNonDoubleClickListener(binding.button, onClick = { onPayClicked(it) })
+        binding.button.setNonDoubleClickListener { onPayClicked(it) }
 
         //充值结果
         LiveEventBus.get<Boolean>("CHARGE_PAY_SUCCESS").observe(this) {
@@ -186,7 +186,7 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
         // With no selected package the tap does nothing. Otherwise the payment, the price log and
         // the monitor report all use the same item.
         viewModel.selectedGoods?.let {
-            viewModel.startPay(activity, it.id)
+            viewModel.getPayInfo(activity, it.id)
             logPayment(it.price)
             val numAward = "${it.num}钻石+送${it.awardDiamond}钻石"
             TTMonitor.report(TTMonitorLogType.recharge, "Recharge Topup-->payBtn>Goods:$numAward")
@@ -196,14 +196,13 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
     override fun getImplLayoutId() = R.layout.dialog_buy_diamond_list
 
     private fun setupProtocolText() {
-        setClickableSpans(
-            binding.protocolTv,
+        binding.protocolTv.setClickableSpans(
             "我已阅读并同意《用户充值协议》",
             false,
             arrayOf(
                 ClickSpan(
                     color = getColor(binding.root.context, R.color.color_666666),
-                    clickStr = "《用户充值协议》",
+                    key = "《用户充值协议》",
                 ) {
                     WebManager.openAboutUs()
                 }
@@ -212,8 +211,8 @@ class BuyDiamondListDialog(val activity: FragmentActivity,
     }
 
     private fun setupRecyclerView() {
-        binding.goodsRecyclerView.itemAnimator?.z(0)
-        binding.paymentRecyclerView.itemAnimator?.z(0)
+        binding.goodsRecyclerView.itemAnimator?.changeDuration = 0
+        binding.paymentRecyclerView.itemAnimator?.changeDuration = 0
         // The tap callback stores the package in the view model and rewrites the button text with
         // the same num-plus-award rule as the goods result.
         adapter = GoodsSelectAdapter(activity, mutableListOf()) { goods ->

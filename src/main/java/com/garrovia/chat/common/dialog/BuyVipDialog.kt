@@ -50,7 +50,7 @@ class BuyVipDialog(context: Context, val onPayResult: (result: Boolean) -> Unit 
         /**
          * onPayResult is only ever invoked with true, because failures never reach it.
          */
-        fun showDialog(context: Context, onPayResult: (result: Boolean) -> Unit = {}) {
+        fun show(context: Context, onPayResult: (result: Boolean) -> Unit = {}) {
             PopupBuilder.Builder(context)
                 .asCustom(BuyVipDialog(context, onPayResult))
                 .show()
@@ -95,7 +95,7 @@ class BuyVipDialog(context: Context, val onPayResult: (result: Boolean) -> Unit 
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeData() {
-        vipChargeViewModel.fetchVip()
+        vipChargeViewModel.getVip()
 
         vipChargeViewModel.vipData.observeState(this) {
             onSuccess {
@@ -194,7 +194,7 @@ class BuyVipDialog(context: Context, val onPayResult: (result: Boolean) -> Unit 
         binding.rvPrice.apply {
             // The price row is horizontal, with scrolling disabled.
             layoutManager = SafeLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply {
-                setScrollEnabled(false)
+                scrollEnabled = false
             }
             adapter = buyAdapter
         }

@@ -2,7 +2,7 @@
  * Shows a centered popup with a two-column grid of RewardBean entries and two actions, each acting
  * on the reward the adapter reports as selected. The avatar action calls
  * UserManager.heartWithCallback with that reward's userId. The match action first runs
- * MatchCallManager.checkCanCall and, if that allows it, starts a video-call check through
+ * MatchCallManager.checkVideoPermission2 and, if that allows it, starts a video-call check through
  * CallViewModel. Both actions share the running flag so that only one request is in flight, and
  * the dialog closes only when its request reports success. The companion keeps a weak reference to
  * the last dialog shown, and onDialogDismiss fires from onDismiss.
@@ -51,8 +51,8 @@ class CommendMaleDialog(
          */
         private var currentInstance: WeakReference<CommendMaleDialog>? = null
 
-        fun show(context: Context, list: MutableList<RewardBean>, onDialogDismiss: () -> Unit) {
-            val dialog = CommendMaleDialog(context, list, onDialogDismiss)
+        fun show(context: Context, data: MutableList<RewardBean>, onDialogDismiss: () -> Unit) {
+            val dialog = CommendMaleDialog(context, data, onDialogDismiss)
             // Registered before show, so the reference points at the newest dialog even if an
             // earlier one is still on screen.
             setInstance(WeakReference(dialog))
@@ -76,10 +76,10 @@ class CommendMaleDialog(
         if (!running) {
             running = true
             ActivityStackManager.getInstance().getCurrentActivity()?.let { activity ->
-                MatchCallManager.checkCanCall(activity) { success ->
+                MatchCallManager.checkVideoPermission2(activity) { success ->
                     if (success) {
                         CallViewModel(activity, adapter.getSelectedReward().getCallBean())
-                            .checkVideoCallWithResult {
+                            .checkVideoCall2 {
                                 if (it) {
                                     dismiss()
                                 } else {
@@ -119,7 +119,7 @@ class CommendMaleDialog(
     override fun onCreate() {
         super.onCreate()
         CommendMaleBinding.bind(popupImplView).run {
-            rvRewards.itemAnimator?.z(0L)
+            rvRewards.itemAnimator?.changeDuration = 0L
             rvRewards.layoutManager = GridLayoutManager(context, 2)
             rvRewards.adapter = adapter
             avatar.setNonDoubleClickListener { onAvatarClick(it) }

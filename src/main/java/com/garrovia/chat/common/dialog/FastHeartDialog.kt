@@ -55,7 +55,7 @@ class FastHeartDialog(context: Context, val list: List<UserBean>) : CenterPopupV
         b.recyclerView.adapter = adapter
 
         b.btnConfirm.setNonDoubleClickListener {
-            val ids = adapter.pickedUids
+            val ids = adapter.getPickedUids()
             // An empty selection stops here with a toast, so the request and the delay below
             // always see at least one id.
             if (ids.isEmpty()) {
@@ -65,7 +65,7 @@ class FastHeartDialog(context: Context, val list: List<UserBean>) : CenterPopupV
             lifecycleScope.launchRequest({
                 repository.fastHeart(ids)
             }, onSuccess = {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     val data = it.data
                     if (data != null) {
                         val giftJson = data.gift
@@ -75,11 +75,11 @@ class FastHeartDialog(context: Context, val list: List<UserBean>) : CenterPopupV
                             val dialog = ActivityStackManager.instance.currentActivity
                             if (dialog != null) {
                                 val parent = dialog.findViewById<ViewGroup>(android.R.id.content)
-                                AnimUtil.playGiftQueue(parent, giftJson.toList())
+                                AnimUtil.playGiftQueue(parent, giftJson.toMutableList())
                             }
                         }
 
-                        if (!data.isFinishInfo()) {
+                        if (!data.isFinished()) {
                             // 按选中人数延迟弹出完善信息提示
                             val delayTime = ids.size * 100 + (if (ids.isNotEmpty()) 3000L else 0L)
                             // The delay is 100 ms per picked user plus 3000 ms, so 3 picks give 3
@@ -88,9 +88,9 @@ class FastHeartDialog(context: Context, val list: List<UserBean>) : CenterPopupV
                             b.root.postDelayed({
                                 BaseDialog.show(
                                     context, "缘分已发出", "你的个人信息还不完善，会影响Ta对你的了解，完善信息还会增加曝光哦～",
-                                    confirmText = "去完善信息",
-                                    cancelable = false,
-                                    confirmClick = {
+                                    confirmTxt = "去完善信息",
+                                    dismissOutside = false,
+                                    onConfirm = {
                                         PageRouter.navigate("/user/edit")
                                     }
                                 )

@@ -35,7 +35,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
         return R.layout.dialog_image
     }
 
-    override fun getPagerView(): TextView? {
+    override val pagerView: TextView? get() {
         return binding?.tvPager
     }
 
@@ -61,7 +61,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
 
     override fun D() {
         super.D()
-        binding = ImagePopupBinding.bind(implView)
+        binding = ImagePopupBinding.bind(customView)
         updatePagerText()
         binding?.tvPager?.let { tvPager ->
             val params = tvPager.layoutParams as ConstraintLayout.LayoutParams
@@ -115,10 +115,10 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
             imageList: List<String>,
             @IdRes imageViewId: Int? = null
         ): ImagePopup {
-            // setupImages must run before the builder shows the popup; it takes the source view,
+            // initPicList must run before the builder shows the popup; it takes the source view,
             // the optional list with its item view id, the start index and the URLs.
             val imagePopup = ImagePopup(context)
-            imagePopup.setupImages(imageView, rvPhoto, imageViewId, imagePosition, imageList)
+            imagePopup.initPicList(imageView, rvPhoto, imageViewId, imagePosition, imageList)
             af.b_2.b_3(context)
                 .j0(Color.BLACK)
                 .Z(true)

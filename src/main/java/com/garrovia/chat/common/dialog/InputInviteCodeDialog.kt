@@ -64,11 +64,11 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
         binding = LayoutInputInviteCodeBinding.bind(popupImplView)
 
         binding?.apply {
-            KeyboardUtil.showSoftInput(etInput)
+            KeyboardUtil.showSoftInput(inputText)
 
-            tvTitle.setBoldColorText()
+            titleText.setBoldColorText()
 
-            etInput.addTextChangedListener(object : TextWatcher {
+            inputText.addTextChangedListener(object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -79,8 +79,8 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
                 // from an earlier attempt is hidden, and the clear icon stays visible only while
                 // text remains, so deleting the last character hides it.
                 override fun afterTextChanged(s: Editable?) {
-                    tvErrorTip.isVisible = false
-                    ivClear.isVisible = !s.isNullOrEmpty()
+                    errorText.isVisible = false
+                    clearIcon.isVisible = !s.isNullOrEmpty()
 
                 }
 
@@ -90,7 +90,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
                 submitInviteCode(this, it)
             }
 
-            ivClear.setOnClickListener {
+            clearIcon.setOnClickListener {
                 clearInput(this, it)
             }
 
@@ -108,16 +108,16 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
      * toast and dismisses. Any other code leaves the dialog as it is, with no message.
      */
     private fun submitInviteCode(binding: LayoutInputInviteCodeBinding, it: View) {
-        if (binding.etInput.text.toString().length > 0) {
+        if (binding.inputText.text.toString().length > 0) {
             lifecycleScope.launchRequest({
-                repo.saveInviteCode(binding.etInput.text.toString())
+                repo.saveInviteCode(binding.inputText.text.toString())
             }, {
                 if (it.isSuccess) {
                     AppToast.show("绑定成功")
                     dismiss()
                 } else if (it.code == HttpError.VIEW_ERROR.code) {
-                    binding.tvErrorTip.text = it.msg
-                    binding.tvErrorTip.isVisible = true
+                    binding.errorText.text = it.msg
+                    binding.errorText.isVisible = true
                 } else if (it.code == HttpError.INVITE_TIMEOUT.code) {
                     AppToast.show(it.msg)
                     dismiss()
@@ -131,7 +131,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
      * clear icon.
      */
     private fun clearInput(binding: LayoutInputInviteCodeBinding, view: View) {
-        binding.etInput.setText("")
+        binding.inputText.setText("")
     }
 
 

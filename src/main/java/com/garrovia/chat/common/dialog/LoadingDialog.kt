@@ -77,5 +77,8 @@ class LoadingDialog(
                 )
                 .J()
         }
+
+        /** show2 under the name some callers use. */
+        fun show(context: Context, msg: String? = null, isReport: Boolean = false): BasePopupView = show2(context, msg, isReport)
     }
 }

@@ -56,7 +56,7 @@ class MatchAudioDialog(
         binding.callBtn.setNonDoubleClickListener {
             // dismiss sits inside this callback, so the popup stays open whenever the gate does
             // not run it.
-            MatchCallManager.launchCallIfAllowed(activity) {
+            MatchCallManager.checkAudioPermission(activity) {
                 CallViewModel(
                     activity, bean.getCallBean()
                 ).checkAudioCall()

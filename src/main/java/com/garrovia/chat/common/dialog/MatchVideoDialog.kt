@@ -86,11 +86,11 @@ class MatchVideoDialog(
     fun setupVideoCover(binding: MatchVideoDialogBinding, bean: MatchSocketBean) {
         binding.userCoverIv.loadImageDefaults(bean.bgVideoImg)
         // The still image stays over the player until playback is prepared.
-        binding.videoView.setOnPrepared {
+        binding.videoView.onPrepared = {
             binding.userCoverIv.isVisible = false
         }
         // The prepared listener is set before the path, so an early prepare still hides the cover.
-        binding.videoView.setVideoPath(bean.bgVideo)
+        binding.videoView.videoPath = bean.bgVideo
     }
 
     private fun requestMatchAndDismiss() {
@@ -104,7 +104,7 @@ class MatchVideoDialog(
         // The private option builds its call bean with getCallBean(false). This is its only
         // difference from onVoiceCallClick.
         UserManager.getInstanceLazy().runIfNotRestricted {
-            MatchCallManager.launchVideoCallIfAllowed(activity) {
+            MatchCallManager.checkVideoPermission(activity) {
                 CallViewModel(
                     activity, bean.getCallBean(false)
                 ).checkVideoCall {
@@ -119,7 +119,7 @@ class MatchVideoDialog(
         // This takes the same video gate and checkVideoCall path as the private option, but uses
         // getCallBean's default argument.
         UserManager.getInstanceLazy().runIfNotRestricted {
-            MatchCallManager.launchVideoCallIfAllowed(activity) {
+            MatchCallManager.checkVideoPermission(activity) {
                 CallViewModel(
                     activity, bean.getCallBean()
                 ).checkVideoCall {

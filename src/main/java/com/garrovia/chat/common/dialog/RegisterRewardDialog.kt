@@ -62,7 +62,7 @@ class RegisterRewardDialog(
         if (bean != null){
             binding.titleText.text = bean.tip
             binding.contentText.text = bean.title
-            binding.ivContent.show(bean.icon){
+            binding.contentImage.show(bean.icon){
                 placeholder(R.drawable.shape_f1f1f1_8)
             }
             binding.diamondText.text = bean.diamondText

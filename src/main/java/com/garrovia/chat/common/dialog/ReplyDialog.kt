@@ -18,6 +18,7 @@ import android.view.View
 import androidx.core.view.get
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseDialog
+import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.panel.PanelView
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.view.adapter.KeywordAdapter
@@ -49,8 +50,8 @@ class ReplyDialog(
          */
         override fun onKeywordClick(emoji: String) {
             val emojiSpannableString = SpannableString(emoji)
-            binding.etText.editableText.insert(
-                binding.etText.selectionStart,
+            binding.inputText.editableText.insert(
+                binding.inputText.selectionStart,
                 emojiSpannableString
             )
         }
@@ -67,7 +68,7 @@ class ReplyDialog(
          * Blank text hides the send button: for example "  " leaves it GONE, while " a" shows it.
          */
         override fun afterTextChanged(s: Editable?) {
-            binding.tvSend.visibility =
+            binding.sendText.visibility =
                 if (s.isNullOrBlank()) View.GONE else View.VISIBLE
         }
     }
@@ -85,18 +86,18 @@ class ReplyDialog(
         val dialog = binding
         if (dialog != null) {
             inputHelper =
-                c_2.a_2(activity.window, rootView)
-                    .g {
+                PanelSwitchHelper.Builder(activity.window, rootView)
+                    .addPanelChangeListener {
                         // 输入板切换回调
-                        b {
+                        onKeyboard {
                             dialog.emotionIcon.isSelected = false
                         }
                         // Besides clearing the icon, this callback closes the whole dialog.
-                        f {
+                        onNone {
                             dialog.emotionIcon.isSelected = false
                             dismiss()
                         }
-                        g { panelView ->
+                        onPanel { panelView ->
                             if (panelView is PanelView) {
                                 // The icon is selected only when the panel passed is the emotion
                                 // panel; other PanelView ids clear it and non-PanelView values
@@ -106,15 +107,15 @@ class ReplyDialog(
                             }
                         }
                     }
-                    .E(false)
-                    .o()
+                    .logTrack(false)
+                    .build()
         }
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             com.garrovia.chat.common.R.id.tv_send -> {
-                action.invoke(binding?.etText?.text.toString().trim())
+                action.invoke(binding?.inputText?.text.toString().trim())
             }
             com.garrovia.chat.common.R.id.iv_audio -> {
                 doAudio()
@@ -125,8 +126,8 @@ class ReplyDialog(
                 // same way the keyboard's delete key would.
                 val downEvent = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
                 val upEvent = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
-                binding?.etText?.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent)
-                binding?.etText?.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent)
+                binding?.inputText?.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent)
+                binding?.inputText?.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent)
             }
         }
     }
@@ -136,26 +137,26 @@ class ReplyDialog(
         setOnKeyListener(this)
         val dialogViewBinding = DialogReplyBinding.bind(rootView)
         with(dialogViewBinding) {
-            // Without a child in panelEmotion there is no emoji binding, so the delete button and
+            // Without a child in emotionPanel there is no emoji binding, so the delete button and
             // emoji grid stay unwired.
-            if (panelEmotion.childCount > 0) {
-                emojiPanelBinding = EmojiPanelBinding.bind(panelEmotion[0]).apply {
+            if (emotionPanel.childCount > 0) {
+                emojiPanelBinding = EmojiPanelBinding.bind(emotionPanel[0]).apply {
                     ivDeleteEmoji.setOnClickListener(this@ReplyDialog)
                 }
             }
-            etText.addTextChangedListener(SendButtonWatcher(dialogViewBinding))
-            tvSend.setOnClickListener(this@ReplyDialog)
+            inputText.addTextChangedListener(SendButtonWatcher(dialogViewBinding))
+            sendText.setOnClickListener(this@ReplyDialog)
             audioIcon.setOnClickListener(this@ReplyDialog)
             emojiPanelBinding?.let {
                 // The emoji grid uses eight columns.
-                it.recyclerView.layoutManager = GridLayoutManager(it.recyclerView.context, 8)
-                emojiAdapter.setListener(EmojiInsertListener(dialogViewBinding))
-                it.recyclerView.adapter = emojiAdapter
+                it.rvEmoji.layoutManager = GridLayoutManager(it.rvEmoji.context, 8)
+                emojiAdapter.setOnKeywordClickListener(EmojiInsertListener(dialogViewBinding))
+                it.rvEmoji.adapter = emojiAdapter
             }
             root.setOnClickListener { dismiss() }
-            dialogViewBinding.etText.isFocusable = true
-            dialogViewBinding.etText.isFocusableInTouchMode = true
-            dialogViewBinding.etText.requestFocus()
+            dialogViewBinding.inputText.isFocusable = true
+            dialogViewBinding.inputText.isFocusableInTouchMode = true
+            dialogViewBinding.inputText.requestFocus()
             // Stored before initHelper because initHelper skips its work while binding is null.
             binding = dialogViewBinding
             initHelper()

@@ -62,11 +62,11 @@ class SetRemarkDialog(context: Context, val uid: String, val remark: String?) :
                     onSuccess = {
                         it.data?.get("showName")?.let { showName ->
                             // 输入为空表示取消备注
-                            r.cancelRemark = r.remark.isEmpty()
+                            r.isCancelRemark = r.remark.isEmpty()
                             r.remark = showName
                             // Reached only when the response data holds showName; otherwise
                             // nothing is posted and the popup stays open.
-                            LiveEventBus.get("USER_SET_REMARK").post(r)
+                            LiveEventBus.get<Remark>("USER_SET_REMARK").post(r)
                             o()
                         }
                     })

@@ -43,6 +43,9 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?,
                 .r(StoreSendDialog(context, bean, onSend))
                 .J()
         }
+
+        /** showDialog under the name some callers use. */
+        fun show(context: Context, bean: StoreSendBean?, onSend: (Boolean) -> Unit = {}) = showDialog(context, bean, onSend)
     }
     private lateinit var binding: DialogStoreSendBinding
     // This is the selected count, which starts at 1. Confirm sends it as a string.
@@ -57,11 +60,11 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?,
         h5Bean ?: return
         binding = DialogStoreSendBinding.bind(popupImplView)
         bindData()
-        binding.addCtv.setOnClickListener(this)
-        binding.subCtv.setOnClickListener(this)
-        binding.moreTv.setOnClickListener(this)
-        binding.cancelTv.setOnClickListener(this)
-        binding.confirmTv.setOnClickListener(this)
+        binding.ctvAdd.setOnClickListener(this)
+        binding.ctvSub.setOnClickListener(this)
+        binding.tvMore.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
+        binding.tvConfirm.setOnClickListener(this)
         //响应状态监听
         viewModel.resultState.observeState(this) {
             // Only success is handled, and onSend is only ever called with true in this class.
@@ -77,8 +80,8 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?,
     private fun bindData(){
         h5Bean?: return
         binding.ivAvatar.show(h5Bean.toUserAvatar)
-        binding.nameTv.text = h5Bean.toUserName
-        binding.giftNameTv.text = "[${h5Bean.name}] × "
+        binding.tvName.text = h5Bean.toUserName
+        binding.tvGiftName.text = "[${h5Bean.name}] × "
         // Only one preview kind is shown, the first that matches in this order: icon, colour
         // nickname, then pretty number, which needs both its number and its picture. A bean with
         // both an icon and a colour nickname shows only the icon.
@@ -90,7 +93,7 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?,
                 // shown as a static image.
                 if (icon.endsWith("svga")) {
                     //SVGA
-                    binding.svgaContainer.load(icon)
+                    binding.sVGAContainer.loadIfSvga(icon)
                 } else {
                     //普通图片
                     binding.ivImage.show(icon)
@@ -106,58 +109,58 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?,
             !h5Bean.prettyNumber.isNullOrEmpty() && !h5Bean.prettyNumberPic.isNullOrEmpty() -> {
                 //靓号
                 binding.cuteNumberView.visibility = VISIBLE
-                binding.cuteNumberView.setData(h5Bean.prettyNumberPic,h5Bean.prettyNumber)
+                binding.cuteNumberView.loadNumber(h5Bean.prettyNumberPic,h5Bean.prettyNumber)
             }
 
             else ->{}
         }
         // With num 1 the add button starts disabled because quantity already equals the maximum;
         // with num 5 it stays enabled.
-        binding.addCtv.isEnabled = h5Bean.num > 1
+        binding.ctvAdd.isEnabled = h5Bean.num > 1
 
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.addCtv -> {
+            binding.ctvAdd -> {
                 //加
                 if ( quantity >= h5Bean!!.num){
-                    binding.addCtv.isEnabled = false
+                    binding.ctvAdd.isEnabled = false
                     return
                 }
                 quantity++
-                binding.numberTv.text = "$quantity"
-                if (quantity>1) binding.subCtv.isEnabled = true
+                binding.tvNumber.text = "$quantity"
+                if (quantity>1) binding.ctvSub.isEnabled = true
             }
 
-            binding.subCtv -> {
+            binding.ctvSub -> {
                 //减
                 if ( quantity<=1){
-                    binding.subCtv.isEnabled = false
+                    binding.ctvSub.isEnabled = false
                 } else{
                     quantity--
-                    binding.numberTv.text = "$quantity"
+                    binding.tvNumber.text = "$quantity"
                 }
                 // This re-enables add whenever quantity falls below num.
-                binding.addCtv.isEnabled = quantity < h5Bean!!.num
+                binding.ctvAdd.isEnabled = quantity < h5Bean!!.num
             }
 
-            binding.moreTv -> {
+            binding.tvMore -> {
                 //全部
                 quantity = h5Bean!!.num
-                if (quantity>1) binding.subCtv.isEnabled = true
+                if (quantity>1) binding.ctvSub.isEnabled = true
                 if ( quantity>=h5Bean.num){
-                    binding.addCtv.isEnabled = false
+                    binding.ctvAdd.isEnabled = false
                 }
-                binding.numberTv.text = "$quantity"
+                binding.tvNumber.text = "$quantity"
             }
 
-            binding.cancelTv -> {
+            binding.tvCancel -> {
                 //取消
                 o()
             }
 
-            binding.confirmTv -> {
+            binding.tvConfirm -> {
                 //赠送
                 val id = h5Bean?.id
                 val receiver = h5Bean?.toUserId

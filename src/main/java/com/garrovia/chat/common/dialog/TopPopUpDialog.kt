@@ -4,7 +4,7 @@
  */
 package com.garrovia.chat.common.dialog
 
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
 

@@ -21,9 +21,9 @@ import com.garrovia.chat.common.R
 class TopPopUpView(context: Context, private val list: List<String>, private val selectListener: ((Int) -> Unit)?) : PartShadowPopupView(context) {
     init {
         // 弹窗所用对话框设为子窗口面板类型
-        if (n == null) {
-            // When n already holds a value, it keeps its own window type.
-            n = a_2(context).e(this).apply {
+        if (dialog == null) {
+            // When dialog already holds a value, it keeps its own window type.
+            dialog = a_2(context).e(this).apply {
                 window?.run{
                     setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
                 }

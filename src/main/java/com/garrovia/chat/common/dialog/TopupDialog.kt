@@ -61,7 +61,7 @@ class TopupDialog(context: Context, var fromPage: String = BuyDiamondViewFrontPa
         binding.topupBtn.setNonDoubleClickListener {
             dismiss()
             // 判断充值通道
-            CommonConfigManager.requestRechargeType {
+            CommonConfigManager.getRechargeType {
                 // Only a nativePay of 1 selects the native wallet page; any other value opens the
                 // H5 recharge page.
                 if (it.nativePay == 1) {

@@ -46,6 +46,15 @@ class UpdateDialog(
         // 标记是否有强制更新弹窗正在显示
         var isForceUpdateDialogShowing = false
 
+        /** The flag above, under the names the call banners ask it by. */
+        fun isShowing(): Boolean = isForceUpdateDialogShowing
+
+        fun isForceShowing(): Boolean = isForceUpdateDialogShowing
+
+        /** checkUpdateByTips under the name the settings page calls it by. */
+        fun checkNewVersion(activity: ComponentActivity, onUpdate: (VersionBean) -> Unit = {}) =
+            checkUpdateByTips(activity, onUpdate)
+
         /**
          * 检查更新信息，交由 UpdateViewModel 处理
          * @param activity 当前Activity上下文
@@ -59,7 +68,7 @@ class UpdateDialog(
             val viewModel = UpdateViewModel()
             // The observer is registered before fetchVersion so the success result is not missed;
             // each call uses its own view model, so repeated calls fetch the version again.
-            viewModel.versionLiveData.observeState(activity) {
+            viewModel.getVersionLiveData().observeState(activity) {
                 setSuccessListener { response ->
                     viewModel.checkUpdate(activity, response, isTips, onUpdate, onNext)
                 }
@@ -72,7 +81,7 @@ class UpdateDialog(
          */
         fun checkUpdateByLogin(activity: ComponentActivity) {
             val viewModel = UpdateViewModel()
-            viewModel.versionLiveData.observeState(activity) {
+            viewModel.getVersionLiveData().observeState(activity) {
                 setSuccessListener { response ->
                     viewModel.showForceUpdate(activity, response)
                 }
@@ -90,7 +99,7 @@ class UpdateDialog(
             onUpdate: (VersionBean) -> Unit = {}
         ) {
             val viewModel = UpdateViewModel()
-            viewModel.versionLiveData.observeState(activity) {
+            viewModel.getVersionLiveData().observeState(activity) {
                 setSuccessListener { response ->
                     viewModel.handleUpdateAvailable(activity, response, onUpdate)
                 }

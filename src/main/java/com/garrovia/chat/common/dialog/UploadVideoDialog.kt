@@ -45,7 +45,7 @@ class UploadVideoDialog(
         binding.btnCancel.setOnClickListener(::onCancelClick)
         // Only the pick button is guarded against double clicks, so the callback is not started
         // twice.
-        binding.btnPickVideo.setNonDoubleClickListener(::onPickVideoClick)
+        binding.btnPickVideo.setNonDoubleClickListener { onPickVideoClick(it) }
     }
 
     private fun onPickVideoClick(view: View) {

@@ -84,7 +84,7 @@ class VideoCardDialog(
                 }
             }
         }
-        binding.btnClose.setNonDoubleClickListener(::onCloseClick)
+        binding.btnClose.setNonDoubleClickListener { onCloseClick(it) }
     }
 
     private fun bindRow(

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import app.binding3.VideoPopupBinding
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.util.g_2
 import com.garrovia.chat.common.R
@@ -70,7 +70,7 @@ open class VideoPopup(context: Context):ImageViewerPopupView(context,) {
     override fun D() {
         g_2.j(this)?.let {
             val mWindow = it.window
-          ViewCompat.B0(mWindow.decorView)?.i(false);
+          ViewCompat.getWindowInsetsController(mWindow.decorView)?.isAppearanceLightStatusBars = false;
         }
 
         super.D()
@@ -78,7 +78,7 @@ open class VideoPopup(context: Context):ImageViewerPopupView(context,) {
         // Top padding is the screen width plus 10 dp. For example, a width of 1080 plus 10 dp
         // converted to 30 gives 1110.
         binding?.root?.setPadding(0,context.getScreenWidth() + 10.numberDpToPx(),0,0)
-        R_2 = Color.BLACK
+        bgColor = Color.BLACK
         binding?.ivClose?.setOnClickListener { v ->
             dismissOnClick(v)
         }
@@ -164,19 +164,19 @@ open class VideoPopup(context: Context):ImageViewerPopupView(context,) {
     private var progressJob: Job? = null
 
     // Refreshes the progress bar and position text every 100 ms until playback reaches the end.
-    private fun changeProgress(pass: i_2) {
+    private fun changeProgress(pass: ExoPlayer) {
         // The earlier job is cancelled first, so only one loop writes to the views.
         progressJob?.cancel()
         progressJob = lifecycleScope.launch {
             var jd = 0
-            // Skipped when pass.R0() is zero, which avoids dividing by zero and leaves the bar
+            // Skipped when pass.duration is zero, which avoids dividing by zero and leaves the bar
             // unchanged.
-            if (pass.R0() != 0L){
-                // pass.r2() times 100 divided by pass.R0(). For example, 45000 and 90000 give 50,
+            if (pass.duration != 0L){
+                // pass.currentPosition times 100 divided by pass.duration. For example, 45000 and 90000 give 50,
                 // and the label shows 45000 / 1000 = 45.
-                jd = (pass.r2() * 100 / pass.R0()).toInt()
+                jd = (pass.currentPosition * 100 / pass.duration).toInt()
                 binding?.progressBar?.progress = jd
-                binding?.tvProgressTime?.text = TimeUtils.formatDuration((pass.r2() / 1000).toInt())
+                binding?.tvProgressTime?.text = TimeUtils.formatDuration((pass.currentPosition / 1000).toInt())
             }
             // The loop stops only when the value is exactly 100. Otherwise, after 100 ms it calls
             // itself again, which cancels this job and launches a new one.

@@ -114,7 +114,7 @@ class VoiceSignDialog(
     fun loadTagOptions() {
         // Each time the observed user config emits, the adapter is rebuilt from its
         // audioGuideTipOption list.
-        CommonConfigManager.observeUserConfig(this, {
+        CommonConfigManager.loadUserConfig(this, {
             val tags = it.audioGuideTipOption
             tagTfl.adapter = VoiceTagAdapter(this, tags)
         })
@@ -140,8 +140,8 @@ class VoiceSignDialog(
                         context.getString(R.string.voice_sign_save_content),
                         context.getString(R.string.cancel),
                         context.getString(R.string.save),
-                        cancelAction = { o() },
-                        confirmAction = { uploadVoiceSign() }
+                        onCancel = { o() },
+                        onConfirm = { uploadVoiceSign() }
                     )
                 } else {
                     o()
@@ -183,17 +183,17 @@ class VoiceSignDialog(
         tvTitle = findViewById(R.id.tvTitle)
         llTopHint = findViewById(R.id.llTopHint)
 
-        recordButton.setOnRecording {
+        recordButton.onRecording = {
             // The callback value is divided by 1000 and truncated; for example, 4500 gives 4 and
             // the label shows "4s".
             recordingLength = (it / 1000).toInt()
             voiceTimeTv.text = recordingLength.toString().plus("s")
             isEditing = true
         }
-        recordButton.setOnRecordStart {
+        recordButton.onRecordStart = {
             voiceTipsTv.text = context.getString(R.string.voice_sign_recording)
         }
-        recordButton.setOnRecordStop {
+        recordButton.onRecordStop = {
             // The path comes from the AudioManager2 singleton at stop time, and uploadVoiceSign
             // uploads from it.
             localAudioPath = AudioManager2.getInstance().getRecordPath()
@@ -203,11 +203,11 @@ class VoiceSignDialog(
             voiceLottie.visibility = View.VISIBLE
         }
 
-        recordButton.setOnPlaying {
-            voiceLottie.F()
+        recordButton.onPlaying = {
+            voiceLottie.playAnimation()
         }
-        recordButton.setOnPlayStop {
-            voiceLottie.o()
+        recordButton.onPlayStop = {
+            voiceLottie.cancelAnimation()
         }
         // An existing recording is shown ready for playback
         if (audioLength > 0 && audioPath != null) {
@@ -241,7 +241,7 @@ class VoiceSignDialog(
         if (recordingLength == 0) {
             o()
         } else {
-            StsManager.uploadAudio(
+            StsManager.uploadAsync(
                 activity,
                 "audio",
                 localAudioPath ?: ""

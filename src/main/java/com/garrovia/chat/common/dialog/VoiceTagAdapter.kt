@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.garrovia.chat.common.R
 import com.zhy.view.flowlayout.FlowLayout
-import com.garrovia.chat.common.dialog.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import app.binding3.ItemTagBinding
 
 class VoiceTagAdapter(val dialog: VoiceSignDialog, tags: List<String>) : TagAdapter<String>(tags) {

@@ -28,3 +28,53 @@ fun Context.getScreenWidth() = DisplayUtil.helper.getStatusBarHeight(this)
 fun Number.numberToPx(): Int = DisplayUtil.helper.spToPx(this.toFloat())
 
 fun Context.getStringRes(resId: Int) = resources.getString(resId)
+
+/*
+ * The other names callers use for the helpers above.
+ */
+fun Number.dpToPx(): Int = numberDpToPx()
+
+val Number.dp: Int
+    get() = numberDpToPx()
+
+@get:JvmName("numberToPxValue")
+val Number.numberToPx: Int
+    get() = numberToPx()
+
+@JvmName("numberToPxOf")
+fun numberToPx(value: Number): Int = value.numberToPx()
+
+@JvmName("numberDpToPxOf")
+fun numberDpToPx(value: Number): Int = value.numberDpToPx()
+
+fun dp2px(context: Context, dp: Float): Int = context.dpToPx(dp)
+
+fun Context.getColorRes(resId: Int): Int = getColor(resId)
+
+fun Context.getColorCompat(resId: Int): Int = getColor(resId)
+
+fun Context.getResColor(resId: Int): Int = getColor(resId)
+
+/*
+ * The same helpers called with the Context as the first argument.
+ */
+@JvmName("getColorOf")
+fun getColor(context: Context, resId: Int): Int = context.getColor(resId)
+
+@JvmName("getDimension2Of")
+fun getDimension2(context: Context, resId: Int): Float = context.getDimension2(resId)
+
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
+@JvmName("getStatusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
+
+@JvmName("getNavigationBarHeightOf")
+fun getNavigationBarHeight(context: Context): Int = context.getNavigationBarHeight()
+
+@JvmName("getScreenWidthOf")
+fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+
+@JvmName("getStringResOf")
+fun getStringRes(context: Context, resId: Int): String = context.getStringRes(resId)

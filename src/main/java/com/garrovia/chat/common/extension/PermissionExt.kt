@@ -25,3 +25,10 @@ fun i0_2.requestPermissions(action: (permissions: List<String>, doNotAskAgain: B
         }
     })
 }
+
+/** requestPermissions under the other forms callers use. */
+fun i0_2.requestPermission(action: (permissions: List<String>, doNotAskAgain: Boolean) -> Unit) =
+    requestPermissions(action)
+
+fun requestPermissions(request: i0_2, action: (permissions: List<String>, doNotAskAgain: Boolean) -> Unit) =
+    request.requestPermissions(action)

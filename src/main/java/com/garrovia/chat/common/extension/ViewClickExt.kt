@@ -25,13 +25,13 @@ fun <T : View> T.nonDoubleClick(
         val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
             // Returning true on down is what lets GestureDetector keep following the gesture and
             // later report taps and long presses.
-            override fun onDown(e: MotionEvent?): Boolean {
+            override fun onDown(e: MotionEvent): Boolean {
                 return true
             }
 
             // A single tap is confirmed only after the double-tap timeout has passed, so clicks
             // here arrive slightly later than a plain onClick would.
-            override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 // A tap is dropped only when ClickThrottle reports a rapid click and the last
                 // handled id is this view's, so quick taps on different views still get through.
                 if (ClickThrottle.isRapidClick() && this@nonDoubleClick.id == ClickThrottle.lastValue) {
@@ -42,7 +42,7 @@ fun <T : View> T.nonDoubleClick(
                 return true
             }
 
-            override fun onLongPress(e: MotionEvent?) {
+            override fun onLongPress(e: MotionEvent) {
                 // Any exception thrown while performing the long click is swallowed.
                 runCatching {
                     super.onLongPress(e)
@@ -87,3 +87,31 @@ fun onNonDoubleTouch(target: View, gestureDetector: GestureDetector, view: View,
     // event is consumed.
     return gestureDetector.onTouchEvent(event)
 }
+
+/*
+ * The names callers give nonDoubleClick. Each takes the click as a lambda on the clicked view,
+ * guarded the same way (with the press animation unless isAnim is false).
+ */
+fun <T : View> T.setNonDoubleClickListener(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    nonDoubleClick(isAnim) { onClick(it) }
+
+fun <T : View> T.setNonDoubleClickListener(isAnim: Boolean, onClickListener: View.OnClickListener) =
+    nonDoubleClick(isAnim, onClickListener)
+
+fun <T : View> T.setOnNonDoubleClickListener(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    setNonDoubleClickListener(isAnim, onClick)
+
+fun <T : View> T.setOnNonDoubleClick(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    setNonDoubleClickListener(isAnim, onClick)
+
+fun <T : View> T.onNonDoubleClick(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    setNonDoubleClickListener(isAnim, onClick)
+
+fun <T : View> T.setOnClick(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    setNonDoubleClickListener(isAnim, onClick)
+
+fun <T : View> T.clickNoRepeat(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    setNonDoubleClickListener(isAnim, onClick)
+
+fun <T : View> T.click(isAnim: Boolean = true, onClick: (View) -> Unit) =
+    setNonDoubleClickListener(isAnim, onClick)

@@ -48,9 +48,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.faceunity.nama.ui.FaceUnityEffectsView
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.base.BaseApplication
@@ -68,23 +70,28 @@ import image.GlideOptions
 import app.image.glide.GlideUtils
 import n0.d_2
 import net.lucode.hackware.magicindicator.MagicIndicator
-import o5.j_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**
  * Built once when the file's top-level properties are first touched and shared by every caller;
  * the three transformations are applied in the listed order, with the radius converted from 12 dp
  * to pixels at that moment.
  */
-internal val roundCornerTransform = y4.c_2<Bitmap>(
+internal val roundCornerTransform = MultiTransformation<Bitmap>(
     ColorFilterBlurTransformation(),
-    l_2(),
-    b0_2(12.dpToPx()) // 圆角半径
+    CenterCrop(),
+    RoundedCorners(12.dpToPx()) // 圆角半径
 )
 
 /**
  * 获取图片圆角高斯模糊
  */
-fun getRoundCornerTransform(): y4.c_2<Bitmap> {
+fun getRoundCornerTransform(): MultiTransformation<Bitmap> {
     // Returns the same shared instance on every call rather than a new chain.
     return roundCornerTransform
 }
@@ -274,7 +281,7 @@ fun TagFlowLayout.setTagAdapter(
  * Three paths: a positive bg goes through GlideUtils with radius handling, a callback goes through
  * a direct Glide request, and otherwise GlideUtils loads with the optional transform.
  */
-fun ImageView.loadImage(url: String?, bg: Int = 0, callBack: (() -> Unit)? = null, placeTransform: ((h_2) -> h_2)? = null) {
+fun ImageView.loadImage(url: String?, bg: Int = 0, callBack: (() -> Unit)? = null, placeTransform: ((RequestOptions) -> RequestOptions)? = null) {
 
     if (bg > 0) {
         GlideUtils.loadWithTransformAndRadius(this, url,bg, placeTransform)
@@ -282,8 +289,8 @@ fun ImageView.loadImage(url: String?, bg: Int = 0, callBack: (() -> Unit)? = nul
         if (callBack != null) {
             // The custom target sets the loaded drawable itself, then posts the callback to the
             // view's queue so it runs after the current work on the main thread.
-            Glide.with(this).m(url).I1(object : j_2<Drawable>(this){
-                override fun m(drawable: Drawable?) {
+            Glide.with(this).load(url).into(object : ImageViewTarget<Drawable>(this){
+                override fun setResource(drawable: Drawable?) {
                     this@loadImage.setImageDrawable(drawable)
                     this@loadImage.post { callBack.invoke() }
                 }
@@ -371,17 +378,17 @@ fun MagicIndicator.bindTabIndicatorFragmentPager(
 
     // Scroll pivot 0.25 and adjust mode are set before the adapter, and the navigator is attached
     // after the adapter is in place.
-    val commonNavigator = dm.a_2(context)
+    val commonNavigator = CommonNavigator(context)
     commonNavigator.scrollPivotX = 0.25f
     commonNavigator.isAdjustMode = isAdjustMode
 
-    commonNavigator.adapter = object : em.a_2() {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-        // a() reports the tab count from titleList, not from fragments.
-        override fun a(): Int = titleList.size
+        // getCount reports the tab count from titleList, not from fragments.
+        override fun getCount(): Int = titleList.size
 
-        override fun b(context: Context): em.c_2 {
-            val indicator = fm.b_2(context)
+        override fun getIndicator(context: Context): IPagerIndicator {
+            val indicator = LinePagerIndicator(context)
             indicator.mode = 2
             // Line height is zero, so the built indicator draws nothing visible and selection is
             // shown by the layout's indicatorView.
@@ -389,19 +396,19 @@ fun MagicIndicator.bindTabIndicatorFragmentPager(
             return indicator
         }
 
-        override fun c(context: Context, index: Int): em.d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             // 自定义布局
-            val colorTransitionPagerTitleView = hm.c_2(context)
+            val colorTransitionPagerTitleView = CommonPagerTitleView(context)
             // A fresh binding is inflated for each title; the listener below captures it so the
             // style changes reach that tab's own views.
             val customLayout = LayoutTabTitleBinding.inflate(fragment.layoutInflater)
 
             colorTransitionPagerTitleView.contentView = customLayout.root
             colorTransitionPagerTitleView.onPagerTitleChangeListener =
-                object : hm.c_2.b_2 {
-                    // a() restores the unselected look: hidden indicator view, normal size in sp,
-                    // regular typeface and normal color.
-                    override fun a(index: Int, totalCount: Int) {
+                object : CommonPagerTitleView.OnPagerTitleChangeListener {
+                    // onDeselected restores the unselected look: hidden indicator view, normal
+                    // size in sp, regular typeface and normal color.
+                    override fun onDeselected(index: Int, totalCount: Int) {
                         customLayout.indicatorView.visibility = View.INVISIBLE
                         customLayout.tvTitle.textSize = normalSize
 
@@ -410,10 +417,10 @@ fun MagicIndicator.bindTabIndicatorFragmentPager(
 
                     }
 
-                    override fun b(index: Int, total: Int, leavePercent: Float, leftToRight: Boolean) {}
-                    // c() applies the selected look: visible indicator view, larger size, bold
-                    // typeface and selected color.
-                    override fun c(index: Int, totalCount: Int) {
+                    override fun onLeave(index: Int, total: Int, leavePercent: Float, leftToRight: Boolean) {}
+                    // onSelected applies the selected look: visible indicator view, larger size,
+                    // bold typeface and selected color.
+                    override fun onSelected(index: Int, totalCount: Int) {
                         customLayout.indicatorView.visibility = View.VISIBLE
                         customLayout.tvTitle.textSize = selectSize
 
@@ -421,7 +428,7 @@ fun MagicIndicator.bindTabIndicatorFragmentPager(
                         customLayout.tvTitle.setTextColorRes(colorSelectText)
                     }
 
-                    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
+                    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
                 }
 
             customLayout.tvTitle.text = titleList[index]
@@ -470,7 +477,7 @@ fun TextView.setTopDrawable(drawableRes: Int) {
  * not a SwitchCompat, this throws instead of returning null.
  */
 fun FaceUnityEffectsView.getBeautySwitch(): SwitchCompat {
-    val view = this.findViewById<View>(R.id.control_beauty).findViewById<View>(R.id.switch_compat)
+    val view = this.findViewById<View>(R.id.control_beauty)!!.findViewById<View>(R.id.switch_compat)
     return view as SwitchCompat
 }
 
@@ -487,7 +494,7 @@ fun MagicIndicator.bindTabIndicatorFragment(
     normalSize: Float = 16f,
     selectSize: Float = 24f,
     isAdjustMode: Boolean = false,
-    indicator: () -> em.c_2 =  {
+    indicator: () -> IPagerIndicator =  {
         NoOpPageChangeListener()
     },
     callback: ((Int) -> Unit)? = null,
@@ -528,7 +535,7 @@ fun MagicIndicator.bindTabIndicatorPager(
     normalSize: Float = 16f,
     selectSize: Float = 24f,
     isAdjustMode: Boolean = false,
-    indicator: () -> em.c_2 =  {
+    indicator: () -> IPagerIndicator =  {
         NoOpPageChangeListener()
     },
     callback: ((Int) -> Unit)? = null,
@@ -564,7 +571,7 @@ fun MagicIndicator.bindPageChangeListener(
 
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            a(state)
+            this@bindPageChangeListener.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(
@@ -573,12 +580,12 @@ fun MagicIndicator.bindPageChangeListener(
             positionOffsetPixels: Int,
         ) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            b(position, positionOffset, positionOffsetPixels)
+            this@bindPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            c(position)
+            this@bindPageChangeListener.onPageSelected(position)
             // The callback runs after the indicator has been told about the selection.
             callback?.invoke(position)
         }
@@ -593,7 +600,7 @@ fun MagicIndicator.bindTabIndicatorCore(
     normalSize: Float = 16f,
     selectSize: Float = 24f,
     isAdjustMode: Boolean = false,
-    indicator: () -> em.c_2 =  {
+    indicator: () -> IPagerIndicator =  {
         NoOpPageChangeListener()
     },
     callback: ((Int) -> Unit)? = null,
@@ -603,16 +610,16 @@ fun MagicIndicator.bindTabIndicatorCore(
     val selectedColor = d_2.f(context, colorSelectText)
     val normalColor = d_2.f(context, colorNormalText)
 
-    val commonNavigator = dm.a_2(context)
+    val commonNavigator = CommonNavigator(context)
     commonNavigator.scrollPivotX = 0.25f
     commonNavigator.isAdjustMode = isAdjustMode
 
-    commonNavigator.adapter = object : em.a_2() {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-        override fun a(): Int = titleList.size
+        override fun getCount(): Int = titleList.size
 
-        override fun b(context: Context): em.c_2 {
-            val lineIndicator = fm.b_2(context)
+        override fun getIndicator(context: Context): IPagerIndicator {
+            val lineIndicator = LinePagerIndicator(context)
             lineIndicator.mode = 2
             // Sizes are given in dp and converted to pixels: a 15 dp wide, 4 dp high line with 2
             // dp corner radius, 1 dp vertical offset.
@@ -633,7 +640,7 @@ fun MagicIndicator.bindTabIndicatorCore(
             return lineIndicator
         }
 
-        override fun c(context: Context, index: Int): em.d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             // 通用布局
             val simplePagerTitleView = object : hm.e_2(context) {
 
@@ -691,7 +698,7 @@ fun MagicIndicator.bindTabIndicatorActivity(
     selectSize: Float = 20f,
     isAdjustMode: Boolean = false,
     bottomPadding: Int = 0,
-    indicator: () -> em.c_2 =  {
+    indicator: () -> IPagerIndicator =  {
         NoOpPageChangeListener()
     },
     callback: ((Int) -> Unit)? = null,
@@ -711,15 +718,15 @@ fun MagicIndicator.bindTabIndicatorActivity(
     val selectedColor = d_2.f(context, colorSelectText)
     val normalColor = d_2.f(context, colorNormalText)
 
-    val commonNavigator = dm.a_2(context)
+    val commonNavigator = CommonNavigator(context)
     commonNavigator.scrollPivotX = 0.25f
     commonNavigator.isAdjustMode = isAdjustMode
 
-    commonNavigator.adapter = object : em.a_2() {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-        override fun a(): Int = titleList.size
+        override fun getCount(): Int = titleList.size
 
-        override fun b(context: Context): em.c_2 {
+        override fun getIndicator(context: Context): IPagerIndicator {
             // The factory is invoked separately for the type check, the early return and the cast,
             // so the object configured is from a later call than the one checked.
             if (indicator() !is GradientLineIndicator) {
@@ -742,7 +749,7 @@ fun MagicIndicator.bindTabIndicatorActivity(
 
         // The local name indicator shadows the factory parameter inside this method; here it is a
         // title view.
-        override fun c(context: Context, index: Int): em.d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             // 自定义布局
             val indicator = object :  hm.e_2(context){
                 override fun a(index: Int, totalCount: Int) {
@@ -908,7 +915,7 @@ fun TextView.setClickableSpans(
 ) {
     val spannableString = SpannableStringBuilder(data)
     l.forEach {
-        val startIndex = if (isLast) data.lastIndexOf(it.keyValue) else data.indexOf(it.keyValue)
+        val startIndex = if (isLast) data.lastIndexOf(it.key) else data.indexOf(it.key)
         if (startIndex >= 0) {
             spannableString.setSpan(
                 object : ClickableSpan() {
@@ -917,7 +924,7 @@ fun TextView.setClickableSpans(
                         // This false is overwritten below by isShowUnderLine, which decides the
                         // final underline state.
                         ds.isUnderlineText = false  // 去除下划线
-                        ds.color = it.colorValue
+                        ds.color = it.color
 
                         // Fill-and-stroke at 0.8 px renders the linked words heavier than the
                         // surrounding text.
@@ -929,11 +936,11 @@ fun TextView.setClickableSpans(
 
                     override fun onClick(widget: View) {
                         // 回调接口
-                        it.clickListener(widget)
+                        it.onClickListener(widget)
                     }
                 },
                 startIndex, // 开始位置
-                startIndex + it.keyValue.length, // 结束位置
+                startIndex + it.key.length, // 结束位置
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -1061,12 +1068,44 @@ inline fun LottieAnimationView.setOnAnimationEnd(
     crossinline onEnd: (Animator?) -> Unit
 ) {
     // Only the end event reaches onEnd; start, cancel and repeat are ignored here.
-    i(object : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) {}
-        override fun onAnimationEnd(animation: Animator?) {
+    addAnimatorListener(object : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {}
+        override fun onAnimationEnd(animation: Animator) {
             onEnd(animation)
         }
-        override fun onAnimationCancel(animation: Animator?) {}
-        override fun onAnimationRepeat(animation: Animator?) {}
+        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationRepeat(animation: Animator) {}
     })
 }
+
+/*
+ * The names callers give the helpers above.
+ */
+
+/** loadImage under the name most callers use: radius in pixels (0 for none), optional callback. */
+fun ImageView.loadImageDefaults(url: String?, radius: Int = 0, callBack: (() -> Unit)? = null) =
+    loadImage(url, radius, callBack)
+
+/** loadImage with the request options changed by block (a placeholder, for example). */
+fun ImageView.show(url: String?, radius: Int = 0, block: (RequestOptions.() -> RequestOptions)? = null) =
+    loadImage(url, radius, null, block?.let { b -> { options: RequestOptions -> options.b() } })
+
+/** setGradientText with the content and gradient given and the default dark color. */
+fun TextView.setGradientTextDefaults(content: String?, vipGradient: List<String>?) =
+    setGradientText(content ?: "", vipGradient)
+
+/** setFormattedText: "##"-marked parts colored and sized (textSize in pixels). */
+fun TextView.setColoredText(content: String?, @ColorRes color: Int = R.color.color_FF5252, textSize: Int = 14.dpToPx()) =
+    setFormattedText(content ?: "", color, textSize)
+
+fun TextView.setStyledText(content: String?) = setColoredText(content)
+
+fun TextView.setTextOrEmpty(s: String?) {
+    text = s ?: ""
+}
+
+fun FaceUnityEffectsView.findBeautySwitch(): SwitchCompat = getBeautySwitch()
+
+fun RecyclerView.addVerticalDividerDefaults(size: Int) = addVerticalDivider(size)
+
+fun RecyclerView.addHorizontalDividerDefaults(size: Int) = addHorizontalDivider(size)

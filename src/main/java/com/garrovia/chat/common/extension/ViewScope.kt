@@ -64,19 +64,48 @@ fun View.getViewScope(): CoroutineScope {
 }
 
 fun <T> CoroutineScope.launchRequest(
-    requestBlock: suspend () -> ApiResponse<T>,
-    resultCallback: (ApiResponse<T>) -> Unit,
+    request: suspend () -> ApiResponse<T>,
+    onSuccess: (ApiResponse<T>) -> Unit,
     start: () -> Unit = {},
     complete: () -> Unit = {}
 ) = launch {
     // The flow emits the single response. onStart runs start before the request, and onCompletion
     // runs complete afterwards, also when the request throws or the job is cancelled.
     flow {
-        emit(requestBlock.invoke())
+        emit(request.invoke())
     }
         .onStart { start() }
         .onCompletion { complete() }
         .collect{
-        resultCallback(it)
+        onSuccess(it)
     }
 }
+
+/** The two-part form, so that a trailing lambda is the result callback. */
+fun <T> CoroutineScope.launchRequest(
+    request: suspend () -> ApiResponse<T>,
+    onSuccess: (ApiResponse<T>) -> Unit
+) = launchRequest(request, onSuccess, {}, {})
+
+/*
+ * The forms callers launch a request in with the scope as the first argument; each is
+ * scope.launchRequest.
+ */
+@JvmName("launchRequestIn")
+fun <T> launchRequest(
+    scope: CoroutineScope,
+    request: suspend () -> ApiResponse<T>,
+    success: (ApiResponse<T>) -> Unit
+) = scope.launchRequest(request, success)
+
+fun <T> launchScoped(
+    scope: CoroutineScope,
+    request: suspend () -> ApiResponse<T>,
+    success: (ApiResponse<T>) -> Unit
+) = scope.launchRequest(request, success)
+
+fun <T> requestInScope(
+    scope: CoroutineScope,
+    request: suspend () -> ApiResponse<T>,
+    success: (ApiResponse<T>) -> Unit
+) = scope.launchRequest(request, success)

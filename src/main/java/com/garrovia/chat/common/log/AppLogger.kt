@@ -14,10 +14,10 @@ import com.garrovia.chat.common.util.AppToast
 object AppLogger {
 
     @JvmStatic
-    fun error(tag: String, vararg logs: String) {
+    fun error(tag: String, vararg logs: String?) {
         // Error logs and toasts appear only when ChannelInfo.isGuanbao is true, while info always
         // logs.
-        if (ChannelInfo.isGuanbao) {
+        if (ChannelInfo.isGuanbao()) {
             val sb = StringBuilder()
             logs.map { log ->
                 sb.append(log)
@@ -28,7 +28,7 @@ object AppLogger {
     }
 
     @JvmStatic
-    fun info(tag: String, vararg logs: String) {
+    fun info(tag: String, vararg logs: String?) {
         val sb = StringBuilder()
         logs.map { log ->
             sb.append(log)
@@ -38,6 +38,6 @@ object AppLogger {
     }
 
     fun showToast(message: String?) {
-        if (ChannelInfo.isGuanbao) AppToast.show(message, 1)
+        if (ChannelInfo.isGuanbao()) AppToast.show(message, 1)
     }
 }

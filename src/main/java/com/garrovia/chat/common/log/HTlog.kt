@@ -16,6 +16,17 @@ object HTlog {
         push(eventId, code, value)
     }
 
+    /** The other names callers report an event by; each is a log call. */
+    fun report(eventId: Int, code: String? = "", value: String? = "") = log(eventId, code, value)
+
+    fun upload(eventId: Int, code: String? = "", value: String? = "") = log(eventId, code, value)
+
+    fun save(eventId: Int, code: String? = "", tag: String? = "") = log(eventId, code, tag)
+
+    /** Called once at start-up; every event is sent as it comes, so there is nothing to set up. */
+    fun init(mode: Int) {
+    }
+
     /**
      * A new MainScope is created for every call, so nothing cancels these coroutines.
      */

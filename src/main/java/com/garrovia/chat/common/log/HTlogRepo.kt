@@ -34,7 +34,7 @@ class HTlogRepo : BaseRepository() {
             request.model = Build.MODEL
             // Device identifiers are filled in only after the protocol is agreed; otherwise
             // device3 and device2 keep their HTlogRequest defaults.
-            if (ChannelInfo.isAgreeProtocol) {
+            if (ChannelInfo.isAgreeProtocol()) {
                 request.device3 = ChannelInfo.getDeviceId()?: ""
                 request.device2 = ChannelInfo.umengDeviceId?: ""
             }
@@ -42,7 +42,7 @@ class HTlogRepo : BaseRepository() {
             request.eventId = eventId
             request.code = code
             request.value = value
-            request.channel = ChannelInfo.getChannel()
+            request.channel = ChannelInfo.channel
             request.osv = "1.0.2"
             request.sysV = Build.VERSION.RELEASE
             request.network = NetworkUtil.getNetworkType(BaseApplication.instance)

@@ -34,3 +34,8 @@ object TTMonitor {
         this.application = application
     }
 }
+
+/** The name one caller reports a monitor event by; hands on to TTMonitor.report. */
+object MonitorLogger {
+    fun log(type: TTMonitorLogType, content: String) = TTMonitor.report(type, content)
+}

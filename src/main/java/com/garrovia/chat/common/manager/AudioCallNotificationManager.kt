@@ -116,11 +116,11 @@ object AudioCallNotificationManager {
             return
         }
         val user = UserManager.getInstance()
-        if (user.getIsFrozenFlag()) {
+        if (user.isFrozenFlag()) {
             removeAllViews()
             return
         }
-        if (user.getIsMutedFlag()) {
+        if (user.isMutedFlag()) {
             removeAllViews()
             return
         }
@@ -183,7 +183,7 @@ object AudioCallNotificationManager {
             val tvHint = notificationView?.findViewById<TextView>(R.id.tvHint)
             tvHint?.setText(callContent)
             nameTV?.text = nickname
-            portraitIV?.setPortraitUrl(faceUrl)
+            portraitIV?.setPortrait(faceUrl)
 
             // 使用系统窗口
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
@@ -306,11 +306,11 @@ object AudioCallNotificationManager {
         removeAllViews()
         ImManager.startAudioCall(
             AudioVideoCallBean(
-                callType = callType,
+                type = callType,
                 userId = userId,
                 roomId = roomId,
                 faceUrl = faceUrl,
-                nickName = nickname,
+                nickname = nickname,
                 needRecharge = needRecharge,
                 callContent = callContent
             )
@@ -326,7 +326,7 @@ object AudioCallNotificationManager {
         launchRequest(r0_2.b(), {
             repository.checkCanAnswer(roomId)
         }, {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 requestAudioPermission(activity as FragmentActivity, 3)
             } else {
                 if (it.code == 1995) {
@@ -420,8 +420,8 @@ object AudioCallNotificationManager {
         if (UpdateDialog.isShowing()) return
         if (otherActivityViews.isEmpty() && homeActivityViews.isEmpty()) return
         if (user.isTeenMode()) return
-        if (user.getIsMutedFlag()) return
-        if (user.getIsFrozenFlag()) return
+        if (user.isMutedFlag()) return
+        if (user.isFrozenFlag()) return
         if (activity.javaClass.simpleName == homeActivityName) {
             if (homeActivityViews.isNotEmpty()) return
         }
@@ -494,7 +494,7 @@ object AudioCallNotificationManager {
                 activity,
                 content,
                 image,
-                sure = {
+                onSetting = {
                     AppSettingsHelper.openAppSettings(activity)
                 },
             )

@@ -62,6 +62,9 @@ class CallManager {
 
     companion object {
         val instance: CallManager by lazy { CallManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): CallManager = instance
     }
 
     /**
@@ -132,7 +135,7 @@ class CallManager {
             avatar,
             nickName,
             isOpenCamera,
-            sourceType = sourceType,
+            pageSource = sourceType,
             callContent = callContent
         )
         if (isVideo) {
@@ -179,8 +182,8 @@ class CallManager {
      * The dialog's confirm action opens the system settings page, where the user can grant the
      * permission by hand.
      */
-    private fun showPermissionRefusedDialog(context: Context?, permission: String, permissionIconRes: Int) {
-        PopupBuilder.Builder(context).custom(BasePermissionRefusedDialog(context, permission, permissionIconRes, sure = { AppSettingsHelper.openSettings(context) })).show()
+    private fun showPermissionRefusedDialog(context: Context, permission: String, permissionIconRes: Int) {
+        PopupBuilder.Builder(context).custom(BasePermissionRefusedDialog(context, permission, permissionIconRes, onSetting = { AppSettingsHelper.openSettings(context) })).show()
     }
 
     /**
@@ -188,6 +191,19 @@ class CallManager {
      * runs in that activity's lifecycle scope. Example: with isVideo true, type 2 is sent, and a
      * success response asks for camera and microphone before startCall runs.
      */
+    /** call under the name and argument names the call lists use. */
+    fun startCall(
+        activity: FragmentActivity?,
+        isVideo: Boolean,
+        uid: String,
+        name: String?,
+        avatar: String?,
+        pageSource: TTCallSourceType,
+        isCamera: Boolean = true,
+        frontPage: String = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+        extra: String?
+    ) = call(activity, isVideo, uid, name, avatar, pageSource, isCamera, frontPage, extra)
+
     fun call(
         activity: FragmentActivity?,
         isVideo: Boolean,
@@ -200,8 +216,8 @@ class CallManager {
         callContent: String?
     ) {
         UserManager.instance.runIfNotRestricted {
-            activity?.lifecycleScope?.launchRequest(request = { repo.checkBeforeCall(uid, if (isVideo) 2 else 1) }, success = { responseBody ->
-                if (responseBody.isSuccess()) {
+            activity?.lifecycleScope?.launchRequest(request = { repo.checkBeforeCall(uid, if (isVideo) 2 else 1) }, onSuccess = { responseBody ->
+                if (responseBody.isSuccess) {
                     if (isVideo) {
                         requestVideoPermission(activity, call = { startCall(uid, name, avatar, isCamera, isVideo, pageSource, callContent) })
                     } else {

@@ -133,7 +133,7 @@ class CallViewModel(activity: FragmentActivity, val bean: AudioVideoCallBean) : 
     fun requestAudioPermission(activity: FragmentActivity) = PermissionRequest.with(activity)
         .permission(Manifest.permission.RECORD_AUDIO).requestPermissions { _, allow ->
             if (allow) {
-                ImManager.startAudioCall(bean = bean)
+                ImManager.startAudioCall(beanVideo = bean)
             } else {
                 MatchCallManager.showPermissionRefusedDialog(
                     activity,
@@ -156,7 +156,7 @@ class CallViewModel(activity: FragmentActivity, val bean: AudioVideoCallBean) : 
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).requestPermissions { _, allow ->
             if (allow) {
-                ImManager.startVideoCall(bean = bean)
+                ImManager.startVideoCall(beanVideo = bean)
             } else {
                 MatchCallManager.showPermissionRefusedDialog(
                     activity,

@@ -57,6 +57,7 @@ import kotlin.random.Random
  */
 object CommonConfigManager {
     /** 推送设备 token */
+    @get:JvmName("pushDeviceTokenValue")
     var pushDeviceToken: String = ""
         get() {
             // A blank field triggers a PUSH_DEVICE_TOKEN lookup with a fresh token as the default;
@@ -72,6 +73,9 @@ object CommonConfigManager {
 
             return field
         }
+    /** The function form callers read the push device token by. */
+    fun getPushDeviceToken(): String = pushDeviceToken
+
     /** 用户配置 */
     private var userConfig: UserConfigBean? = null
         set(value) {
@@ -249,6 +253,70 @@ object CommonConfigManager {
         return appConfig
     }
 
+    /*
+     * The other names callers load the configs and the recharge type by; each hands on to the
+     * loader above it stands for.
+     */
+    val instance: CommonConfigManager
+        get() = this
+
+    @get:JvmName("cachedAppConfigValue")
+    val cachedAppConfig: AppConfigBean?
+        get() = getCachedAppConfig()
+
+    @get:JvmName("loadedAppConfigValue")
+    val loadedAppConfig: AppConfigBean?
+        get() = getLoadedAppConfig()
+
+    fun getAppConfig(
+        scope: CoroutineScope = viewModel.viewModelScope,
+        successCallback: (AppConfigBean) -> Unit
+    ) = loadAppConfigWithCallback(scope, false, successCallback)
+
+    fun fetchAppConfig(onLoaded: (AppConfigBean) -> Unit) = loadAppConfigWithCallback(onLoaded = onLoaded)
+
+    fun observeAppConfig(
+        scope: CoroutineScope = viewModel.viewModelScope,
+        onLoaded: (AppConfigBean) -> Unit
+    ) = loadAppConfigWithCallback(scope, false, onLoaded)
+
+    fun loadAppConfig(
+        scope: CoroutineScope = viewModel.viewModelScope,
+        forceRefresh: Boolean = false,
+        onSuccess: (AppConfigBean) -> Unit
+    ) = loadAppConfigWithCallback(scope, forceRefresh, onSuccess)
+
+    fun observeUserConfig(lifecycleOwner: LifecycleOwner, onLoaded: (UserConfigBean) -> Unit) =
+        loadUserConfig(lifecycleOwner, onLoaded)
+
+    fun withUserConfig(lifecycleOwner: LifecycleOwner, onLoaded: (UserConfigBean) -> Unit) =
+        loadUserConfig(lifecycleOwner, onLoaded)
+
+    fun fetchUserConfig(lifecycleOwner: LifecycleOwner, onLoaded: (UserConfigBean) -> Unit) =
+        loadUserConfig(lifecycleOwner, onLoaded)
+
+    fun getUserConfig(lifecycleOwner: LifecycleOwner, onLoaded: (UserConfigBean) -> Unit) =
+        loadUserConfig(lifecycleOwner, onLoaded)
+
+    fun withProvinceList(
+        scope: CoroutineScope = viewModel.viewModelScope,
+        onLoaded: (List<ProvinceBean>) -> Unit
+    ) = loadProvinceList(scope, onLoaded)
+
+    fun fetchRechargeType(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
+    fun loadRechargeType(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
+    fun checkRechargeType(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
+    fun checkRecharge(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
+    fun loadRechargeInfo(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
+    fun observeRechargeSelected(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
+    fun setRechargeListener(result: (type: RechargeType) -> Unit) = getRechargeType(result)
+
     class CommonConfigViewModel : BaseViewModel() {
         val repository: CommonConfigRepository by lazy { CommonConfigRepository() }
 
@@ -268,7 +336,7 @@ object CommonConfigManager {
             launchRequest(scope, {
                 repository.getAppConfig()
             }, {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     appConfig = it.data
                     it.data?.let(onLoaded)
                 } else {
@@ -292,7 +360,7 @@ object CommonConfigManager {
             launchRequest(scope, {
                 repository.getProvinceList()
             }, {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Set only on success; a failure leaves the list null and calls nothing.
                     CommonConfigManager.provinceList = it.data
                     it.data?.let(onLoaded)
@@ -310,7 +378,7 @@ object CommonConfigManager {
             launchRequest(scope, {
                 repository.getUserConfig()
             }, {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Follows the same success and fallback rules as getAppConfig, using the
                     // BASE_USER_CONFIG_BEAN-1.1 key.
                     CommonConfigManager.userConfig = it.data
@@ -339,9 +407,9 @@ object CommonConfigManager {
     class CommonConfigRepository : BaseRepository() {
 
         suspend fun checkService(): ApiResponse<Any> {
-            // Passes loadingPage = false and networkCheck = false, while the other calls use
+            // Passes deal1998 = false and showErrorMsg = false, while the other calls use
             // executeHttp's defaults.
-            return executeHttp(loadingPage = false, networkCheck = false) {
+            return executeHttp(deal1998 = false, showErrorMsg = false) {
                 ServiceLocator.getAccountApi().checkService()
             }
         }
@@ -406,7 +474,7 @@ object CommonConfigManager {
                     it.fingerprint = Build.FINGERPRINT
                     // Reading ua here computes it on first use.
                     it.ua = CommonConfigManager.ua
-                    it.device2 = ChannelInfo.getUmengDeviceId() ?: ""
+                    it.device2 = ChannelInfo.umengDeviceId ?: ""
                     it.yidun_token = WatchManUtil.getWatchManToken()
                     it.androidId = DeviceUtils.getAndroidId(BaseApplication.instance)
                     it.imei = getIMEI(BaseApplication.instance)
@@ -423,7 +491,7 @@ object CommonConfigManager {
         launchRequest(CoroutineScope(Dispatchers.Main), {
             viewModel.repository.checkService()
         }, {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 result.invoke()
             } else {
                 domainChecked = true
@@ -476,7 +544,7 @@ object CommonConfigManager {
             viewModel.repository.getChargeType()
         }, {
             // A success with null data calls nothing; a failure falls back to RechargeType(1).
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 it.data?.let { result.invoke(it) }
             } else {
                 result.invoke(RechargeType(1))

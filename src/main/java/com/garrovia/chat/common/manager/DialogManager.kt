@@ -44,6 +44,22 @@ class DialogManager private constructor() {
         // 获取单例实例
         val instance: DialogManager get() = lazyInstance.value
 
+        @JvmName("instanceOf")
+        fun getInstance(): DialogManager = instance
+
+        /* The names other callers show the prompts above by. */
+        fun showRealVerifyDialog(activity: FragmentActivity, desc: String?) = showRealVerify(activity, desc)
+
+        /** The real-name prompt with the server's message (the "need real name" error). */
+        fun showTipDialog(activity: FragmentActivity, desc: String?) = showRealVerify(activity, desc)
+
+        fun showRealPersonVerifyDialog(context: Context, desc: String?) = showAvatarCertification(context, desc)
+
+        fun showPickChoice(context: Context, onChoicePhotoClick: ((position: Int) -> Unit)?) =
+            showPhotoSelectDialog(context, onChoicePhotoClick)
+
+        fun showTips(msg: String?, cancelable: Boolean) = showBindPhoneDialog(msg, cancelable)
+
 
         // 显示真人头像认证对话框
         fun showAvatarCertification(context: Context, desc: String? = null) {

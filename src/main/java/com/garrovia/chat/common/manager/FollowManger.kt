@@ -19,6 +19,9 @@ import app.service.ServiceLocator
 class FollowManger private constructor() {
     companion object {
         val instance: FollowManger by lazy { FollowManger() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): FollowManger = instance
     }
 
     private val scope: CoroutineScope = MainScope()
@@ -35,7 +38,7 @@ class FollowManger private constructor() {
             scope.launch {
                 val followResponse = repo.followUser(userId, action)
                 // A failure gives the callback false and leaves the cache unchanged.
-                if (followResponse.isSuccess()) {
+                if (followResponse.isSuccess) {
                     this@FollowManger.followStatus[userId] = action
                     if (action) {
                         AppToast.show("关注成功")
@@ -44,7 +47,7 @@ class FollowManger private constructor() {
                     }
                     // The event carries 1 for follow and 0 for unfollow, so listeners on this
                     // event name can refresh.
-                    LiveEventBus.get("USER_DETAIL_PAGE_FOLLOW_CHANGED").post(
+                    LiveEventBus.get<Any>("USER_DETAIL_PAGE_FOLLOW_CHANGED").post(
                         FollowStatusChangeBean(userId, if (action) 1 else 0)
                     )
                     callback?.invoke(true)

@@ -55,6 +55,9 @@ class GiftManager private constructor() {
          * constructor means no other instance can exist.
          */
         val instance by lazy { GiftManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): GiftManager = instance
     }
 
     private val repo:GiftRepo by lazy { GiftRepo() }
@@ -189,7 +192,7 @@ class GiftManager private constructor() {
     fun loadGift(scope: CoroutineScope = this.scope, action:((PanelGifts)->Unit)? = null) {
         scope.launch {
             var panelGifts: PanelGifts? = null
-            val resource = repo.getGiftList()
+            val resource = repo.giftList()
             if (resource.isSuccess) {
                 panelGifts = resource.data
             }
@@ -208,7 +211,7 @@ class GiftManager private constructor() {
      */
     fun loadGiftBag(scope: CoroutineScope = this.scope, action:((PanelGifts)->Unit)? = null) {
         scope.launch {
-            val resource = repo.getGiftBagList()
+            val resource = repo.giftBagList()
             var panelGifts: PanelGifts? = null
             if (resource.isSuccess) {
                 panelGifts = resource.data

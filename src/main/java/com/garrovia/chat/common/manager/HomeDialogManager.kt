@@ -77,7 +77,7 @@ object HomeDialogManager {
 
             4 -> {
                 reward.data?.let { data ->
-                    CommendMaleDialog.show(context = context, data = data) {
+                    CommendMaleDialog.show(context = context, data = data.toMutableList()) {
                         showHomeDialogList(context)
                     }
                 }

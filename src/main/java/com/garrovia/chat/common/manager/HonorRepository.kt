@@ -8,13 +8,13 @@ import com.garrovia.chat.common.util.WatchManUtil
 import app.service.ServiceLocator
 
 class HonorRepository : BaseRepository() {
-    suspend fun sendCode(type: Int, phone: String): ApiResponse<CodeResponse>? {
+    suspend fun sendCode(type: Int, phone: String): ApiResponse<CodeResponse> {
         return executeHttp {
             val watchManToken = WatchManUtil.getWatchManToken()
             val request = PhoneCodeRequest(
                 type = type,
                 phone = phone,
-                captchaToken = watchManToken
+                yidun_token = watchManToken
             )
             ServiceLocator.chatApi.sendPhoneCode(request)
         }

@@ -71,7 +71,7 @@ object LoginManager {
             setLoginToken(loginInfo.token ?: "")
             // New users go to the info page carrying the response, and no IM signature is
             // requested here.
-            if (loginInfo.isNew) {
+            if (loginInfo.isNew()) {
                 RouterHelper.navigateWithParcelable("/login/info", loginInfo)
             } else {
                 if (loginInfo.uid.isNullOrBlank()) {
@@ -80,15 +80,15 @@ object LoginManager {
                 loginInfo.baseInfo?.let { UserManager.getInstance().updateUserInfo(it) }
 
                 // Kept so that the next login or cancelJobs can cancel it.
-                loginJob = launchRequest(scope,
-                    request = {userRepo.requestImSig()},
-                    onSuccess = {
+                loginJob = scope.launchRequest(
+                    {userRepo.requestImSig()},
+                    {
                         if (it.data != null) {
                             setImSig(it.data?.sign ?: "")
                             BaseApplication.instance.loginIm(
-                                fastEnter = true,
+                                gotoHome = true,
                                 isRegister = isRegister,
-                                imSig = it.data?.sign ?: ""
+                                imSign = it.data?.sign ?: ""
                             )
                         }
                         TTMonitor.report(TTMonitorLogType.chat, "Im_Sign_res:${it.code}}")
@@ -103,6 +103,9 @@ object LoginManager {
             HTlog.log(18, "违规处罚", "1")
         }
     }
+
+    /** Logs out through the IM SDK, as logout3 does by default. */
+    fun logout2() = logout3()
 
     fun logout3(includeIm: Boolean = false){
         // When true, local data is cleared directly without calling the IM SDK logout.
@@ -142,8 +145,8 @@ object LoginManager {
     // 清空缓存信息，返回到登录页
     private fun clearSession(){
         // 发布退出登录事件
-        LiveEventBus.get("LOGOUT_EVENT").post(true)
-        RedPacketManager.getInstanceHolder().clearPackets()
+        LiveEventBus.get<Boolean>("LOGOUT_EVENT").post(true)
+        RedPacketManager.instance.clearPackets()
         MmkvUtil.run {
             putString2("LOGIN_TOKEN", "")
             putString2("IM_SIG", "")
@@ -158,9 +161,9 @@ object LoginManager {
             putBoolean2("MALE_MSG_PERFECT_GUIDE", false)
         }
         HomeDialogManager.apply {
-            setRegisterDialogShown(false)
-            setPerfectInfoDialogShown(false)
-            setRegisterRewardShown(false)
+            registerDialogShown = false
+            perfectInfoDialogShown = false
+            registerRewardShown = false
         }
 
         ImManager.clearBadge()

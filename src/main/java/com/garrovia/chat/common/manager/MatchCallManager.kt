@@ -40,10 +40,16 @@ class MatchCallManager {
          */
         const val matchCallKey = "MATCH_CALL_KEY"
         /**
-         * Shared flag; within this file it is only ever reset to false, when a type 3 message
-         * arrives.
+         * Shared flag: whether a quick match is running. The web page sets it through setMatching,
+         * and it is reset to false when a type 3 message arrives.
          */
         var matchHandled = false
+
+        fun setMatching(matching: Boolean) {
+            matchHandled = matching
+        }
+
+        fun isMatching(): Boolean = matchHandled
         /**
          * Weak reference to the latest popup, so this holder does not keep a finished activity
          * alive; it is replaced each time a new popup is shown.
@@ -105,7 +111,7 @@ class MatchCallManager {
                 3 -> {
                     // Type 3 never produces a popup; the bean goes to MATCH_ACTION_KEY observers
                     // and matchHandled is cleared.
-                    LiveEventBus.get("MATCH_ACTION_KEY").post(socketBean)
+                    LiveEventBus.get<Any>("MATCH_ACTION_KEY").post(socketBean)
                     matchHandled = false
                     null
                 }
@@ -137,7 +143,7 @@ class MatchCallManager {
                     // popupRef is set before the bus post and before show(), so isPopupShowing
                     // already returns true for matchCallKey observers.
                     popupRef = WeakReference(dialog)
-                    LiveEventBus.get(matchCallKey).post(socketBean)
+                    LiveEventBus.get<Any>(matchCallKey).post(socketBean)
                     // The popup can only be closed by its own controls, not by the back key or by
                     // taps outside it.
                     PopupBuilder.Builder(activity)
@@ -240,9 +246,9 @@ class MatchCallManager {
             iconResId: Int
         ) {
             val dialog = BasePermissionRefusedDialog(
-                activity = activity,
+                context = activity,
                 content = permissionContext,
-                iconResId = iconResId,
+                permissionRes = iconResId,
                 onSetting = {
                     AppSettingsHelper.openAppSettings(activity)
                 }

@@ -17,7 +17,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.extension.getNavigationBarHeight
@@ -80,7 +80,7 @@ object NewMessageUtil {
          * Views added straight to the WindowManager have no parent to inherit a lifecycle owner
          * from, so the activity is set on the root.
          */
-        ViewTreeLifecycleOwner.set(viewBinding.root, activity)
+        viewBinding.root.setViewTreeLifecycleOwner(activity)
 
         val lp = WindowManager.LayoutParams()
         lp.width = activity.getNavigationBarHeight()

@@ -44,7 +44,7 @@ class PhoneManager {
             launchRequest(scope, {
                 // An empty string is sent when no user info or phone is stored.
                 repo.sendCode(codeType, UserManager.instance.userInfo?.phone ?: "")
-            }, onSuccess = { bean ->
+            }, success = { bean ->
                 sendingCode = false
                 AppToast.show(BaseApplication.instance.getString(R.string.send_code_success))
                 PageRouter.navigateWithStringPostcard("/login/phoneCode", UserManager.instance.userInfo?.phone ?: "") {
@@ -78,9 +78,21 @@ class PhoneManager {
         }
     }
 
+    /** The names other screens call the real-name and password flows by. */
+    fun verifyRealName(context: Context) = realName(context)
+
+    fun checkSetPassword(context: Context, scope: CoroutineScope) = setPwd(context, scope)
+
     companion object {
         val instance: PhoneManager by lazy {
             PhoneManager()
         }
+
+        // The same instance under the other names callers read it by.
+        val instanceLazy: PhoneManager
+            get() = instance
+
+        @JvmName("instanceOf")
+        fun getInstance(): PhoneManager = instance
     }
 }

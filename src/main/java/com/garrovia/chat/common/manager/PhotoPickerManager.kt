@@ -216,7 +216,7 @@ class PhotoPickerManager {
         if (usePortraitDialog) {
             PopupBuilder.Builder(context).setDialog(
                 ProtraitPicDialog(context, onPhoto = {
-                    if (!AudioManager2.getInstance().isBusy) {
+                    if (!AudioManager2.getInstance().isBusy()) {
                         checkCameraPermission(context, permissions, selector)
                     }
                 }, onAlbum = {
@@ -229,7 +229,7 @@ class PhotoPickerManager {
             DialogManager.showPickChoice(context) {
                 // Choice 0 means the camera; any other index means the album.
                 if (it == 0) {
-                    if (!AudioManager2.getInstance().isBusy) {
+                    if (!AudioManager2.getInstance().isBusy()) {
                         checkCameraPermission(context, permissions, selector)
                     }
                 } else {

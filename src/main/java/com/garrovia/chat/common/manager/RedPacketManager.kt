@@ -36,6 +36,10 @@ class RedPacketManager {
 
         val instance: RedPacketManager
             get() = instanceHolder.value
+
+        // The same instance under the other names callers read it by.
+        @JvmName("instanceOf")
+        fun getInstance(): RedPacketManager = instance
     }
 
     /**

@@ -35,6 +35,9 @@ class ReportIMManager private constructor() {
          * one map and one set of flags.
          */
         val instance by lazy { ReportIMManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): ReportIMManager = instance
     }
 
     // 是否开启记录
@@ -117,7 +120,7 @@ class ReportIMManager private constructor() {
         msg ?: return null
         // Converted before the status check because the showMessage and type rules below read from
         // its customBean.
-        val reportMsg = IMHistoryUtil.toReportMsg(msg)
+        val reportMsg = IMHistoryUtil.mapMessage(msg)
         if (msg.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
             return null
         }
@@ -251,7 +254,7 @@ class ReportIMManager private constructor() {
             }
         }
         val content = IMHistoryUtil.exportReport(list, false)
-        val url = StsManager.uploadSuspend(activity, "im_history", content, false)
+        val url = StsManager.upload(activity, "im_history", content, false)
         return url
     }
 

@@ -10,6 +10,10 @@ import com.garrovia.chat.common.util.AppToast
 
 object ReportManager {
 
+    /** The object itself, under the name some callers reach it by. */
+    val instance: ReportManager
+        get() = this
+
     /**
      * The int is sent to the server as the report request's adType.
      */

@@ -15,7 +15,7 @@ class ReportRepo : BaseRepository() {
         return executeHttp {
             val request = BaseRequest(
                 adType = type,
-                feedId = targetId
+                feedId = targetId.toIntOrNull()
             )
             ServiceLocator.getChatApi().report(request)
         }

@@ -33,19 +33,19 @@ object RouterManager {
         // query, is posted whole to the bus. Through this method it therefore never reaches the
         // "/user/figureAuth" case in parseRouter2Page.
         if (router.contains("/user/figureAuth")) {
-            LiveEventBus.get("IM_GET_FIGURE_INFO").post(router)
+            LiveEventBus.get<Any>("IM_GET_FIGURE_INFO").post(router)
             return
         }
         if (router == "tata://user/inviteRealVerify") {
             // Posts the signed-in user's uid from chatConfig, or null when that config is missing.
             // The route must match exactly, with no query.
-            LiveEventBus.get("INVITE_PEER_REAL_NAME")
+            LiveEventBus.get<Any>("INVITE_PEER_REAL_NAME")
                 .post(UserManager.instanceLazy.chatConfig?.uid)
             return
         }
         // 升职
         if (router.contains("tata://show/degreeUpgrade")) {
-            LiveEventBus.get("POST_DEGREE_UPGRADE_VIEW").post("")
+            LiveEventBus.get<Any>("POST_DEGREE_UPGRADE_VIEW").post("")
             return
         }
         //消息提示栏的举报按钮
@@ -89,15 +89,15 @@ object RouterManager {
                 return
             }
             TO_VIDEO_CALL -> {
-                LiveEventBus.get("START_CALL_ACTION").post(true)
+                LiveEventBus.get<Any>("START_CALL_ACTION").post(true)
                 return
             }
             TO_AUDIO_CALL -> {
-                LiveEventBus.get("START_CALL_ACTION").post(false)
+                LiveEventBus.get<Any>("START_CALL_ACTION").post(false)
                 return
             }
             "/systemNotice" -> {
-                ImManager.startConversation("1001", "", "")
+                ImManager.showSysNotification("1001", "", "")
                 return
             }
             "/messgae/list" -> {
@@ -218,7 +218,7 @@ object RouterManager {
                 }
                 CommonConfigManager.loadRechargeType { payType ->
                     if (payType.nativePay == 1) {
-                        BuyDiamondListDialog.show(frontPage = frontPage, type = gotoType)
+                        BuyDiamondListDialog.show(page = frontPage, type = gotoType)
                     } else {
                         WebManager.openWebPage(H5Url.xtyRecharge)
                     }
@@ -250,7 +250,7 @@ object RouterManager {
             if (navigation != null && navigation.has("navigationBar")) {
                 // When navigation has a navigationBar entry, its value goes along with the link;
                 // otherwise the one-argument call below is used.
-                WebManager.openWebPage(router, navigation.get("navigationBar").h())
+                WebManager.openWebPage(router, navigation.get("navigationBar").asBoolean)
                 return
             }
             // 跳转外部链接
@@ -276,7 +276,7 @@ object RouterManager {
                 router.replace("tata://message/detail?uid=", "").trim()
             ImManager.startP2PChat(peerUid)
             //判断是否有未接来电
-            LiveEventBus.get("CHECK_HAS_CALL").postDelay(true, 200)
+            LiveEventBus.get<Any>("CHECK_HAS_CALL").postDelay(true, 200)
             return
         }
         // This is the last check, so it needs no return. A route that matched nothing before this

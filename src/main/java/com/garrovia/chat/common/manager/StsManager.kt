@@ -36,6 +36,10 @@ import kotlinx.coroutines.launch
 
 object StsManager {
 
+    /** The object itself, under the name some callers reach it by. */
+    val instance: StsManager
+        get() = this
+
     val repo by lazy { StsRepo() }
 
     /**
@@ -66,7 +70,7 @@ object StsManager {
                 // "app/android/img/123/aliyun-<md5>.jpg"; "live" with a 720x1280 image gives
                 // "app/android/live/123/aliyun-<md5>_720_1280_.jpg".
                 if ("live" == upFileType) {
-                    val imageOptions = BitmapUtil.instance.getImageOptions(uploadFilePath)
+                    val imageOptions = BitmapUtil.getImageOptions(uploadFilePath)
                     fileKey = "app/android/" + upFileType + "/" + ttno + "/" + "aliyun-" + md5s + "_" + (imageOptions.outWidth.toString() + "_" + imageOptions.outHeight.toString() + "_"+ filePath.substring(filePath.lastIndexOf(".")))
                 } else
                     fileKey = "app/android/" + upFileType + "/" + ttno + "/" + "aliyun-" + md5s + filePath.substring(filePath.lastIndexOf("."))
@@ -144,7 +148,7 @@ object StsManager {
                     FileUtil.compressVideoResource(listPath[0])?.let { listPath[0] = it }
                 }
                 repo.requestAliUploadToken().apply {
-                    if (this.isSuccess()) {
+                    if (this.isSuccess) {
                         // A successful response with null data skips this block, and the listener
                         // is not called.
                         data?.let {
@@ -153,22 +157,22 @@ object StsManager {
                                 GsonUtil.instance.getGson()
                                     .fromJson(json, UploadTokenAliResponse::class.java)
                             OssClientFactory.instance.getClientFactory().createClient(
-                                response.endpoint, response.accessKeyId,
-                                response.accessKeySecret, response.securityToken
+                                response.Endpoint, response.AccessKeyId,
+                                response.AccessKeySecret, response.SecurityToken
                             ).apply {
                                 // A null client yields one empty string for the whole batch.
                                 if (this != null) {
                                     listPath.forEach { path ->
                                         val url = uploadToOss(
                                             this,
-                                            response.bucket,
+                                            response.Bucket ?: "",
                                             fileType,
                                             path
                                         )
                                         onUploadListener.invoke(url)
                                     }
                                 } else {
-                                    HTlog.uploadLog("OSS || oss 初始化失败 Endpoint ${response.endpoint} AccessKeyId ${response.accessKeyId}")
+                                    HTlog.uploadLog("OSS || oss 初始化失败 Endpoint ${response.Endpoint} AccessKeyId ${response.AccessKeyId}")
                                     onUploadListener.invoke("")
                                 }
                             }

@@ -64,7 +64,7 @@ class UserInfoViewModel : BaseViewModel() {
         launchWithResult(
             block = { repository.checkHasCall() },
             res = {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Failed responses leave the last successful value in place instead of
                     // clearing it.
                     checkHasCallResult.value = it.data
@@ -88,7 +88,7 @@ class UserInfoViewModel : BaseViewModel() {
             block = { repository.heart(userId, source, bizId) },
             res = {
                 heartResult.value = it
-                if (!it.isSuccess()) {
+                if (!it.isSuccess) {
                     when (it.code) {
                         HttpError.CASH_NOT_ENOUGH_ERROR.code -> {
                             // If no activity is current, the top-up prompt is silently skipped.
@@ -108,13 +108,13 @@ class UserInfoViewModel : BaseViewModel() {
 
 
     fun refreshImSign() {
-        launchWithResult(block = { repository.getImSig() }, res = {
+        launchWithResult(block = { repository.requestImSig() }, res = {
             if (it.data != null) {
                 // A null sign inside non-null data is stored as an empty string.
                 LoginManager.setImSig(it.data?.sign ?: "")
             }
             TTMonitor.report(TTMonitorLogType.chat, "Im_Sign_res:${it.code}}")
-            if (!it.isSuccess()) {
+            if (!it.isSuccess) {
                 // The monitor report above runs for every response, but only failures are also
                 // logged with their code.
                 HTlog.log(34, it.code.toString(), "1")

@@ -38,24 +38,36 @@ import java.util.Collections
  * The constructor is private, so the only instance is the one handed out by getInstance.
  */
 class UserManager private constructor() {
-    private var userInfo: UserBaseInfoResponse? = null
+    @get:JvmName("userInfoValue")
+    var userInfo: UserBaseInfoResponse? = null
+        private set
 
-    private var chatConfig: ImChatResponse? = null
-    private var teenRestricted: Boolean = false
-    private var frozenFlag: Boolean = false
-    private var mutedFlag: Boolean = false
+    @get:JvmName("chatConfigValue")
+    @set:JvmName("chatConfigAssign")
+    var chatConfig: ImChatResponse? = null
+    @set:JvmName("teenRestrictedAssign")
+    var teenRestricted: Boolean = false
+    @set:JvmName("frozenFlagAssign")
+    var frozenFlag: Boolean = false
+    @set:JvmName("mutedFlagAssign")
+    var mutedFlag: Boolean = false
     private var ready: Boolean = false
-    private var pendingSync: Boolean = false
+    @set:JvmName("pendingSyncAssign")
+    var pendingSync: Boolean = false
     private var teenPending: Boolean = false
     private var profileLoaded: Boolean = false
-    private var sessionCount: Int = 0
+    @get:JvmName("sessionCountValue")
+    @set:JvmName("sessionCountAssign")
+    var sessionCount: Int = 0
 
     /**
-     * reportPaying sends both ids together as a two-element list, so one of them may be null in
-     * the request.
+     * reportPaying sends both ids together as one set; an id that is null is left out of the
+     * request.
      */
     private var payingIdFirst: String? = null
-    private var payingIdSecond: String? = null
+    @get:JvmName("payingIdSecondValue")
+    @set:JvmName("payingIdSecondAssign")
+    var payingIdSecond: String? = null
 
     /**
      * This is the public monitor shared by every conversation list getter and setter. The getters
@@ -70,6 +82,7 @@ class UserManager private constructor() {
      * Without a sizeOf override, LruCache counts each drawable as one unit, so at most 50 entries
      * are kept before the least recently used is evicted.
      */
+    @get:JvmName("ninePatchCacheValue")
     val ninePatchCache: LruCache<String, NinePatchDrawable> by lazy {
         LruCache(50)
     }
@@ -78,18 +91,18 @@ class UserManager private constructor() {
      * Each list is a synchronized wrapper and is additionally guarded by lock, so a setter's clear
      * and addAll run as one unit.
      */
-    private var recentConversations: MutableList<ImRecentConversation> = Collections.synchronizedList(
+    private var recentConversationList: MutableList<ImRecentConversation> = Collections.synchronizedList(
         ArrayList()
     )
 
-    private var friendConversations: MutableList<ImRecentConversation> = Collections.synchronizedList(
+    private var friendConversationList: MutableList<ImRecentConversation> = Collections.synchronizedList(
         ArrayList()
     )
-    private var onlineConversations: MutableList<ImRecentConversation> = Collections.synchronizedList(
+    private var onlineConversationList: MutableList<ImRecentConversation> = Collections.synchronizedList(
         ArrayList()
     )
 
-    private var rankedConversations: MutableList<ImRecentConversation> = Collections.synchronizedList(
+    private var rankedConversationList: MutableList<ImRecentConversation> = Collections.synchronizedList(
         ArrayList()
     )
     var pinnedConversationList: MutableList<ImRecentConversation> = Collections.synchronizedList(
@@ -110,8 +123,19 @@ class UserManager private constructor() {
          * Kotlin's default lazy is synchronized, so concurrent first calls to getInstance still
          * create only one instance.
          */
-        private val instanceLazy = lazy { UserManager() }
-        fun getInstance(): UserManager = instanceLazy.value
+        private val instanceHolder = lazy { UserManager() }
+        fun getInstance(): UserManager = instanceHolder.value
+
+        // The same instance under the other names callers read it by.
+        @get:JvmName("instanceValue")
+        val instance: UserManager
+            get() = getInstance()
+
+        val instanceLazy: UserManager
+            get() = getInstance()
+
+        @JvmName("instanceLazyOf")
+        fun getInstanceLazy(): UserManager = getInstance()
 
         fun openUserDetail(userId: String) {
             PageRouter.navigateWithString("/home/userDetail", userId)
@@ -124,7 +148,125 @@ class UserManager private constructor() {
             MmkvUtil.getString2("LOGIN_TOKEN", "") ?: ""
     }
 
-    fun isFigureAudited(): Boolean = userInfo?.isFigureAuditStatus == true
+
+    /*
+     * Property forms of the checks and lists below, for callers that read them as properties;
+     * each hands on to its function.
+     */
+    @get:JvmName("uidValue")
+    val uid: String?
+        get() = getUid()
+
+    @get:JvmName("isMaleValue")
+    val isMale: Boolean
+        get() = isMale()
+
+    @get:JvmName("isVipValue")
+    val isVip: Boolean
+        get() = isVip()
+
+    @get:JvmName("isRestrictedValue")
+    val isRestricted: Boolean
+        get() = isRestricted()
+
+    @get:JvmName("isFrozenStateValue")
+    val isFrozenState: Boolean
+        get() = isFrozenState()
+
+    @get:JvmName("isMutedStateValue")
+    val isMutedState: Boolean
+        get() = isMutedState()
+
+    @get:JvmName("isFrozenFlagValue")
+    val isFrozenFlag: Boolean
+        get() = isFrozenFlag()
+
+    @get:JvmName("isMutedFlagValue")
+    val isMutedFlag: Boolean
+        get() = isMutedFlag()
+
+    @get:JvmName("isRealNameValue")
+    val isRealName: Boolean
+        get() = isRealName()
+
+    @get:JvmName("isRealPortraitValue")
+    val isRealPortrait: Boolean
+        get() = isRealPortrait()
+
+    @get:JvmName("isTeenModeValue")
+    val isTeenMode: Boolean
+        get() = isTeenMode()
+
+    @get:JvmName("isTeenRestrictedValue")
+    val isTeenRestricted: Boolean
+        get() = isTeenRestricted()
+
+    @get:JvmName("hasPhoneValue")
+    val hasPhone: Boolean
+        get() = hasPhone()
+
+    @get:JvmName("hasHeightValue")
+    val hasHeight: Boolean
+        get() = hasHeight()
+
+    @get:JvmName("hasAssetsValue")
+    val hasAssets: Boolean
+        get() = hasAssets()
+
+    @get:JvmName("hasPurposeValue")
+    val hasPurpose: Boolean
+        get() = hasPurpose()
+
+    @get:JvmName("hasNowLocationValue")
+    val hasNowLocation: Boolean
+        get() = hasNowLocation()
+
+    val hasHometown: Boolean
+        get() = hasHomeLocation()
+
+    /** Whether the user has any conversation (the session count the conversation list sets). */
+    val isCurrSessionExist: Boolean
+        get() = getSessionCount() > 0
+
+    @get:JvmName("recentConversationsValue")
+    @set:JvmName("recentConversationsAssign")
+    var recentConversations: List<ImRecentConversation>
+        get() = getRecentConversations()
+        set(value) = setRecentConversations(value)
+
+    @get:JvmName("onlineConversationsValue")
+    @set:JvmName("onlineConversationsAssign")
+    var onlineConversations: List<ImRecentConversation>
+        get() = getOnlineConversations()
+        set(value) = setOnlineConversations(value)
+
+    @get:JvmName("friendConversationsValue")
+    val friendConversations: List<ImRecentConversation>
+        get() = getFriendConversations()
+
+    @get:JvmName("rankedConversationsValue")
+    val rankedConversations: List<ImRecentConversation>
+        get() = getRankedConversations()
+
+    @get:JvmName("pinnedConversationsValue")
+    val pinnedConversations: List<ImRecentConversation>
+        get() = getPinnedConversations()
+
+    /** The signed-in user's profile under the other names callers read it by. */
+    fun getData(): UserBaseInfoResponse? = getUserInfo()
+
+    fun getIMUserData(): UserBaseInfoResponse? = getUserInfo()
+
+    fun getNinePatchCache(): LruCache<String, NinePatchDrawable> = ninePatchCache
+
+    /** Set while a video call runs in the floating window. */
+    var isVideoFloating: Boolean = false
+
+    fun setFloatingVisible(visible: Boolean) {
+        isVideoFloating = visible
+    }
+
+    fun isFigureAudited(): Boolean = userInfo?.isFigureAuditStatus() == true
 
     fun setTeenRestricted(flag: Boolean) {
         teenRestricted = flag
@@ -182,9 +324,9 @@ class UserManager private constructor() {
 
     fun hasPhone(): Boolean = !userInfo?.phone.isNullOrEmpty()
 
-    fun isRealName(): Boolean = userInfo?.isRealName == true
+    fun isRealName(): Boolean = userInfo?.isRealName() == true
 
-    fun isRealPortrait(): Boolean = userInfo?.isRealPortrait == true
+    fun isRealPortrait(): Boolean = userInfo?.isRealPortrait() == true
 
     fun hasHeight(): Boolean = !userInfo?.height.isNullOrBlank()
 
@@ -267,7 +409,7 @@ class UserManager private constructor() {
      */
     fun reportPaying(flag: Int) {
         if (payingIdFirst != null || payingIdSecond != null) {
-            val request = ReportPayingBean(listOf(payingIdFirst, payingIdSecond), flag)
+            val request = ReportPayingBean(setOfNotNull(payingIdFirst, payingIdSecond), flag)
             launchScoped(
                 scope,
                 { repository.reportPaying(request) },
@@ -280,7 +422,7 @@ class UserManager private constructor() {
      * Returns the list object itself. Later setter calls change the list the caller already holds.
      */
     fun getRecentConversations(): List<ImRecentConversation> = synchronized(lock) {
-        recentConversations
+        recentConversationList
     }
 
     /**
@@ -288,41 +430,41 @@ class UserManager private constructor() {
      */
     fun setRecentConversations(data: List<ImRecentConversation>) {
         synchronized(lock) {
-            recentConversations.clear()
-            recentConversations.addAll(data)
+            recentConversationList.clear()
+            recentConversationList.addAll(data)
         }
     }
 
     fun getFriendConversations(): List<ImRecentConversation> = synchronized(lock) {
-        friendConversations
+        friendConversationList
     }
 
     fun setFriendConversations(data: List<ImRecentConversation>) {
         synchronized(lock) {
-            friendConversations.clear()
-            friendConversations.addAll(data)
+            friendConversationList.clear()
+            friendConversationList.addAll(data)
         }
     }
 
     fun getOnlineConversations(): List<ImRecentConversation> = synchronized(lock) {
-        onlineConversations
+        onlineConversationList
     }
 
     fun setOnlineConversations(data: List<ImRecentConversation>) {
         synchronized(lock) {
-            onlineConversations.clear()
-            onlineConversations.addAll(data)
+            onlineConversationList.clear()
+            onlineConversationList.addAll(data)
         }
     }
 
     fun getRankedConversations(): List<ImRecentConversation> = synchronized(lock) {
-        rankedConversations
+        rankedConversationList
     }
 
     fun setRankedConversations(data: List<ImRecentConversation>) {
         synchronized(lock) {
-            rankedConversations.clear()
-            rankedConversations.addAll(data)
+            rankedConversationList.clear()
+            rankedConversationList.addAll(data)
         }
     }
 
@@ -335,7 +477,7 @@ class UserManager private constructor() {
         if (pinnedConversationList.isEmpty()) {
             val key = "${cachePrefix}_${cacheSuffix}"
             Log.i("Key", key)
-            val listObject = MmkvUtil.getObject(key, IMPinnedListData::class.java)
+            val listObject = MmkvUtil.getNoClearObject(key, IMPinnedListData::class.java)
             listObject?.let { pinnedConversationList.addAll(it.list) }
         }
         // Newest first, then unread first, then by user id, all descending
@@ -375,7 +517,8 @@ class UserManager private constructor() {
             val pinnedData = IMPinnedListData(pinnedConversationList)
             val key = "${cachePrefix}_${cacheSuffix}"
             Log.i("Key1", key)
-            // The list is written under the same key that getPinnedConversations reads.
+            // The list is written under the same key, in the same no-clear store, that
+            // getPinnedConversations reads.
             MmkvUtil.putObjectNoClear(key, pinnedData)
         }
     }
@@ -416,14 +559,14 @@ class UserManager private constructor() {
     ) {
         getInstance().runIfNotRestricted {
             val viewModel = UserInfoViewModel()
-            viewModel.heart.observeState(activity) {
+            viewModel.heartResult.observeState(activity) {
                 onSuccess {
                     AnimUtil.showGiftBitmap(parent, it.gift)
                     LiveEventBus.get<String>("USER_HEART").post(userId)
                     onHeartSuccess()
                 }
             }
-            viewModel.sendHeart(userId, source, bizId, fromPage)
+            viewModel.heart(userId, source, bizId, fromPage)
         }
     }
 
@@ -441,7 +584,7 @@ class UserManager private constructor() {
     ) {
         getInstance().runIfNotRestricted {
             val viewModel = UserInfoViewModel()
-            viewModel.heart.observeState(activity) {
+            viewModel.heartResult.observeState(activity) {
                 onSuccess {
                     AnimUtil.showGiftBitmap(parent, it.gift)
                     LiveEventBus.get<String>("USER_HEART").post(userId)
@@ -450,7 +593,7 @@ class UserManager private constructor() {
                 onFailed { _, _ -> onHeart(false) }
                 onError { onHeart(false) }
             }
-            viewModel.sendHeart(userId, source, bizId)
+            viewModel.heart(userId, source, bizId)
         }
     }
 

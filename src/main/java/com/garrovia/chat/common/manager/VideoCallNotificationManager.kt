@@ -187,7 +187,7 @@ object VideoCallNotificationManager {
             tvHint?.text = hintText
             tvName?.text = callerName
 
-            ivPortrait?.setPortraitUrl(portraitUrl)
+            ivPortrait?.setPortrait(portraitUrl)
             // 使用 WindowManager 在最顶层显示
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
             if (windowManager != null) {
@@ -308,7 +308,7 @@ object VideoCallNotificationManager {
     private fun showPermissionRefusedDialog(activity: Activity, msg: String, imgRes: Int) {
         // Confirming the dialog opens this app's system settings page so the user can grant the
         // permission there.
-        val dialog = BasePermissionRefusedDialog(activity, msg, imgRes, onConfirm = {
+        val dialog = BasePermissionRefusedDialog(activity, msg, imgRes, onSetting = {
             AppSettingsHelper.openAppSettings(activity)
         })
         b_2.b_3(activity)
@@ -403,7 +403,7 @@ object VideoCallNotificationManager {
         ImManager.startVideoCall(
             AudioVideoCallBean(
                 enterType, otherUserId, roomId,
-                portraitUrl, callerName, hintText = hintText))
+                portraitUrl, callerName, callContent = hintText))
     }
     /**
      * 挂断电话
@@ -439,7 +439,7 @@ object VideoCallNotificationManager {
         r0_2.b().launchRequest({
             repo.checkRoom(roomId)
         }, { resp ->
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // 检测通过弹出权限提示框
                 requestVideoPermission(activity as FragmentActivity, 3)
             } else {

@@ -47,12 +47,12 @@ object WalletManager {
         val goTopupTxt = context.getString(R.string.go_topup)
         BaseDialog.show(
             context,
-            null,
+            "",
             contentTxt,
             cancelTxt,
             goTopupTxt,
             false,
-            false,
+            true,
             {
                 onCanceled()
             },
@@ -72,6 +72,18 @@ object WalletManager {
         )
     }
 
+    /** The names the call screens show the low-diamond prompt and the top-up by. */
+    fun showDiamondDialog(
+        context: Context,
+        contentTxt: String,
+        cancelTxt: String,
+        page: String,
+        type: String,
+        onCanceled: () -> Unit = {},
+    ) = fewMinuteAudioDiamond(context, contentTxt, cancelTxt, page, type, onCanceled)
+
+    fun showTopupForNoDiamond(context: Context, fromPage: String) = noneDiamond(context, fromPage)
+
     /**
      *  充值钻石
      *  @param fromPage: 来源
@@ -90,10 +102,9 @@ object WalletManager {
     }
 
     fun sendFlower(owner: LifecycleOwner, toUid: String, animLottie: LottieAnimationView, onSend: (BalanceBean) -> Unit = {},) {
-        animRef?.get()?.o()
-        // Loads the flower animation into the view stored by an earlier successful send, if it is
-        // still referenced.
-        animRef?.get()?.setAnimation("lottie/send_flower.json")
+        animRef?.get()?.cancelAnimation()
+        // Loads the flower animation into the view this send plays it in.
+        animLottie.setAnimation("lottie/send_flower.json")
         val model = WalletViewModel()
         // The observer is registered before the request below starts, so a success result reaches
         // it.
@@ -102,7 +113,7 @@ object WalletManager {
                 animRef = SoftReference(animLottie)
                 onSend(bean)
                 animLottie.visibility = View.VISIBLE
-                animLottie.F()
+                animLottie.playAnimation()
                 // Hides the view once playback ends, so it is visible only while the animation
                 // runs.
                 animLottie.setOnAnimationEnd {

@@ -58,9 +58,9 @@ object WebManager {
         val newPageUrl = "file:android_asset/html/guide/index.html#/$isMaleUrl"
         RouterHelper.navigateWithCallback(
             "/common/webTranslucent",
-            block = {
-                withString("INFO_KEY", newPageUrl)
-                withBoolean("hasProgress", false)
+            withSomeData = {
+                it.withString("INFO_KEY", newPageUrl)
+                it.withBoolean("hasProgress", false)
             }
         )
     }
@@ -103,9 +103,9 @@ object WebManager {
     fun openWebPage(url: String, isImmersive: Boolean? = true) {
         RouterHelper.navigateWithCallback(
             "/common/webTranslucent",
-            block = {
-                withString("INFO_KEY", url)
-                withBoolean("isImmersive", isImmersive ?: true)
+            withSomeData = {
+                it.withString("INFO_KEY", url)
+                it.withBoolean("isImmersive", isImmersive ?: true)
             }
         )
     }

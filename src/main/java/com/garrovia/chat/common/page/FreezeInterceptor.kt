@@ -39,8 +39,8 @@ class FreezeInterceptor : IInterceptor {
                 when (infoKey) {
                     // If INFO_KEY is missing and the configured withdrawal url is also null, null
                     // matches null and the freeze check still runs.
-                    H5Url.vipUrl, H5Url.invite, H5Url.reportRecord,
-                    H5Url.task, H5Url.fePermission, CommonConfigManager.cachedAppConfig?.withdrawalWay?.url -> interceptFrozen(postcard, callback)
+                    H5Url.VIP, H5Url.invite, H5Url.reportRecord,
+                    H5Url.task, H5Url.fePermission, CommonConfigManager.getCachedAppConfig()?.withdrawalWay?.url -> interceptFrozen(postcard, callback)
                     else -> callback?.onContinue(postcard)
                 }
             }
@@ -62,7 +62,7 @@ class FreezeInterceptor : IInterceptor {
      */
     fun interceptFrozen(postcard: Postcard?, callback: InterceptorCallback?) {
         // 直接拦截相关跳转
-        if (UserManager.instance.isFrozenState) {
+        if (UserManager.getInstance().isFrozenState()) {
             AppToast.show(R.string.account_freeze)
             // The exception only carries a reason for the interrupt callback; nothing here throws
             // it.

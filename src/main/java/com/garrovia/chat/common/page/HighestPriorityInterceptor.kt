@@ -23,10 +23,10 @@ class HighestPriorityInterceptor : IInterceptor {
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         // Uses the isMutedFlag and isFrozenFlag fields, not the isMutedState and isFrozenState
         // fields that the other interceptors check.
-        if ((UserManager.instance.isMutedFlag || UserManager.instance.isFrozenFlag) && (ActivityStackManager.instance.isVideoChatActivity() || ActivityStackManager.instance.isAudioChatActivity())) {
+        if ((UserManager.getInstance().isMutedFlag() || UserManager.getInstance().isFrozenFlag()) && (ActivityStackManager.instance.isVideoChatActivity() || ActivityStackManager.instance.isAudioChatActivity())) {
             // 跳转到通话页和登录页以外的页面时发送事件
             if (postcard?.path != ImPagesKey.videoChatPath && postcard?.path != ImPagesKey.audioChatPath && postcard?.path != LoginPagesKey.loginCoverPath) {
-                LiveEventBus.get("VGA_TO_OTHER_PAGE_EVENT").post(true)
+                LiveEventBus.get<Boolean>("VGA_TO_OTHER_PAGE_EVENT").post(true)
             }
             // Both branches continue, so this interceptor only signals listeners and leaves
             // blocking to later interceptors.

@@ -41,7 +41,7 @@ class MuteInterceptor : IInterceptor {
      * Interrupts with the mute toast when isMutedState is set; otherwise it continues unchanged.
      */
     fun interceptMuted(postcard: Postcard?, callback: InterceptorCallback?) {
-        if (UserManager.instance.isMutedState) {
+        if (UserManager.getInstance().isMutedState()) {
             AppToast.show(R.string.account_mute)
             callback?.onInterrupt(RuntimeException("禁言中"))
         } else {

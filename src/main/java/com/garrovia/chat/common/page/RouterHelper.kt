@@ -27,6 +27,23 @@ object RouterHelper {
         a_2.j().d(path).navigation()
     }
 
+    fun navigateTo(path: String) = navigate(path)
+
+    /** The string goes under INFO_KEY, as navigateWithString does (a uid for detail and report). */
+    fun navigate(path: String, info: String) = navigateWithString(path, info)
+
+    fun navigate2UserDetail(path: String, uid: String) = navigateWithString(path, uid)
+
+    fun withParcelable(path: String, info: Parcelable) = navigateWithParcelable(path, info)
+
+    fun to(path: String, withInfo: Postcard.() -> Unit) = navigateWithCallback(path, withInfo)
+
+    /** The code is the site the target reads under SITE_KEY. */
+    fun navigateWithRequestCode(path: String, site: Int) = navigateWithSite(path, site)
+
+    fun navigateForResultWithRequestCode(path: String, context: Activity, requestCode: Int) =
+        navigateForResult(path, context, requestCode)
+
     @JvmStatic
     fun navigateWithStringKey(path: String, key: String, info: String) {
         a_2.j().d(path).withString(key, info).navigation()

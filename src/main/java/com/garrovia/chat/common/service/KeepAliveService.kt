@@ -42,12 +42,12 @@ class KeepAliveService : Service() {
   fun createNotification(context: Context, displayName: String): Notification {
     val id = R.string.default_floating_view_channel_id
     val builder = NotificationCompat.Builder(context, context.getString(id))
-    builder.H0(System.currentTimeMillis())
-    builder.t0(R.drawable.ic_launcher)
-    builder.P(displayName)
-    builder.O("点击恢复")
-    builder.i0(true)
-    builder.G(Notification.CATEGORY_SERVICE)
+    builder.setWhen(System.currentTimeMillis())
+    builder.setSmallIcon(R.drawable.ic_launcher)
+    builder.setContentTitle(displayName)
+    builder.setContentText("点击恢复")
+    builder.setOngoing(true)
+    builder.setCategory(Notification.CATEGORY_SERVICE)
     // Channels exist only from API 26. This channel uses minimum importance, has no lights or
     // badge, and is hidden on the lock screen, and the builder is given the same channel id.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -62,14 +62,14 @@ class KeepAliveService : Service() {
       (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
         mChannel
       )
-      builder.H(context.getString(id))
+      builder.setChannelId(context.getString(id))
     }
     // The home activity is looked up by name at runtime, so Class.forName throws if that class is
     // absent; the PendingIntent wraps an intent that opens it.
     val intent = Intent(context, Class.forName("com.garrovia.chat.home.ui.home.view.HomeActivity"))
     val pendingIntent =
       PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-    builder.N(pendingIntent)
+    builder.setContentIntent(pendingIntent)
 
     return builder.build()
   }

@@ -57,6 +57,9 @@ private val cachedThreadPool: ExecutorService by lazy {
 val defaultThreadPool: ExecutorService
     get() = cachedThreadPool
 
+@JvmName("cachedThreadPool")
+fun getCachedThreadPool(): ExecutorService = cachedThreadPool
+
 /**
  * Holds one shared scheduled pool. createAdThreadPool instead builds a new pool on every call, and
  * that pool's own counter starts thread names again at ADThreadPool-0.

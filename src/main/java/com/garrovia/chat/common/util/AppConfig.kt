@@ -132,7 +132,7 @@ object AppConfig {
     init {
         // Debug example: getCallChannelId() returns 34667 and getVideoChannelId() returns 34666.
         // In release they return 34661 and 34662.
-        if (DomainConfig.isDebugMode()) {
+        if (DomainConfig.debugMode) {
             currentAppId = APP_ID_DEBUG
             currentNumericAppId = NUMERIC_APP_ID_DEBUG.toLong()
             currentAppSecret = APP_SECRET_DEBUG

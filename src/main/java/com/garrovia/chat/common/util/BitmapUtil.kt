@@ -153,7 +153,7 @@ object BitmapUtil {
             }
         }
         // Called right after the request is issued rather than from inside its callback.
-        PermissionTipUtil.showPermissionTips(activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionHelper.showPermissionTips(activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun saveBitmapToFile(activity: Activity, bitmap: Bitmap) {
@@ -199,7 +199,7 @@ object BitmapUtil {
         try {
             uri?.let {
                 resolver.openOutputStream(it).use { outputStream ->
-                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)) {
                         // Turning a false compress result into an exception sends it to the catch
                         // below, like a stream failure.
                         throw IOException("Failed to compress")

@@ -54,9 +54,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import mh.e0_2
-import mh.p0_2
-import pe.v_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener
 
 object FileUtil {
 
@@ -320,15 +323,15 @@ object FileUtil {
     suspend fun compressVideoResource(filepath: String): String? {
         // The coroutine suspends until MediaCompressCallback or the onFailure branch resumes it;
         // the possible results are the output path, null or the original path. On cancellation,
-        // a() is called on the e0_2 instance.
+        // cancelTranscode() is called on the transcoder.
         return suspendCancellableCoroutine { cont ->
             val context = BaseApplication.instance2
             // The output name uses the current time in milliseconds, under
             // externalCacheDir/compress/feed.
             val outputFile = "${context.externalCacheDir}/compress/feed/${System.currentTimeMillis()}.mp4"
-            val mShortVideoTranscoder = e0_2(context, filepath, outputFile)
+            val mShortVideoTranscoder = PLShortVideoTranscoder(context, filepath, outputFile)
             cont.invokeOnCancellation {
-                mShortVideoTranscoder.a()
+                mShortVideoTranscoder.cancelTranscode()
             }
             runCatching {
                 val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -340,7 +343,7 @@ object FileUtil {
                 // Width and height arrive as metadata strings. A missing value makes !! throw, and
                 // a non-numeric one makes toInt throw; runCatching catches either and resumes with
                 // the original path. Bitrate index 6 is 2,500,000.
-                mShortVideoTranscoder.h(
+                mShortVideoTranscoder.transcode(
                     width!!.toInt(),
                     height!!.toInt(),
                     getBitrate(6), //码率 2.5m
@@ -547,9 +550,9 @@ object FileUtil {
      */
     fun downloadJson(url: String, mListener: ResultCallback) {
         // An empty url returns without calling either listener method. Otherwise any old file at
-        // the target path is deleted, qe.c_2 options are built with the values 10000, 10000 and
-        // Proxy.NO_PROXY and passed to v_2, and a task starts that saves url to that path and
-        // reports through DownloadListener.
+        // the target path is deleted, connection options are built with a 10000 ms connect and
+        // read timeout and Proxy.NO_PROXY and passed to FileDownloader, and a task starts that
+        // saves url to that path and reports through DownloadListener.
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -560,12 +563,13 @@ object FileUtil {
             file.delete()
         }
 
-        val builder = qe.c_2.a_2().d(10000).f(10000)
-            .e(Proxy.NO_PROXY)
-        v_2.J(app.applicationContext as Application).c(qe.c_2.b_2(builder)).a()
-        v_2.i().f(url)
-            .Q(path)
-            .b0(DownloadListener(path, mListener))
+        val builder = FileDownloadUrlConnection.Configuration().connectTimeout(10000).readTimeout(10000)
+            .proxy(Proxy.NO_PROXY)
+        FileDownloader.setupOnApplicationOnCreate(app.applicationContext as Application)
+            .connectionCreator(FileDownloadUrlConnection.Creator(builder)).commit()
+        FileDownloader.getImpl().create(url)
+            .setPath(path)
+            .setListener(DownloadListener(path, mListener))
             .start()
     }
 
@@ -573,16 +577,17 @@ object FileUtil {
     /**
      * 下载 URL 监听
      */
-    private class DownloadListener(private val path: String, private val listener: ResultCallback) : pe.l_2() {
+    private class DownloadListener(private val path: String, private val listener: ResultCallback) : FileDownloadListener() {
         /**
-         * Turns download outcomes into ResultCallback calls. b reads the saved file and passes its
-         * text to info, k and d report through error, and the progress overrides do nothing.
+         * Turns download outcomes into ResultCallback calls. completed reads the saved file and
+         * passes its text to info, warn and error report through error, and the progress overrides
+         * do nothing.
          */
-        override fun k(task: pe.a_2) {
+        override fun warn(task: BaseDownloadTask) {
             listener.error("warn")
         }
 
-        override fun b(task: pe.a_2) {
+        override fun completed(task: BaseDownloadTask) {
             try {
                 val file = File(path)
                 val br = BufferedReader(FileReader(file))
@@ -603,13 +608,13 @@ object FileUtil {
             }
         }
 
-        override fun f(task: pe.a_2, soFarBytes: Int, totalBytes: Int) {
+        override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         }
 
-        override fun g(task: pe.a_2, soFarBytes: Int, totalBytes: Int) {
+        override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         }
 
-        override fun d(task: pe.a_2, e: Throwable) {
+        override fun error(task: BaseDownloadTask, e: Throwable) {
             // An HTTP status of 400 or above and a failed hostname lookup both collapse to the
             // code 400. Any other error passes its toString, which starts with the exception class
             // name.
@@ -626,7 +631,7 @@ object FileUtil {
             listener.error(e.toString())
         }
 
-        override fun h(task: pe.a_2, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         }
     }
 
@@ -914,26 +919,26 @@ object FileUtil {
     }
 
     /**
-     * Connects the p0_2 callbacks to the suspended compressVideoResource call. a resumes with the
-     * output path, c with null, and d with the original filepath whatever the status; b ignores
-     * progress. Only one resume may happen per continuation, since resuming twice throws
+     * Connects the transcoder's callbacks to the suspended compressVideoResource call. Success
+     * resumes with the output path, cancel with null, and failure with the original filepath
+     * whatever the status; progress is ignored. Only one resume may happen per continuation, since resuming twice throws
      * IllegalStateException.
      */
     private class MediaCompressCallback(
         private val continuation: CancellableContinuation<String?>,
         private val filepath: String
-    ) : p0_2 {
-        override fun a(outFile: String) {
+    ) : PLVideoSaveListener {
+        override fun onSaveVideoSuccess(outFile: String) {
             continuation.resumeWith(Result.success(outFile))
         }
 
-        override fun b(progress: Float) {}
+        override fun onProgressUpdate(progress: Float) {}
 
-        override fun c() {
+        override fun onSaveVideoCanceled() {
             continuation.resumeWith(Result.success(null))
         }
 
-        override fun d(status: Int) {
+        override fun onSaveVideoFailed(status: Int) {
             continuation.resumeWith(Result.success(filepath))
         }
     }

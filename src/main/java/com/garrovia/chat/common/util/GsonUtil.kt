@@ -5,22 +5,33 @@
  */
 package com.garrovia.chat.common.util
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
-import jd.a_2
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object GsonUtil {
 
-    private val gsonLazy = lazy { qd.a_2.c() }
+    private val gsonLazy = lazy { Gson() }
 
     fun getGson() = gsonLazy.value
 
+    /** The property and instance forms that callers use for the same shared Gson. */
+    @get:JvmName("gsonValue")
+    val gson: Gson get() = getGson()
+
+    val instance: GsonUtil get() = this
+
+    fun <T> fromJson(json: String?, cls: Class<T>): T = getGson().fromJson(json, cls)
+
+    fun toJson(any: Any?): String = getGson().toJson(any)
+
     private val mapGsonLazy = lazy {
-        GsonBuilder().registerTypeAdapter(HashMapTypeToken().g(), JsonDeserializer<HashMap<*, *>> { json, type, context ->
+        GsonBuilder().registerTypeAdapter(HashMapTypeToken().type, JsonDeserializer<HashMap<*, *>> { json, type, context ->
             convertJsonToMap(json, type, context)
         }).create()
     }
@@ -30,12 +41,12 @@ object GsonUtil {
     fun toMap(any: Any?): Map<String, Any> = if (any == null) {
         emptyMap()
     } else {
-        getMapGson().fromJson(getGson().toJson(any), MapTypeToken().g())
+        getMapGson().fromJson(getGson().toJson(any), MapTypeToken().type)
     }
 
-    class MapTypeToken : a_2<HashMap<String, Any>>()
+    class MapTypeToken : TypeToken<HashMap<String, Any>>()
 
-    class HashMapTypeToken : a_2<HashMap<String, Any>>()
+    class HashMapTypeToken : TypeToken<HashMap<String, Any>>()
 
     private fun convertJsonToMap(json: JsonElement, type: Type, context: JsonDeserializationContext): HashMap<String, Any> {
         val map = HashMap<String, Any>()

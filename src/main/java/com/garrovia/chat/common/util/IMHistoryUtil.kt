@@ -180,7 +180,7 @@ object IMHistoryUtil {
         // The file is created only when absent; a file from the same millisecond would be reused
         // and overwritten by the sink.
         jsonFile.takeUnless { it.exists() }?.createNewFile()
-        val jsonJson = ReportData(list).toJsonExt()
+        val jsonJson = ReportData(list).toJson()
         ByteArrayInputStream(jsonJson.toByteArray()).source()
             .buffer()
             .readAll(jsonFile.sink())

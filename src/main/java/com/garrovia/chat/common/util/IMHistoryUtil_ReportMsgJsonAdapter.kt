@@ -142,11 +142,12 @@ class IMHistoryUtil_ReportMsgJsonAdapter : JsonAdapter<IMHistoryUtil.ReportMsg> 
             }
         }
         reader.endObject();
-        // For example, {"msgID":"a"} yields msgID "a", and every other property keeps its default
-        // from this constructor.
+        // For example, {"msgID":"a"} yields msgId "a", and every other property keeps its default
+        // from this constructor. The wire keys customType, msgID and type fill typeCode, msgId and
+        // elemType.
         val ret = IMHistoryUtil.ReportMsg();
         if (customTypeSet) {
-            ret.customType = customType;
+            ret.typeCode = customType;
         }
         if (giftIdSet) {
             ret.giftId = giftId;
@@ -156,7 +157,7 @@ class IMHistoryUtil_ReportMsgJsonAdapter : JsonAdapter<IMHistoryUtil.ReportMsg> 
         }
         // An absent required key does not throw; the elvis keeps the default that the constructor
         // gave.
-        ret.msgID = msgId ?: ret.msgID;
+        ret.msgId = msgId ?: ret.msgId;
         ret.nickName = nickName ?: ret.nickName;
         ret.sender = sender ?: ret.sender;
         if (soundUrlSet) {
@@ -166,7 +167,7 @@ class IMHistoryUtil_ReportMsgJsonAdapter : JsonAdapter<IMHistoryUtil.ReportMsg> 
             ret.text = text;
         }
         ret.timestamp = timestamp ?: ret.timestamp;
-        ret.type = type ?: ret.type;
+        ret.elemType = type ?: ret.elemType;
         return ret;
     }
 
@@ -180,13 +181,13 @@ class IMHistoryUtil_ReportMsgJsonAdapter : JsonAdapter<IMHistoryUtil.ReportMsg> 
         writer.name("customType");
         // Null values go through the delegate adapters, and whether a null name and value pair
         // appears in the output depends on the writer's serializeNulls setting.
-        this.customTypeAdapter.toJson(writer, value_.customType);
+        this.customTypeAdapter.toJson(writer, value_.typeCode);
         writer.name("giftId");
         this.optionalStringAdapter.toJson(writer, value_.giftId);
         writer.name("imageURL");
         this.optionalStringAdapter.toJson(writer, value_.imageUrl);
         writer.name("msgID");
-        this.requiredStringAdapter.toJson(writer, value_.msgID);
+        this.requiredStringAdapter.toJson(writer, value_.msgId);
         writer.name("nickName");
         this.requiredStringAdapter.toJson(writer, value_.nickName);
         writer.name("sender");
@@ -198,7 +199,7 @@ class IMHistoryUtil_ReportMsgJsonAdapter : JsonAdapter<IMHistoryUtil.ReportMsg> 
         writer.name("timestamp");
         this.timestampAdapter.toJson(writer, value_.timestamp);
         writer.name("type");
-        this.typeAdapter.toJson(writer, value_.type);
+        this.typeAdapter.toJson(writer, value_.elemType);
         writer.endObject();
     }
 

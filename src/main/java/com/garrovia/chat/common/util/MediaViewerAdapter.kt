@@ -22,11 +22,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
-import com.lxj.xpopup.util.b_2
+import com.lxj.xpopup.util.ImageDownloadTarget
 import com.lxj.xpopup.util.d_2
 import com.lxj.xpopup.util.g_2
 import com.garrovia.chat.common.extension.loadImage
@@ -34,10 +34,11 @@ import com.garrovia.chat.common.manager.UserManager
 import com.garrovia.chat.common.net.entity.Pic
 import com.garrovia.chat.common.player.ExoCache
 import app.binding3.VideoPlayerBinding
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
- * When video is false, every item reaching b must be a Pic, or the cast there throws.
+ * When video is false, every item reaching createItemView must be a Pic, or the cast there throws.
  */
 open class MediaViewerAdapter(val video: Boolean) : d_2() {
 
@@ -45,7 +46,7 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
      * Null until initPlayer runs and reset to null by releasePlayer; every use goes through a safe
      * call except in PlayerEventListener.
      */
-    var player: i_2? = null
+    var player: ExoPlayer? = null
     private var playerView: StyledPlayerView? = null
     /**
      * Holds only the most recently created video page, so togglePlayback and updatePlayback affect
@@ -66,19 +67,19 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
         if (!video) return
         // Restricted users get 0f and everyone else 1f; createVideoView and togglePlayback apply
         // the same rule so each entry point re-checks it.
-        player?.g(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
-        // When playback has ended the first-frame cover is shown again; o() is called only in the
-        // READY state.
-        if (player?.l() == Player.STATE_ENDED) {
+        player?.volume = if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f
+        // When playback has ended the first-frame cover is shown again; play() is called only in
+        // the READY state.
+        if (player?.playbackState == Player.STATE_ENDED) {
             binding?.ivVideoFirst?.visibility = View.VISIBLE
-        } else if (player?.l() == Player.STATE_READY) {
-            player?.o()
+        } else if (player?.playbackState == Player.STATE_READY) {
+            player?.play()
         }
     }
 
     /**
      * Zoom starts disabled and is enabled only once the image file arrives in loadImage. A long
-     * press is wired only when dialog.S is non-null, and it returns false so the event is not
+     * press is wired only when dialog.longPressListener is non-null, and it returns false so the event is not
      * consumed.
      */
     private fun createPhotoView(
@@ -94,16 +95,16 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
             setOnClickListener {
                 if (onTapListener == null) dialog.o() else onTapListener?.invoke()
             }
-            if (dialog.S != null) {
+            if (dialog.longPressListener != null) {
                 setOnLongClickListener {
-                    dialog.S.a(dialog, position)
+                    dialog.longPressListener.onLongPressed(dialog, position)
                     false
                 }
             }
         }
     }
 
-    override fun a(uri: Any, snapshot: PhotoView, view: ImageView?) {
+    override fun loadSnapshot(uri: Any, snapshot: PhotoView, view: ImageView?) {
         // Pics use their smallPic and videos their videoFirstUrl; any other item type leaves the
         // snapshot untouched.
         val target = when (uri) {
@@ -112,11 +113,20 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
             else -> null
         }
         if (target != null) {
-            Glide.with(snapshot).load(target).T0(Int.MIN_VALUE).into(snapshot)
+            Glide.with(snapshot).load(target).override(Int.MIN_VALUE).into(snapshot)
         }
     }
 
-    override fun b(
+    /** The viewer asks for each page through loadImage, which builds it here. */
+    override fun loadImage(
+        position: Int,
+        uri: Any,
+        popupView: ImageViewerPopupView,
+        snapshot: PhotoView?,
+        progressBar: ProgressBar
+    ): View = createItemView(position, uri, popupView, snapshot, progressBar)
+
+    open fun createItemView(
         position: Int,
         bean: Any,
         dialog: ImageViewerPopupView,
@@ -154,10 +164,10 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
         }
 
         Glide.with(photoView)
-            .t()
+            .downloadOnly()
             .load(pic)
-            .into(object : b_2() {
-                override fun onResourceReady(resource: File, transition: p5.f_2<in File>?) {
+            .into(object : ImageDownloadTarget() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     super.onResourceReady(resource, transition)
                     // The limits are twice what g_2.r and g_2.y return for the context; if r
                     // returns 1080, maxWidth is 2160.
@@ -210,14 +220,14 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
         binding.ivVideoFirst.loadImage(feed.videoFirstUrl)
         val context = dialog.context
         initPlayer(context)
-        player?.x0(true)
+        player?.playWhenReady = true
         playerView?.player = player
-        player?.g(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
-        player?.h1(MediaItem.fromUri(feed.video!!))
-        player?.n()
+        player?.volume = if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f
+        player?.setMediaItem(MediaItem.fromUri(feed.video!!))
+        player?.prepare()
         // Each call registers a new PlayerEventListener bound to this page's binding.
         player?.let { p ->
-            p.M1(PlayerEventListener(binding, this))
+            p.addListener(PlayerEventListener(binding, this))
         }
         onFirstShowListener?.invoke()
         binding.ivControl.setOnClickListener { togglePlayback() }
@@ -228,30 +238,30 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
         return binding.root
     }
 
-    private fun reportDuration(exoPlayer: i_2) {
+    private fun reportDuration(exoPlayer: ExoPlayer) {
         // Integer division truncates, so 125400 becomes 125 before TimeUtils.formatDuration.
-        val duration = TimeUtils.formatDuration((exoPlayer.R0() / 1000).toInt())
+        val duration = TimeUtils.formatDuration((exoPlayer.duration / 1000).toInt())
         onDurationListener?.invoke(duration)
     }
 
     /**
-     * There are three cases: ended restarts through K(0) and o(), T1() true pauses, and anything
-     * else calls o(). The control icon is hidden whenever true is reported and shown for false.
+     * There are three cases: ended restarts through seekTo(0) and play(), isPlaying true pauses,
+     * and anything else calls play(). The control icon is hidden whenever true is reported and shown for false.
      */
     fun togglePlayback() {
-        player?.g(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
-        val state = player?.l()
+        player?.volume = if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f
+        val state = player?.playbackState
         if (state == Player.STATE_ENDED) {
-            player?.K(0)
-            player?.o()
+            player?.seekTo(0)
+            player?.play()
             binding?.ivControl?.visibility = View.GONE
             onPlayStateListener?.invoke(true)
-        } else if (player?.T1() == true) {
+        } else if (player?.isPlaying == true) {
             player?.pause()
             binding?.ivControl?.visibility = View.VISIBLE
             onPlayStateListener?.invoke(false)
         } else {
-            player?.o()
+            player?.play()
             binding?.ivControl?.visibility = View.GONE
             onPlayStateListener?.invoke(true)
         }
@@ -268,9 +278,9 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
     fun initPlayer(context: Context) {
         // Does nothing when a player already exists, so repeated createVideoView calls reuse it.
         if (player == null) {
-            player = i_2.c_2(context)
-                .e0(ExoCache.getSourceFactory())
-                .w()
+            player = ExoPlayer.Builder(context)
+                .setMediaSourceFactory(ExoCache.sourceFactory)
+                .build()
         }
     }
 
@@ -282,8 +292,8 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
         private val adapter: MediaViewerAdapter
     ) : Player.Listener {
 
-        override fun F(state: Int) {
-            super.F(state)
+        override fun onPlaybackStateChanged(state: Int) {
+            super.onPlaybackStateChanged(state)
             // Only READY and ENDED change the UI; both report the duration, and ENDED also shows
             // the control and reports false.
             when (state) {
@@ -300,8 +310,8 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
             }
         }
 
-        override fun R() {
-            super.R()
+        override fun onRenderedFirstFrame() {
+            super.onRenderedFirstFrame()
             // Hides the cover so it no longer hides the player view.
             binding.ivVideoFirst.visibility = View.GONE
         }

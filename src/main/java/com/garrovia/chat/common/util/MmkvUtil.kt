@@ -274,6 +274,29 @@ object MmkvUtil {
     val all: Map<String, Any>
         get() = emptyMap<String, Any>()
 
+    /*
+     * The instance and "2" forms that callers use: they hand on to the plain sharded-store
+     * methods, so a key written through one form is read through the other.
+     */
+    val instance: MmkvUtil
+        get() = this
+
+    fun getString2(key: String, defValue: String?): String? = getString(key, defValue)
+
+    fun putString2(key: String, value: String?) = putString(key, value)
+
+    fun getBoolean2(key: String, defValue: Boolean): Boolean = getBoolean(key, defValue)
+
+    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun getLong2(key: String, defValue: Long): Long = getLong(key, defValue)
+
+    fun putLong2(key: String, value: Long) = putLong(key, value)
+
+    fun getInt2(key: String, defValue: Int): Int = getInt(key, defValue)
+
+    fun putInt2(key: String, value: Int) = putInt(key, value)
+
     /*endregion*/
     private fun buildShardName(shardIndex: Int, prefix: String?): String {
         // Example: MMKV_KEY_ and 7 give MMKV_KEY_7. getShardedStore and clearAll must both build

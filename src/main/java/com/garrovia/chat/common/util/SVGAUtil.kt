@@ -2,7 +2,7 @@
  * Loads SVGA animations by URL through an SVGAParser, backed by a 50-entry in-memory entity cache,
  * and preloads gift animations into the SVGACache file cache in the background. preloadSVGA
  * fetches the gift list once, keeps the URLs that are not yet cached and queues each download on
- * singleThreadPool. While a URL downloads, its CompletionHolder sits in pendingDownloads, and
+ * serialThreadPool. While a URL downloads, its CompletionHolder sits in pendingDownloads, and
  * decodeByLocal checks that map so a decode requested mid-download waits for the holder's callback
  * before going through decodeFromUrl. init must run before any decode or preload, because it sets
  * up the file cache, the parser and the HTTP response cache.
@@ -15,7 +15,7 @@ import androidx.collection.LruCache
 import com.garrovia.chat.common.log.AppLogger
 import com.garrovia.chat.common.manager.GiftManager
 import com.garrovia.chat.common.net.entity.DownloadGift
-import com.garrovia.chat.common.thread.singleThreadPool
+import com.garrovia.chat.common.thread.serialThreadPool
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -132,8 +132,8 @@ object SVGAUtil {
      * loadDownloadGifts calls back, and a second callback would make resume throw.
      */
     private suspend fun getDownloadGift() = suspendCoroutine<List<DownloadGift>> {
-        GiftManager.getInstance().loadDownloadGifts { gifts ->
-            it.resume(gifts)
+        GiftManager.instance.loadDownloadGifts { gifts ->
+            it.resume(gifts ?: emptyList())
         }
     }
 
@@ -142,7 +142,7 @@ object SVGAUtil {
      */
     fun init(context: Context) {
         SVGACache.onCreate(context, SVGACache.Type.FILE)
-        LogManager.enabled = false
+        LogManager.setEnabled(false)
         SVGAParser.shareParser().init(context)
         // Installs an HTTP response cache of 1024*1024*256 = 268,435,456 bytes (256 MiB) in the
         // svga folder of the app cache directory.
@@ -180,7 +180,7 @@ object SVGAUtil {
      * 下载礼物
      */
     private fun downloadGiftAsync(file: DownloadGift) {
-        singleThreadPool.execute {
+        serialThreadPool.execute {
             downloadGiftToCache(file)
         }
     }

@@ -19,7 +19,7 @@ object WatchManUtil {
             if(ChannelInfo.getOaid().isNullOrEmpty()){
                 OaidHelper.requestOaid(BaseApplication.getInstance(), OaidCallback(continuation = oaidCallback))
             }else{
-                oaidCallback.resume(ChannelInfo.getOaid())
+                oaidCallback.resume(ChannelInfo.getOaid() ?: "")
             }
         }
     }

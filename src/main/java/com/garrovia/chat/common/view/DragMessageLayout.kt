@@ -37,7 +37,7 @@ class DragMessageLayout @JvmOverloads constructor(
                 val moveY = event.y
                 val moveX = event.x
                 if((downY - moveY > downX - moveX) && (downY - moveY > 50f) && !isCancel){
-                    LiveEventBus.get("DISMISS_NEW_MSG").post(true)
+                    LiveEventBus.get<Boolean>("DISMISS_NEW_MSG").post(true)
                     isCancel = true
                     return true
                 }

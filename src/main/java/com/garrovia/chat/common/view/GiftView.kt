@@ -135,7 +135,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (owner == null || owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
         val drawable = SVGADrawable(videoItem)
         svgaView.setImageDrawable(drawable)
-        svgaView.z()
+        svgaView.startAnimation()
     }
 
     /**

@@ -43,7 +43,7 @@ class ImageSVGAContainer constructor(
                     svgaImage.clearsAfterDetached = false
                     svgaImage.setClearsAfterStop(false)
                     svgaImage.setImageDrawable(drawable)
-                    svgaImage.z()
+                    svgaImage.startAnimation()
                 }
 
                 override fun onError() {

@@ -24,7 +24,7 @@ import com.garrovia.chat.common.http.observer.collectState
 import com.garrovia.chat.common.net.entity.PageBean
 import com.garrovia.chat.common.util.NetworkUtil
 import databinding.RefreshEmptyBinding
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import t7.c_2
 import unnamed.SingleLiveData
 
@@ -45,6 +45,15 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
      */
     var onReload: () -> Unit = {}
 
+    /** onReload, onLoadMore, d.recyclerView, setEmptyLayout and setCheckLiveData under the names the list screens call. */
+    @JvmName("onReloadOf") fun setOnReload(action: () -> Unit) { onReload = action }
+    @JvmName("onLoadMoreOf") fun setOnLoadMore(action: () -> Unit) { onLoadMore = action }
+    val rv: RecyclerView get() = d.recyclerView
+    fun inflateEmptyView(@LayoutRes emptyId: Int): View = setEmptyLayout(emptyId)
+    fun <T, P : PageBean<T>> setupPaging(
+        lifecycleOwner: LifecycleOwner, liveData: SingleLiveData<P>, list: List<T>? = null, onComplete: ((P) -> Unit)? = null
+    ) = setCheckLiveData(lifecycleOwner, liveData, list, onComplete)
+
     /**
      * While this is null, getCustomEmptyView falls back to the binding's emptyTv.
      */
@@ -54,7 +63,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
 
     init {
         d.refreshLayout.apply {
-            G(true)
+            setEnableAutoLoadMore(true)
         }
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RefreshEmptyRecyclerView)
         // A resource id of 0 means the empty_view attribute was not set, so the default text stays
@@ -64,10 +73,10 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
             setEmptyLayout(customEmptyView)
         }
         typedArray.recycle()
-        d.refreshLayout.t { refreshLayout ->
+        d.refreshLayout.setOnRefreshListener { refreshLayout ->
             onReload()
         }
-        d.refreshLayout.C0 { refreshLayout ->
+        d.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             onLoadMore?.invoke()
         }
     }
@@ -82,11 +91,11 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
         emptyView = LayoutInflater.from(context).inflate(emptyId, this, false)
         emptyView?.layoutParams = (emptyView!!.layoutParams as ConstraintLayout.LayoutParams).apply {
             //布局约束，0 即父布局
-            i = 0
-            e = 0
-            h = 0
-            l = 0
-            H = 0.3f
+            leftToLeft = 0
+            topToTop = 0
+            rightToRight = 0
+            bottomToBottom = 0
+            verticalBias = 0.3f
         }
         addView(emptyView)
         // Both views stay hidden until a state method shows one of them.
@@ -149,29 +158,29 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
     }
 
     fun finishLoad(lastId: Int?) {
-        d.refreshLayout.u()
+        d.refreshLayout.finishRefresh()
         // A lastId of null and a lastId of 0 take the same branch. Any other value, such as 15,
         // takes the else branch.
         if (lastId == null || lastId == 0) {
-            d.refreshLayout.o0()
+            d.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            d.refreshLayout.Y()
+            d.refreshLayout.finishLoadMore()
         }
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun disableRefresh() {
-        d.refreshLayout.S(false)
+        d.refreshLayout.setEnableRefresh(false)
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun disableLoadMore() {
-        d.refreshLayout.r0(false)
+        d.refreshLayout.setEnableLoadMore(false)
     }
 
     fun <T, P : PageBean<T>> setCheckFlow(
         lifecycleOwner: LifecycleOwner,
-        flow: i_2<ApiResponse<P>>,
+        flow: Flow<ApiResponse<P>>,
         list: List<T>? = null,
         onComplete: (() -> Unit)? = null,
     ) {
@@ -212,7 +221,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
                 // Exceptions from onComplete are caught and printed, so finishLoad below still
                 // runs.
                 try {
-                    onComplete?.invoke(it.data)
+                    it.data?.let { data -> onComplete?.invoke(data) }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -229,7 +238,7 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // When a helper is set, it is called before every touch event is dispatched.
-        panelSwitchHelper?.b()
+        panelSwitchHelper?.hookSystemBackByPanelSwitcher()
         return super.dispatchTouchEvent(ev)
     }
 }

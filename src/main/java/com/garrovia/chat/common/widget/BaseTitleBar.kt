@@ -213,6 +213,12 @@ class BaseTitleBar(
         tvTitleBar?.setNonDoubleClickListener { click.invoke() }
     }
 
+    /** Enables or disables the right action (a screen's publish button); a disabled one is dimmed. */
+    fun setRightMoreEnable(enable: Boolean) {
+        ivRightMoreBar?.isEnabled = enable
+        ivRightMoreBar?.alpha = if (enable) 1f else 0.4f
+    }
+
     fun setRightMoreClick(clickListener: () -> Unit) {
         ivRightMoreBar?.setNonDoubleClickListener { clickListener.invoke() }
     }

@@ -74,7 +74,7 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
         tvHeartbeat.setImageResource(
             when {
                 data.isGreet -> R.mipmap.ic_chat
-                data.isMale -> R.mipmap.ic_verb_her
+                data.isMale() -> R.mipmap.ic_verb_her
                 else -> R.mipmap.ic_verb_her
             }
         )
@@ -106,9 +106,9 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
         tvStatus: View
     ) {
         //给VIP认证图标设置可见性：当用户是VIP且该用户为男性时显示
-        vipIv.isVisible = data.isVip && data.isMale
+        vipIv.isVisible = data.isVip && data.isMale()
         //给真人认证图标设置可见性：当头像状态为1且该用户为女性时显示
-        realPortraitTv.isVisible = data.avatarStatus == 1 && !data.isMale
+        realPortraitTv.isVisible = data.avatarStatus == 1 && !data.isMale()
         tvStatus.isVisible = data.isOnline == 1 && data.uid != UserManager.getInstanceLazy().uid
         tvStatus.isVisible = false
     }
@@ -154,7 +154,7 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
     ) {
         // True is posted before the popup opens and false from its dismiss callback, so the two
         // posts bracket the popup's lifetime.
-        LiveEventBus.get("FEED_SHOW_IMAGE").post(true)
+        LiveEventBus.get<Any>("FEED_SHOW_IMAGE").post(true)
         val pop = FeedImagePopup.show(
             context,
             moment,
@@ -163,14 +163,14 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
             viewPosition,
         )
         // Delete reports the row position, not the index of the tapped picture.
-        pop.setPopDeleteCallback {
+        pop.popDeleteCallback = {
             deleteCallback?.invoke(itemPosition)
         }
-        pop.setOnDismissCallback {
-            LiveEventBus.get("FEED_SHOW_IMAGE").post(false)
+        pop.onDismissCallback = {
+            LiveEventBus.get<Any>("FEED_SHOW_IMAGE").post(false)
         }
-        pop.setPopPermissionCallback {
-            FeedManager.lazyInstance.updateFeedSee(moment)
+        pop.popPermissionCallback = {
+            FeedManager.instance.updateFeedSee(moment)
 
         }
     }
@@ -219,15 +219,15 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
         // A null love binds nothing, leaving the views as they were.
         love?.apply {
             val binding: ItemFeedLoveBinding = holder.binding
-            binding.ivHead1.setData(loveUserAvatar, loveDecoration?.avatarFrame)
-            binding.ivHead2.setData(
+            binding.avatarLeft.setData(loveUserAvatar, loveDecoration?.avatarFrame)
+            binding.avatarRight.setData(
                 loveTargetUserAvatar, loveTargetDecoration?.avatarFrame
             )
-            binding.tvName1.setGradientText(loveUserNickname, loveDecoration?.colorNickname)
-            binding.tvName2.setGradientText(loveTargetUserNickname, loveTargetDecoration?.colorNickname)
+            binding.name1.setGradientText(loveUserNickname.orEmpty(), loveDecoration?.colorNickname)
+            binding.name2.setGradientText(loveTargetUserNickname.orEmpty(), loveTargetDecoration?.colorNickname)
 
-            binding.tvTitle.setBoldColorText(loveTitle)
-            binding.content.H(this)
+            binding.title.setBoldColorText(loveTitle.orEmpty())
+            binding.content.bind(this)
             binding.content.setContent(loveContent)
 
             // The expand or contract state is stored on the FeedLove object, so it survives
@@ -238,26 +238,26 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
                 } else {
                     status = StatusType.STATUS_CONTRACT
                 }
-                binding.content.H(this)
+                binding.content.bind(this)
                 binding.content.setContent(loveContent)
             }
             // With no pictures both photo views are hidden explicitly, since bindPhotoView changes
             // nothing for an empty list.
             if (lovePicList.isNotEmpty()) {
-                bindPhotoView(lovePicList, binding.ivSingleView, binding.rvPhoto) { v, position ->
+                bindPhotoView(lovePicList, binding.singleImage, binding.photoList) { v, position ->
                     FeedLoveImagePopup.showLovePopup(
                         v.context,
                         this,
                         v,
-                        binding.rvPhoto,
+                        binding.photoList,
                         position,
                     )
                 }
             } else {
-                binding.ivSingleView.isVisible = false
-                binding.rvPhoto.isVisible = false
+                binding.singleImage.isVisible = false
+                binding.photoList.isVisible = false
             }
-            binding.loveView.setLoveData(this)
+            binding.loveView.loveData = this
             //打开宣言人详情
             binding.loveLayout.setNonDoubleClickListener {
                 RouterHelper.navigateWithInt("/life/loverDetail", loveId)
@@ -285,13 +285,13 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
             // Grids are recycled and may already carry a decoration; at most one is kept, and it
-            // is replaced only when its column count differs. The cast requires that any
-            // decoration at index 0 is a GridSpacingItemDecoration.
+            // is replaced only when its column count differs.
             if (recyclerView.itemDecorationCount == 0) {
                 recyclerView.addItemDecoration(itemDecoration)
             } else {
-                val oldSpanCount = (recyclerView.getItemDecorationAt(0) as GridSpacingItemDecoration).spanCount
-                if (oldSpanCount != spanCount) {
+                // The decoration's spanCount is private, so the two cached decorations are
+                // compared instead.
+                if (recyclerView.getItemDecorationAt(0) !== itemDecoration) {
                     recyclerView.removeItemDecorationAt(0)
                     recyclerView.addItemDecoration(itemDecoration)
                 }
@@ -328,7 +328,7 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
             singleView.foreground = d_2.i(singleView.context, R.drawable.ripple_4dp)
             singleView.loadImage(
                 pic.smallPic, 8.numberDpToPx()
-            ) { placeholder(R.drawable.shape_f1f1f1_4) }
+            ) { it.placeholder(R.drawable.shape_f1f1f1_4) }
             // A single image always reports view index 0.
             singleView.setOnClickListener {
                 onClick.invoke(singleView, 0)
@@ -360,7 +360,7 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
         videoViewLayout.root.foreground = d_2.i(imageView.context, R.drawable.ripple_8dp)
         videoViewLayout.ivVideoFirst.loadImage(
             moment.videoFirst
-        ) { placeholder(R.drawable.shape_f1f1f1) }
+        ) { it.placeholder(R.drawable.shape_f1f1f1) }
         // The video path hides both the single image and the grid, the reverse of bindFeedPhotos.
         videoViewLayout.root.isVisible = true
         imageView.isVisible = false
@@ -398,7 +398,7 @@ abstract class BaseLifeAdapter<VH : RecyclerView.ViewHolder, out T>(val items: L
                                 // deleteCallback does elsewhere.
                                 deleteCallback?.invoke(position)
                             }, {
-                                FeedManager.lazyInstance.updateFeedSee(moment)
+                                FeedManager.instance.updateFeedSee(moment)
                             }
                         )
                     }

@@ -3,8 +3,8 @@
  * their replies, indenting replies and prefixing them with a highlighted reply target.
  * onBindViewHolder fills each row through bindComment, which ends by choosing the divider from
  * this row and the next one, and then wires listeners in clickAction. Taps go either to the host's
- * commentAction or to a user page, and long presses open an action bubble. replyListener must be
- * set by the host for the reply action to do anything.
+ * commentAction or to a user page, and long presses open an action bubble. deleteListener must be
+ * set by the host for the delete action to do anything.
  */
 package com.garrovia.chat.feed.adapter
 
@@ -40,10 +40,10 @@ class FeedDetailCommentAdapter(
 ) : RecyclerView.Adapter<FeedDetailCommentAdapter.FeedCommentViewHolder>() {
 
     /**
-     * Optional; invoked with the bound position when the reply action is chosen in the long-press
-     * bubble, and silently skipped while null.
+     * Optional; invoked with the bound position when delete is chosen in the long-press bubble
+     * (offered on one's own comments), and silently skipped while null.
      */
-    var replyListener: ((position: Int) -> Unit)? = null
+    var deleteListener: ((position: Int) -> Unit)? = null
 
     inner class FeedCommentViewHolder(
         val binding: ItemFeedCommentBinding,
@@ -67,9 +67,9 @@ class FeedDetailCommentAdapter(
     ) {
         val context = binding.root.context
         binding.tvContent.text = data.content
-        binding.ivHead.loadImage(data.avatar)
+        binding.ivHead.setData(data.avatar)
         binding.tvName.setGradientText(data.nickname, data.decoration?.colorNickname)
-        binding.layoutSexAge.setSexAge(data.sex == 1, data.age)
+        binding.layoutSexAge.setAge(data.sex == 1, data.age)
         binding.tvTime.text = data.time
 
         // parentId == 0，表示一级评论
@@ -109,10 +109,10 @@ class FeedDetailCommentAdapter(
         binding.tvContent.setOnLongClickListener { v ->
             ActionBubbleDialog.show(context, v, data.uid) { actionType ->
                 when (actionType) {
-                    // 回复
-                    1 -> replyListener?.invoke(position)
+                    // 删除 (the bubble's second button on one's own comment)
+                    1 -> deleteListener?.invoke(position)
                     // 举报
-                    2 -> ReportManager.instance.report(
+                    2 -> ReportManager.report(
                         data.id.toString(),
                         ReportManager.Type.Comment,
                     )
@@ -236,8 +236,8 @@ class FeedDetailCommentAdapter(
         val data: FeedComment,
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (v?.id == R.id.tv_name || v?.id == R.id.iv_head) {
-                val userInfo = UserManager.instance.userInfo
+            if (v?.id == R.id.tvName || v?.id == R.id.ivHead) {
+                val userInfo = UserManager.getInstance().getUserInfo()
                 // 同性不可点击
                 if (userInfo == null || data.sex != userInfo.sex) {
                     PageRouter.navigateWithString("/home/userDetail", data.uid)

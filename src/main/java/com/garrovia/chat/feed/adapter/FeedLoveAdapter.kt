@@ -22,7 +22,7 @@ class FeedLoveAdapter(list: MutableList<FeedLove>) : BaseLifeAdapter<LifeAdapter
         val data = items[position]
         bindLove(data, holder)
         // This runs after bindLove, so the layout stays hidden whatever bindLove set.
-        holder.binding.layoutMoreLove.isVisible = false
+        holder.binding.moreLoveLayout.isVisible = false
     }
 
     override fun getItemCount(): Int {

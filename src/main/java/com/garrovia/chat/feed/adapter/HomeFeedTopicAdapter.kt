@@ -17,7 +17,7 @@ import com.garrovia.chat.common.net.entity.FeedTopic
 import com.garrovia.chat.common.page.PageRouter
 import com.garrovia.chat.feed.R
 import databinding.HomeFeedTopicBinding
-import databinding.ItemFeedTopicBinding
+import feed.binding.ItemFeedTopicBinding
 
 class HomeFeedTopicAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -52,7 +52,7 @@ class HomeFeedTopicAdapter(
             onBind {
                 val feedTopic = getModel<FeedTopic>()
                 val binding = getBinding<ItemFeedTopicBinding>()
-                binding.ivBg.loadImageDefaults(feedTopic.pic, 8)
+                binding.bgImage.loadImageDefaults(feedTopic.pic, 8)
                 binding.info.text = feedTopic.title
             }
             // Only the picture is clickable; the tapped cell's own FeedTopic model is what gets

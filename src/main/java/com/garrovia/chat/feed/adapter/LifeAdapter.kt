@@ -51,7 +51,7 @@ import com.garrovia.chat.common.util.DrawableSpan
 import com.garrovia.chat.feed.R
 import com.garrovia.chat.feed.dialog.FeedHotImagePopup
 import com.youth.banner.indicator.CircleIndicator
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat
 
 /**
  * list is handed to BaseLifeAdapter. Every lookup below reads rows through the inherited items
@@ -111,7 +111,12 @@ class LifeAdapter(
         bindTopic(item, holder.binding.tvTag)
 
         // 点赞
-        bindPraiseClick(position, holder.binding.tvStar, holder.binding.ivStar)
+        setClickListeners(position, holder.binding.tvStar, holder.binding.ivStar)
+
+        // 评论 and the more menu (delete / visibility on one's own moment)
+        bindCommentCount(holder.binding.tvLifeComment, item)
+        holder.binding.tvLifeComment.setOnClickListener { commentCallback?.invoke(position) }
+        more(position, holder.binding.ivMore)
 
         // 头像
         holder.binding.ivHead.setData(item.avatar, item.decoration?.avatarFrame)
@@ -130,13 +135,13 @@ class LifeAdapter(
 
         // 时间 名字
         holder.binding.tvTime.text = item.time
-        setGradientText(holder.binding.tvName, item.nickname, item.decoration?.colorNickname)
+        holder.binding.tvName.setGradientText(item.nickname, item.decoration?.colorNickname)
 
         // 文本内容
         with(holder.binding) {
-            // H is called before setContent, both here and in the click handler below, and the
+            // bind is called before setContent, both here and in the click handler below, and the
             // same order is kept in both places.
-            expandableText.H(item)
+            expandableText.bind(item)
             expandableText.setContent(item.content)
             // Empty content hides the whole text block.
             layoutTextContext.visibility = if (item.content.isNotEmpty()) View.VISIBLE else View.GONE
@@ -148,7 +153,7 @@ class LifeAdapter(
                 } else {
                     StatusType.STATUS_CONTRACT
                 }
-                holder.binding.expandableText.H(item)
+                holder.binding.expandableText.bind(item)
                 holder.binding.expandableText.setContent(item.content)
             }
         }
@@ -212,7 +217,7 @@ class LifeAdapter(
         val hot = item ?: return
 
         // 标题
-        setBoldColorText(holder.binding.tvTitle, hot.hotTitle)
+        holder.binding.tvTitle.setBoldColorText(hot.hotTitle)
         // 内容
         holder.binding.tvContent.text = hot.hotContent
         // 点评
@@ -236,12 +241,12 @@ class LifeAdapter(
         }
 
         // 热度区域
-        holder.binding.hotView.setHotData(hot)
+        holder.binding.hotView.hotData = hot
 
         holder.binding.ivPic.setOnClickListener {
             // The popup opens only when at least one image exists.
             if (hot.hotImages.firstOrNull() != null) {
-                FeedHotImagePopup.showImage(holder.binding.ivPic.context, hot, holder.binding.ivPic)
+                FeedHotImagePopup.show(holder.binding.ivPic.context, hot, holder.binding.ivPic)
             }
         }
 
@@ -256,14 +261,14 @@ class LifeAdapter(
         val hot = item ?: return
 
         // 标题
-        setBoldColorText(holder.binding.tvTitle, hot.hotTitle)
+        holder.binding.tvTitle.setBoldColorText(hot.hotTitle)
         // 内容
         holder.binding.tvContent.text = hot.hotContent
         // 点评
         holder.binding.tvReview.text = hot.reviewContent
 
         // 热度区域
-        holder.binding.hotView.setHotData(hot)
+        holder.binding.hotView.hotData = hot
 
         // 多图：RecyclerView GridLayoutManager，最多显示 4 张
         val pics = if (hot.hotImages.size > 3) hot.hotImages.subList(0, 4) else hot.hotImages
@@ -271,7 +276,7 @@ class LifeAdapter(
         // all three. Each bind creates a new HotPhotoAdapter, whose click opens the popup with the
         // whole hot item and the tapped index.
         holder.binding.rvPhoto.adapter = HotPhotoAdapter(pics) { view, position ->
-            FeedHotImagePopup.showImage(view.context, hot, view, holder.binding.rvPhoto, position)
+            FeedHotImagePopup.show(view.context, hot, view, holder.binding.rvPhoto, position)
         }
         // Four columns, so up to four pictures fill one row. The layout manager is also replaced
         // on every bind.
@@ -313,14 +318,14 @@ class LifeAdapter(
         override fun onBindViewHolder(holder: PhotoHolder, position: Int) {
             val pic = list[position]
             // The ripple foreground is set again on every bind of a cell.
-            holder.binding.ivPic.foreground = DrawableUtils.getDrawable(holder.binding.ivPic.context, R.drawable.ripple_8dp)
-            holder.binding.ivPic.show(pic.smallPic, 8.numberDpToPx()) {
+            holder.binding.picture.foreground = ContextCompat.getDrawable(holder.binding.picture.context, R.drawable.ripple_8dp)
+            holder.binding.picture.show(pic.smallPic, 8.numberDpToPx()) {
                 placeholder(R.color.color_F1F1F1)
             }
             // position is the cell's index into list, which is a prefix of hotImages. The index
             // passed to the popup therefore matches the hot item's own image order.
             holder.binding.root.setNonDoubleClickListener(false) {
-                click(holder.binding.ivPic, position)
+                click(holder.binding.picture, position)
             }
         }
 
@@ -403,9 +408,9 @@ class LifeAdapter(
 
     /**
      * Only the first payload is read. A moment holder repaints just the piece named by the token:
-     * praise, heartbeat or the visibility marker. Love and hot holders repaint their data view
-     * only for the Love or Hot token. Other tokens do nothing, and empty payloads go to the
-     * superclass.
+     * praise, heartbeat, comment count or the visibility marker. Love and hot holders repaint their
+     * data view only for the Love or Hot token. Other tokens do nothing, and empty payloads go to
+     * the superclass.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         when {
@@ -417,23 +422,24 @@ class LifeAdapter(
                         when (payloads[0]) {
                             FeedRefresh.Praise -> bindPraise(holder.binding.tvStar, holder.binding.ivStar, item)
                             FeedRefresh.Heart -> bindHeartbeat(holder.binding.ivHeartbeat, item)
+                            FeedRefresh.Comment -> bindCommentCount(holder.binding.tvLifeComment, item)
                             FeedRefresh.Private -> holder.binding.ivIsAllowOtherSee.visibility =
                                 if (item.uid == UserManager.getInstance().uid && item.isAllowOtherSee == 0) View.VISIBLE else View.GONE
                         }
                     }
                     is LoveHolder -> {
                         if (payloads[0] == FeedRefresh.Love) {
-                            holder.binding.loveView.setLoveData(items[position].love)
+                            holder.binding.loveView.loveData = items[position].love
                         }
                     }
                     is HotHolder -> {
                         if (payloads[0] == FeedRefresh.Hot) {
-                            holder.binding.hotView.setHotData(items[position].hot)
+                            holder.binding.hotView.hotData = items[position].hot
                         }
                     }
                     is HotGridHolder -> {
                         if (payloads[0] == FeedRefresh.Hot) {
-                            holder.binding.hotView.setHotData(items[position].hot)
+                            holder.binding.hotView.hotData = items[position].hot
                         }
                     }
                 }
@@ -464,6 +470,6 @@ class LifeAdapter(
      * divided by four. It is used as the side length of the single hot picture.
      */
     private val ivWidth by lazy(LazyThreadSafetyMode.NONE) {
-        (getNavigationBarHeight(BaseApplication.instance) - 24.numberDpToPx() - 32.numberDpToPx()) / 4
+        (BaseApplication.instance.getNavigationBarHeight() - 24.numberDpToPx() - 32.numberDpToPx()) / 4
     }
 }

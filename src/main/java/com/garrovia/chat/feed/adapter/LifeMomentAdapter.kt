@@ -83,6 +83,10 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
                     bindHeartbeat(holder.binding.ivHeartbeat, moment)
                 }
 
+                FeedRefresh.Comment -> {
+                    bindCommentCount(holder.binding.tvLifeComment, moment)
+                }
+
                 FeedRefresh.Private -> {
                     // Uses the same rule as the full bind: the lock icon shows only on the user's
                     // own moment when isAllowOtherSee is 0.
@@ -122,6 +126,10 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
         bindTopic(moment, binding.tvTag)
 
         setClickListeners(nowPos, binding.tvStar, binding.ivStar)
+        // 评论 and the more menu (delete / visibility on one's own moment)
+        bindCommentCount(binding.tvLifeComment, moment)
+        binding.tvLifeComment.setOnClickListener { commentCallback?.invoke(nowPos) }
+        more(nowPos, binding.ivMore)
         binding.ivHead.setData(moment.avatar, moment.decoration?.avatarFrame)
         //心跳认识
         bindHeartbeat(binding.ivHeartbeat, moment)
@@ -137,8 +145,8 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
         }
         binding.tvTime.text = moment.time
         binding.tvName.setGradientText(moment.nickname, moment.decoration?.colorNickname)
-        binding.tvContent.bind(moment)
-        binding.tvContent.setContent(moment.content)
+        binding.expandableText.bind(moment)
+        binding.expandableText.setContent(moment.content)
         binding.layoutTextContext.visibility = if (moment.content.isNotEmpty()) {
             VISIBLE
         } else {
@@ -153,8 +161,8 @@ class LifeMomentAdapter(list: MutableList<LifeMoment>) :
             } else {
                 moment.status = StatusType.STATUS_CONTRACT
             }
-            binding.tvContent.bind(moment)
-            binding.tvContent.setContent(moment.content)
+            binding.expandableText.bind(moment)
+            binding.expandableText.setContent(moment.content)
         }
 
         // Pictures win over video. A moment with pictures and type 2 still shows pictures. Video

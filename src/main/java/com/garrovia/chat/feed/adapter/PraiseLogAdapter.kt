@@ -14,6 +14,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.garrovia.chat.common.extension.loadImage
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setGradientText
@@ -57,7 +58,7 @@ class PraiseLogAdapter(val list: List<PraiseLog>) :
             binding.ivPic.visibility = GONE
         } else {
             binding.ivPic.visibility = VISIBLE
-            binding.ivPic.loadImageDefaults(data.feedFirstPic, numberDpToPx(4)) {
+            binding.ivPic.loadImage(data.feedFirstPic, numberDpToPx(4)) {
                 it.placeholder(R.drawable.shape_f1f1f1_4)
             }
         }

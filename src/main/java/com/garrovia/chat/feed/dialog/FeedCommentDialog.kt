@@ -22,12 +22,12 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding3.EmojiPanelBinding
-import basedialog.BaseDialog
+import base.BaseDialog
 import com.effective.android.panel.view.panel.PanelView
 import com.garrovia.chat.common.view.adapter.KeywordAdapter
 import com.garrovia.chat.feed.R
 import feed.binding.FeedCommentBinding
-import panelswitch.PanelSwitchHelper
+import com.effective.android.panel.PanelSwitchHelper
 
 class FeedCommentDialog(
     context: Activity,
@@ -80,7 +80,7 @@ class FeedCommentDialog(
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getImplLayoutId(): Int {
         return R.layout.dialog_feed_commnet
     }
 
@@ -150,7 +150,7 @@ class FeedCommentDialog(
             emojiPanelBinding?.rvEmoji?.apply {
                 // Eight columns per row, which is the spanCount the note above refers to.
                 layoutManager = GridLayoutManager(context, 8)
-                emojiAdapter.setListener(object : KeywordAdapter.OnKeywordClickListener {
+                emojiAdapter.setOnKeywordClickListener(object : KeywordAdapter.OnKeywordClickListener {
                     override fun onKeywordClick(emoji: String) {
                         val spannableString = SpannableString(emoji)
                         // Inserts at the cursor start rather than appending, so picking an emoji
@@ -179,28 +179,28 @@ class FeedCommentDialog(
             binding.run {
                 // Leaves the helper unbuilt if called before onCreate has set the binding.
                 if (this == null) return
-                panelSwitchHelper = PanelSwitchHelper.PanelSwitchHelperBuilder(
+                panelSwitchHelper = PanelSwitchHelper.Builder(
                     activity.window,
                     rootView
                 ).addPanelChangeListener {
-                    onKeyboardShown {
+                    onKeyboard {
                         ivEmotion.isSelected = false
                     }
-                    onKeyboardHidden {
+                    onNone {
                         ivEmotion.isSelected = false
                         // Any keyboard-hidden event closes the whole dialog, not just the toggle
                         // reset.
                         dismiss()
                     }
-                    onPanelChanged {
+                    onPanel {
                         if (it is PanelView) {
                             // The toggle stays selected only while the emotion panel is the active
                             // one.
                             ivEmotion.isSelected = it.id == R.id.panel_emotion
                         }
                     }
-                }.setEnableInterceptTouch(false)
-                    .build()
+                    // The library builder has no touch-interception switch; it is left at its default.
+                }.build()
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.extension.getScreenWidth
-import com.garrovia.chat.common.extension.dpToPx
+import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.net.entity.FeedHot
 import com.garrovia.chat.common.net.entity.HotBlessData
 import com.garrovia.chat.common.util.MediaViewerAdapter
@@ -27,20 +27,20 @@ import feed.binding.FeedHotImageBinding
 open class FeedHotImagePopup constructor(context: Context, val feedHot: FeedHot) :
     BaseFeedImagePopup(context) {
     /**
-     * Null until onBindView binds contentView.
+     * Null until onCreate binds customView.
      */
     private var binding: FeedHotImageBinding? = null
 
-    override fun onBindView() {
-        super.onBindView()
-        binding = FeedHotImageBinding.bind(contentView)
+    override fun onCreate() {
+        super.onCreate()
+        binding = FeedHotImageBinding.bind(customView)
         updatePagerText()
         // 给PagerText设置margin值
         binding?.tvPagerIndicator?.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // Top margin is screen width plus 10dp; on a 1080px-wide screen it is 1080px plus 10dp
             // in px, which puts the indicator just below a screen-width-tall area.
-            params.setMargins(0, this@FeedHotImagePopup.context.getScreenWidth() + 10.dpToPx(), 0, 0)
+            params.setMargins(0, this@FeedHotImagePopup.context.getScreenWidth() + 10.numberDpToPx(), 0, 0)
             layoutParams = params
         }
         binding?.ivClose?.setOnClickListener {
@@ -48,7 +48,7 @@ open class FeedHotImagePopup constructor(context: Context, val feedHot: FeedHot)
         }
         bindHotData()
         // Observed with the popup as lifecycle owner, so delivery follows the popup's lifecycle.
-        LiveEventBus.get("FEED_HOT_BLESS").observe(this) {
+        LiveEventBus.get<Any>("FEED_HOT_BLESS").observe(this) {
             val data = it as HotBlessData
             // Events for other posts are ignored. A match copies count and status into feedHot in
             // place, so the caller's object sees the change too.
@@ -65,7 +65,7 @@ open class FeedHotImagePopup constructor(context: Context, val feedHot: FeedHot)
             tvTitle.text = feedHot.hotTitle
             tvContent.text = feedHot.hotContent
             tvNum.text = feedHot.reviewContent
-            tvFire.setHotData(feedHot)
+            tvFire.hotData = feedHot
             // bindContent comes from the base class and receives the container, the content view
             // and the content text together.
             bindContent(layoutTextContext, tvContent, feedHot.hotContent)
@@ -76,9 +76,8 @@ open class FeedHotImagePopup constructor(context: Context, val feedHot: FeedHot)
         return R.layout.dialog_feed_hot_image
     }
 
-    override fun getPagerView(): TextView? {
-        return binding?.tvPagerIndicator
-    }
+    override val pagerView: TextView?
+        get() = binding?.tvPagerIndicator
 
     companion object Launcher {
 
@@ -99,10 +98,8 @@ open class FeedHotImagePopup constructor(context: Context, val feedHot: FeedHot)
                     MediaViewerAdapter(false)
                 )
                 PopupBuilder.Builder(context)
-                    .setBgColor(Color.BLACK)
-                    .setAutoDismiss(true)
-                    .setFullScreen(true)
-                    .setPopupView(this)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(this)
                     .show()
                 // Returns the popup so callers keep a handle to it, e.g. to dismiss it.
                 this

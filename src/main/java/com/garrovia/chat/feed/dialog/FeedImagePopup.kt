@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import af.b_2
 import feed.binding.FeedImageBinding
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
@@ -74,7 +74,7 @@ open class FeedImagePopup(
      */
     private var binding: FeedImageBinding? = null
 
-    override fun getPagerView(): TextView? = binding?.tvPagerIndicator
+    override val pagerView: TextView? get() = binding?.tvPagerIndicator
 
     override fun D() {
         super.D()
@@ -82,14 +82,14 @@ open class FeedImagePopup(
         // it.
         binding = FeedImageBinding.bind(Q)
 
-        R_2 = Color.BLACK
+        bgColor = Color.BLACK
         updatePagerText()
 
         binding?.tvPagerIndicator?.let { pager ->
             (pager.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Pushes the indicator below a square the width of the screen; for example, 1080
                 // px wide at density 3 gives a top margin of 1080 + 30 = 1110 px.
-                setMargins(0, getScreenWidth(context) + 10.numberDpToPx(), 0, 0)
+                setMargins(0, context.getScreenWidth() + 10.numberDpToPx(), 0, 0)
                 pager.layoutParams = this
             }
         }
@@ -101,7 +101,7 @@ open class FeedImagePopup(
             if (feedMoment.type == 2) {
                 // Each start of playback also restarts polling, so the bar keeps moving after a
                 // pause and resume.
-                setOnPlayStateListener { isPlaying ->
+                onPlayStateListener = { isPlaying ->
                     if (isPlaying) {
                         binding?.ivControl?.setImageResource(R.mipmap.ic_feed_popup_pause_bottom)
                         player?.let { startProgressUpdate(it) }
@@ -110,13 +110,13 @@ open class FeedImagePopup(
                     }
                 }
 
-                setOnDurationListener { time ->
+                onDurationListener = { time ->
                     binding?.tvEndTime?.text = time
                 }
 
                 // The control click and the first polling run wait for the first-show event;
                 // player is asserted non-null at that point.
-                setOnFirstShowListener {
+                onFirstShowListener = {
                     if (feedMoment.type == 2 && this@FeedImagePopup.D is FeedImageLoader) {
                         binding?.ivControl?.setOnClickListener { this@run.togglePlayback() }
                         this@FeedImagePopup.startProgressUpdate(player!!)
@@ -142,9 +142,9 @@ open class FeedImagePopup(
         // 监听用户打招呼事件
         LiveEventBus.get<String>("USER_HEART").observe(this) { userId ->
             if (feedMoment.uid == userId) {
-                // Setting isGreet before the refresh makes updateGreetIcon choose the chat icon,
+                // Setting greet before the refresh makes updateGreetIcon choose the chat icon,
                 // and later heartbeat taps open a chat instead of greeting.
-                feedMoment.isGreet = 1
+                feedMoment.greet = 1
                 updateGreetIcon(feedMoment)
             }
         }
@@ -192,20 +192,20 @@ open class FeedImagePopup(
      * Holds the current polling coroutine so that a new run or teardown can cancel it.
      */
     private var changeProgressJob: Job? = null
-    private fun startProgressUpdate(player: i_2) {
+    private fun startProgressUpdate(player: ExoPlayer) {
         // 取消之前的任务
         changeProgressJob?.cancel()
 
         changeProgressJob = lifecycleScope.launch {
             var progress = 0
-            if (player.R0() != 0L) {
-                // Integer percentage: r2() = 1500 and R0() = 6000 give 1500 * 100 / 6000 = 25, and
+            if (player.duration != 0L) {
+                // Integer percentage: currentPosition = 1500 and duration = 6000 give 1500 * 100 / 6000 = 25, and
                 // the start time is formatted from 1500 / 1000 = 1.
-                progress = ((player.r2() * 100 / player.R0()).toInt())
+                progress = ((player.currentPosition * 100 / player.duration).toInt())
                 binding?.progressVideo?.progress = progress
-                binding?.tvStartTime?.text = DurationFormatter.format((player.r2() / 1000).toInt())
+                binding?.tvStartTime?.text = DurationFormatter.format((player.currentPosition / 1000).toInt())
             }
-            // Polling stops only when progress reaches 100; while R0() is 0, progress stays 0 and
+            // Polling stops only when progress reaches 100; while duration is 0, progress stays 0 and
             // polling repeats every 100 ms until it is cancelled.
             if (progress != 100) {
                 delay(100)  // 延迟100毫秒
@@ -270,10 +270,8 @@ open class FeedImagePopup(
 
             tvTag.setOnClickListener {
                 feedMoment.topic?.let {
-                    PageRouter.navigateWithString(
-                        "/life/topic",
-                        it.id.toString()
-                    )
+                    // FeedTopicActivity reads the topic as a Parcelable INFO_KEY.
+                    PageRouter.navigateWithParcelable("/life/topic", it)
                 }
             }
 
@@ -289,7 +287,7 @@ open class FeedImagePopup(
                 UserManager.getInstance().let {
                     // If already greeted, it calls o() and opens a P2P chat; otherwise it sends a
                     // heart, which is skipped when there is no current activity.
-                    if (feedMoment.isGreet()) {
+                    if (feedMoment.isGreeted()) {
                         o()
                         ImManager.startP2PChat(feedMoment.uid, feedMoment.avatar, feedMoment.nickname)
                     } else {
@@ -298,7 +296,7 @@ open class FeedImagePopup(
                             activity,
                             root,
                             feedMoment.uid,
-                            frontPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
+                            fromPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
                         )
                     }
                 }
@@ -318,8 +316,8 @@ open class FeedImagePopup(
             }
             // The VIP badge shows only for male VIP authors, and the real-portrait tag only for
             // non-male authors with avatarStatus 1.
-            vipIv.run { isVisible = feedMoment.isVip && feedMoment.isMale }
-            realPortraitTv.run { isVisible = feedMoment.avatarStatus==1&&!feedMoment.isMale }
+            vipIv.run { isVisible = feedMoment.isVip && feedMoment.isMale() }
+            realPortraitTv.run { isVisible = feedMoment.avatarStatus==1&&!feedMoment.isMale() }
             tvStatus.run { isVisible = feedMoment.isOnline==1 }
 
         }
@@ -328,8 +326,8 @@ open class FeedImagePopup(
     private fun updateGreetIcon(feedMoment: LifeMoment) {
         binding?.ivHeartbeat?.let { imageView ->
             val resId = when {
-                feedMoment.isGreet() -> com.garrovia.chat.common.R.mipmap.ic_chat
-                feedMoment.isMale -> com.garrovia.chat.common.R.mipmap.ic_verb_her
+                feedMoment.isGreeted() -> com.garrovia.chat.common.R.mipmap.ic_chat
+                feedMoment.isMale() -> com.garrovia.chat.common.R.mipmap.ic_verb_her
                 else -> com.garrovia.chat.common.R.mipmap.ic_verb_her
             }
             imageView.setImageResource(resId)
@@ -341,7 +339,7 @@ open class FeedImagePopup(
      * B() is true and binding is still set.
      */
     fun praise() {
-        FeedManager.getLazyInstance().feedPraise(feedMoment) {
+        FeedManager.instance.feedPraise(feedMoment) {
             if (B()) binding?.run {
                 tvStar.text =
                     if (feedMoment.praiseCount == 0) "" else feedMoment.praiseCount.toString()
@@ -368,8 +366,8 @@ open class FeedImagePopup(
     }
 
     private fun setClickListeners(vararg views: View) {
-        // One listener, built with F, is shared by the count label and the star.
-        val praiseClickListener = PraiseClickListener(F)
+        // One listener, built with position, is shared by the count label and the star.
+        val praiseClickListener = PraiseClickListener(position)
         for (view in views) {
             view.setOnClickListener(praiseClickListener)
         }

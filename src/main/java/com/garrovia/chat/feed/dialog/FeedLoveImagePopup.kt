@@ -86,19 +86,19 @@ open class FeedLoveImagePopup(
             ivHead2.setBorder(R.color.white, 1)
 
             tvName1.setGradientText(
-                feedLove.loveUserNickname,
+                feedLove.loveUserNickname.orEmpty(),
                 feedLove.loveDecoration?.colorNickname,
                 false
             )
             tvName2.setGradientText(
-                feedLove.loveTargetUserNickname,
+                feedLove.loveTargetUserNickname.orEmpty(),
                 feedLove.loveTargetDecoration?.colorNickname,
                 false
             )
-            feedLoveView.setLoveData(feedLove)
+            feedLoveView.loveData = feedLove
             // bindContent comes from the base popup and gets the container, the text view and the
             // raw love text.
-            bindContent(layoutTextContext, tvContent, feedLove.loveContent)
+            bindContent(layoutTextContext, tvContent, feedLove.loveContent ?: "")
         }
     }
 
@@ -106,9 +106,8 @@ open class FeedLoveImagePopup(
         dismiss()
     }
 
-    override fun getPagerView(): TextView? {
-        return binding?.pagerView
-    }
+    override val pagerView: TextView?
+        get() = binding?.pagerView
 
     companion object {
         fun showLovePopup(
@@ -128,11 +127,11 @@ open class FeedLoveImagePopup(
                 imageViewId,
                 imagePosition,
                 love.lovePicList,
-                MediaViewerAdapter(needInit = false)
+                MediaViewerAdapter(video = false)
             )
             PopupBuilder.Builder(context)
                 .navigationBarColor(Color.BLACK)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(true)
                 .asCustom(popupView)
                 .show()

@@ -116,7 +116,7 @@ class SelectTagDialog(context: Context, val action: (FeedTopic) -> Unit) :
                 .dismissOnTouchOutside(true)
                 .maxHeight(DisplayUtil.getScreenWidth(context) / 2)
                 .navigationBarColor(navigationBarColor())
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(SelectTagDialog(context, action))
                 .show()
         }

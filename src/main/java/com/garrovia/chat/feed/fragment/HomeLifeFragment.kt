@@ -49,8 +49,8 @@ class HomeLifeFragment : BaseFragment<FragmentHomeLifeBinding>() {
                 tabTitles,
                 R.color.white,
                 R.color.white,
-                selectTextSize = 18f,
-                unselectedTextSize = 22f
+                normalSize = 18f,
+                selectSize = 22f
             )
         }
 
@@ -62,7 +62,7 @@ class HomeLifeFragment : BaseFragment<FragmentHomeLifeBinding>() {
     }
 
     private fun onPraiseClick(view: View) {
-        PageRouter.navigateWithString("/life/praise")
+        PageRouter.navigate("/life/praise")
     }
 
     private fun onMoreClick(view: View) {
@@ -117,7 +117,7 @@ class HomeLifeFragment : BaseFragment<FragmentHomeLifeBinding>() {
     }
 
     private fun openLifePages() {
-        LifePagesKey.showFeedPush(parentFragmentManager)
+        LifePagesKey.toFeedPush(parentFragmentManager)
     }
 
     override fun onResume() {

@@ -43,7 +43,7 @@ import com.garrovia.chat.feed.adapter.LifeAdapter
 import com.garrovia.chat.feed.dialog.FeedCommentDialog
 import com.garrovia.chat.feed.util.FeedManager
 import com.garrovia.chat.feed.vm.HomeLifeVM
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import feed.binding.FollowEmptyBinding
 import databinding.FragmentLifeListBinding
 import app.divider.DividerDecoration
@@ -66,46 +66,46 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
      */
     private val lifeAdapter by lazy(LazyThreadSafetyMode.NONE) {
         LifeAdapter(viewModel.shouldShowRecommend(), viewModel.feedList).apply {
-            setPraiseCallback {
+            praiseCallback = {
                 viewModel.shareFeed(it)
             }
 
-            setDeleteCallback {
+            deleteCallback = {
                 viewModel.deleteFeed(it)
             }
 
-            setMoreCallback {
+            moreCallback = moreCallback@{
                 // Sending a heart needs the host activity and its content root, so a tap is
                 // ignored while the fragment is detached.
-                val roomActivity = activity ?: return@setMoreCallback
+                val roomActivity = activity ?: return@moreCallback
 
                 // Looks up the tapped row in the adapter's list. A row without a feed object sends
                 // nothing.
-                val feedListBean = feedList[it]
+                val feedListBean = viewModel.feedList[it]
                 feedListBean.feed?.let {
                     val rootView = roomActivity.findViewById<ViewGroup>(android.R.id.content)
 
-                    // Passes a fixed gender of 1, the feed's uid and id, and the frontPage value
+                    // Passes a fixed source of 1, the feed's uid and id, and the fromPage value
                     // of BuyDiamondViewFrontPage.DYNAMIC_GO.
-                    UserManager.getInstanceLazy().heartWithCallback(
+                    UserManager.getInstance().heartWithCallback(
                         roomActivity,
                         rootView,
                         it.uid,
-                        gender = 1,
-                        feedId = it.id,
-                        frontPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
+                        source = 1,
+                        bizId = it.id,
+                        fromPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
                     )
                 }
             }
 
-            setCommentCallback { pos ->
+            commentCallback = { pos ->
                 activity?.let {
                     // Only one comment dialog is kept: an open one is closed before a new one
                     // takes its place, and onCommentChanged closes it once the new count arrives.
                     commentDialog?.dismiss()
                     commentDialog = FeedCommentDialog.create(
                         it,
-                        feedList[pos].feed?.isShowTips == 1
+                        viewModel.feedList[pos].feed?.isShowTips == 1
                     ) {
                         // The submitted comment is sent with the row position captured when the
                         // comment button was tapped.
@@ -116,7 +116,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
             }
             // A retry from the adapter also removes the comment-tip header through
             // dismissCommentTip.
-            setOnRetry {
+            onRetry = {
                 dismissCommentTip()
             }
         }
@@ -159,7 +159,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
      * null or empty.
      */
     private fun updateTopicList(list: List<FeedTopic>?) {
-        itemDecoration?.setSkipItemPredicate { list == null || list.isEmpty() }
+        itemDecoration?.skipItemPredicate = { list == null || list.isEmpty() }
         // Removing first keeps the topic adapter from being added twice. ConcatAdapter returns
         // false when the adapter is not present.
         concatAdapter.removeAdapter(topicAdapter)
@@ -170,7 +170,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
         topicAdapter.notifyDataSetChanged()
     }
 
-    private fun onPraiseChanged(event: FeedManager.PraiseChangeEvent) {
+    private fun onPraiseChanged(event: FeedManager.FeedPraise) {
         // Events carry only a feed id, so the row is found by scanning the list; events for feeds
         // not loaded in this tab are ignored.
         val feedIndex = viewModel.feedList.indexOfFirst { it.feed?.id == event.feedId }
@@ -184,7 +184,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
         }
     }
 
-    private fun onCommentChanged(event: FeedManager.CommentChangeEvent) {
+    private fun onCommentChanged(event: FeedManager.CommentSummary) {
         val feedIndex = viewModel.feedList.indexOfFirst { it.feed?.id == event.feedId }
         if (feedIndex != -1) {
             viewModel.feedList[feedIndex].feed?.apply {
@@ -260,8 +260,8 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
     override fun initListener() {
         // Runs after every page result. It sets the selected row to feedIndex and redraws
         // everything, because a page may replace the list or add to it.
-        binding.list.bindPaging(this, viewModel.pageLiveData, viewModel.feedList) {
-            lifeAdapter.selectedPosition = viewModel.feedIndex
+        binding.list.setCheckLiveData(this, viewModel.pageLiveData, viewModel.feedList) {
+            lifeAdapter.currentPosition = viewModel.feedIndex
             lifeAdapter.notifyDataSetChanged()
 
             // Autoplay waits 1 s for layout to settle. pendingRefresh tells onResume to schedule
@@ -277,8 +277,8 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
         }
         viewModel.deletePosition.observe(this, Observer(::onTipsCountChanged))
         viewModel.topicLiveData.observe(this, Observer(::updateTopicList))
-        LiveEventBus.get<FeedManager.PraiseChangeEvent>("FEED_PRAISE").observe(this, ::onPraiseChanged)
-        LiveEventBus.get<FeedManager.CommentChangeEvent>("FEED_COMMENT").observe(this, ::onCommentChanged)
+        LiveEventBus.get<FeedManager.FeedPraise>("FEED_PRAISE").observe(this, ::onPraiseChanged)
+        LiveEventBus.get<FeedManager.CommentSummary>("FEED_COMMENT").observe(this, ::onCommentChanged)
         LiveEventBus.get<LoveBlessData>("FEED_LOVE_BLESS").observe(this, ::onLoveBlessChanged)
         LiveEventBus.get<HotBlessData>("FEED_HOT_BLESS").observe(this, ::onHotBlessChanged)
         viewModel.recommendLiveData.observeState(this) {
@@ -340,11 +340,11 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
             it.clipToPadding = false
             // 1 dp dividers inset 16 dp on both sides, with none drawn after the last item.
             val decoration = DividerDecoration().apply {
-                this.setDividerColor(ContextResources.getColor(it.context, R.color.color_F1F1F1))
-                this.setDividerHeight(numberDpToPx(1))
-                this.setStartInset(numberDpToPx(16))
-                this.setEndInset(numberDpToPx(16))
-                this.setDrawLastItem(false)
+                this.dividerColor = ContextCompat.getColor(it.context, R.color.color_F1F1F1)
+                this.dividerHeight = numberDpToPx(1)
+                this.startInset = numberDpToPx(16)
+                this.endInset = numberDpToPx(16)
+                this.isDrawLastItem = false
             }
             itemDecoration = decoration
             it.addItemDecoration(decoration)
@@ -370,7 +370,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
             binding.list.inflateEmptyView(R.layout.layout_life_empty)
         }
         binding.list.background =
-            ContextResources.getDrawable(requireContext(), R.drawable.shape_white_top_20)
+            ContextCompat.getDrawable(requireContext(), R.drawable.shape_white_top_20)
     }
 
     /**
@@ -413,7 +413,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
         if (recommendAdapter != null && viewModel.feedList.isEmpty()) {
             //返回当前页面，如果没有数据就需要重新拉取
             viewModel.loadLifeFeed(true)
-        } else if (viewModel.isStale) {
+        } else if (viewModel.stale) {
             viewModel.loadLifeFeed(true)
         } else if (pendingRefresh) {
             val recyclerView = binding.list.d.recyclerView
@@ -428,11 +428,11 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
             // Runs only while the header is shown. It turns off recommendations, hides the tip,
             // redraws the feedIndex row with the Tips payload and saves the current time under
             // "commentTipDay". Any exception is printed and swallowed.
-            if (lifeAdapter.isShowHeader) {
-                viewModel.setRecommendEnabled(false)
+            if (lifeAdapter.showHeader) {
+                viewModel.recommendEnabled = false
                 lifeAdapter.isShowCommentTip = false
                 lifeAdapter.notifyItemChanged(viewModel.feedIndex, FeedRefresh.Tips)
-                lifeAdapter.isShowHeader = false
+                lifeAdapter.showHeader = false
                 MmkvUtil.putLong2(
                     "commentTipDay",
                     System.currentTimeMillis()
@@ -444,17 +444,17 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
     }
 
     override fun autoPlayOnScrollIdle(recyclerView: RecyclerView, scrollState: Int) {
-        // Walks the attached rows in layout order, with each row's FeedVH stored as its view tag.
+        // Walks the attached rows in layout order, with each row's MomentHolder stored as its view tag.
         // Any exception during the walk is dropped and nothing plays.
         runCatching {
             val first = recyclerView.childCount
             val rect = Rect()
             for (index in 0 until first) {
                 recyclerView[index].apply {
-                    if (tag !is LifeAdapter.FeedVH) {
+                    if (tag !is LifeAdapter.MomentHolder) {
                         return@apply
                     }
-                    val holder = tag as LifeAdapter.FeedVH
+                    val holder = tag as LifeAdapter.MomentHolder
                     AppLogger.error("test", "mPosition_${holder.bindingAdapterPosition}")
                     // bindingAdapterPosition is -1 while a holder is not bound to the adapter, so
                     // such rows are skipped.

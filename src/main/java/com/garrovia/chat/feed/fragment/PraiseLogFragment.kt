@@ -52,9 +52,9 @@ class PraiseLogFragment : BaseFragment<FeedVideoItem>() {
     override fun initView() {
         // Runs before the reload and load-more listeners are attached, so their loads use this
         // type.
-        viewModel.setType(type)
+        viewModel.logType = type
 
-        binding.pageLayout.listBinding.recyclerView.apply {
+        binding.pageLayout.d.recyclerView.apply {
             val paddingBottom =
                 numberDpToPx(16)
             adapter = this@PraiseLogFragment.adapter
@@ -85,12 +85,12 @@ class PraiseLogFragment : BaseFragment<FeedVideoItem>() {
     }
 
     override fun initObserve() {
-        binding.pageLayout.observePage(this, viewModel.pageResult, viewModel.praiseLogs) {
+        binding.pageLayout.setCheckLiveData(this, viewModel.pageResult, viewModel.praiseLogs) {
             adapter.notifyDataSetChanged()
         }
     }
 
     private fun showLifePages() {
-        LifePagesKey.showFeedPush(childFragmentManager)
+        LifePagesKey.toFeedPush(childFragmentManager)
     }
 }

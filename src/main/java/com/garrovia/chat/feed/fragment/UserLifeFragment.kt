@@ -27,7 +27,7 @@ import com.garrovia.chat.common.manager.UserManager
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
 import com.garrovia.chat.common.net.entity.FeedRefresh
 import com.garrovia.chat.common.net.entity.LifeMoment
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.feed.R
 import com.garrovia.chat.feed.adapter.LifeMomentAdapter
 import com.garrovia.chat.feed.adapter.LifeMomentAdapter.LifeMomentViewHolder
@@ -46,28 +46,28 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         LifeMomentAdapter(viewModel.moments).apply {
-            setPraiseCallback { index ->
+            praiseCallback = { index ->
                 viewModel.likeMoment(index)
             }
-            setDeleteCallback { index ->
+            deleteCallback = { index ->
                 viewModel.deleteMoment(index)
             }
 
-            // Opens the author's profile for that row, passing the activity's content root view as
-            // the anchor.
-            setMoreCallback { index ->
+            // Sends a heart to that row's author (the heartbeat button), passing the activity's
+            // content root view as the anchor.
+            moreCallback = { index ->
                 activity?.let {
                     val view = it.findViewById<ViewGroup>(android.R.id.content)
-                    UserManager.instance.openProfile(
+                    UserManager.getInstance().heartWithCallback(
                         it,
                         view,
                         items[index].uid,
-                        frontPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
+                        fromPage = BuyDiamondViewFrontPage.DYNAMIC_GO.frontPage
                     )
                 }
             }
 
-            setCommentCallback { index ->
+            commentCallback = { index ->
                 activity?.let {
                     // Any earlier dialog is dismissed before the reference is replaced, so at most
                     // one comment dialog is tracked and can later be closed by onCommentEvent.
@@ -87,16 +87,15 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
             }
             // Opens the detail page for the tapped moment, passing its id under INFO_KEY with
             // request code 1.
-            setContentCallback { id ->
+            contentCallback = { id ->
                 activity?.let { context ->
-                    PageRouter.navigateForResult(
-                        activity = context,
+                    RouterHelper.navigateForResult(
                         path = "/life/detail",
-                        requestCode = 1,
-                        targetModifier = {
-                            withString("INFO_KEY", id)
-                        }
-                    )
+                        context = context,
+                        requestCode = 1
+                    ) {
+                        it.withString("INFO_KEY", id)
+                    }
                 }
             }
         }
@@ -156,7 +155,7 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
      * Copies both praise fields from the event. For example, state 1 with count 12 overwrites the
      * row's values, then only the praise part is rebound.
      */
-    private fun onPraiseEvent(event: FeedManager.PraiseChangeEvent) {
+    private fun onPraiseEvent(event: FeedManager.FeedPraise) {
         val index = viewModel.moments.indexOfFirst { it.id == event.feedId }
         if (index != -1) {
             val moment = viewModel.moments[index]
@@ -166,7 +165,7 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
         }
     }
 
-    private fun onCommentEvent(event: FeedManager.CommentChangeEvent) {
+    private fun onCommentEvent(event: FeedManager.CommentSummary) {
         val index = viewModel.moments.indexOfFirst { it.id == event.feedId }
         if (index != -1) {
             viewModel.moments[index].commentNum = event.commentNum
@@ -195,13 +194,13 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
     override fun initListener() {
         // Each page result triggers a full adapter refresh. Auto-play waits one second so that
         // rows are laid out before visibility is measured.
-        binding.contentLayout.bindPagedList(
+        binding.contentLayout.setCheckLiveData(
             this,
             viewModel.pageResult,
             viewModel.moments,
         ) {
             adapter.notifyDataSetChanged()
-            val recycleView = binding.contentLayout.content.recyclerView
+            val recycleView = binding.contentLayout.d.recyclerView
             recycleView.postDelayed({
                 autoPlayOnScrollIdle(recycleView, 0)
             }, 1000L)
@@ -211,12 +210,14 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
             .observe(this, ::onPrivateFeedEvent)
         LiveEventBus.get<Boolean>("post_feed_success")
             .observe(this, ::onPostFeedSuccess)
-        LiveEventBus.get<FeedManager.PraiseChangeEvent>("FEED_PRAISE")
+        LiveEventBus.get<FeedManager.FeedPraise>("FEED_PRAISE")
             .observe(this, ::onPraiseEvent)
-        LiveEventBus.get<FeedManager.CommentChangeEvent>("FEED_COMMENT")
+        LiveEventBus.get<FeedManager.CommentSummary>("FEED_COMMENT")
             .observe(this, ::onCommentEvent)
-        LiveEventBus.get<Int>("FEED_DELETE")
-            .observe(this, ::onFeedDeleteEvent)
+        // FEED_DELETE carries an Int id from the detail page and true from removeItemAt (for
+        // UserDetailActivity); only the id is handled here.
+        LiveEventBus.get<Any>("FEED_DELETE")
+            .observe(this) { if (it is Int) onFeedDeleteEvent(it) }
         LiveEventBus.get<String>("USER_HEART")
             .observe(this, ::onUserHeartEvent)
     }
@@ -226,12 +227,12 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
         viewModel.userId = arguments?.getString("uid")
         val hasBottom = arguments?.getBoolean("hasBottom") == true
 
-        binding.contentLayout.content.recyclerView.apply {
+        binding.contentLayout.d.recyclerView.apply {
             adapter = this@UserLifeFragment.adapter
-            val topPadding = 8.numberDpToPx
+            val topPadding = 8.numberDpToPx()
             // Adds 80dp of bottom padding when hasBottom is true and 16dp otherwise. With
             // clipToPadding off, rows scroll through the padding instead of being cut at it.
-            val bottomPadding = if (hasBottom) 80.numberDpToPx else 16.numberDpToPx
+            val bottomPadding = if (hasBottom) 80.numberDpToPx() else 16.numberDpToPx()
             setPadding(
                 paddingLeft,
                 topPadding,
@@ -258,7 +259,7 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
         player?.pause()
         // Clears every pending post on the list's handler, including the delayed auto-play, so no
         // video starts while paused. The handler is null when the view is detached.
-        val contentHandler = binding.contentLayout.content.recyclerView.handler
+        val contentHandler = binding.contentLayout.d.recyclerView.handler
         contentHandler?.removeCallbacksAndMessages(null)
     }
 
@@ -293,7 +294,7 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
                             holder.binding.layoutVideo.root.getLocalVisibleRect(rect)
                             // Only a fully visible 300dp video counts. For example, if the row is
                             // clipped 40px at its top, rect.top is 40 and the row is skipped.
-                            if (rect.top == 0 && rect.bottom == 300.numberDpToPx) {
+                            if (rect.top == 0 && rect.bottom == 300.numberDpToPx()) {
                                 // If this fully visible video is already playing in the current
                                 // player view, the scan keeps going, so a later fully visible
                                 // video can start instead. The return makes sure only one video

@@ -56,16 +56,15 @@ class FeedTopicActivity : BaseTopicActivity<ActivityFeedTagBinding>() {
             finish()
         }
 
-        binding.vpType.reduceSwipeSensitivity()
-        binding.tabLife.bindTabIndicatorPager(
+        binding.viewPager.reduceSwipeSensitivity()
+        binding.tabIndicator.bindTabIndicatorPager(
             this,
-            binding.vpType,
+            binding.viewPager,
             tabFragments,
             tabTitles,
-            defaultColor = R.color.color_333333,
-            selectedTextSize = 24f
+            colorNormalText = R.color.color_333333,
+            selectSize = 24f
         )
-        binding.vpType.setCurrentItem(1, false)
 
         binding.postButton.setOnClickListener {
             onPublishClick(it)
@@ -75,8 +74,8 @@ class FeedTopicActivity : BaseTopicActivity<ActivityFeedTagBinding>() {
         val topHeight = StatusBarUtil.getStatusBarHeight(this)
         // The top margin is the status bar height plus 48dp. For example, a 72px bar at density 3
         // gives 72 + 144 = 216px.
-        binding.tvTagName.layoutParams =
-            (binding.tvTagName.layoutParams as ConstraintLayout.LayoutParams).apply {
+        binding.tagName.layoutParams =
+            (binding.tagName.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = topHeight + 48.numberDpToPx()
             }
 
@@ -90,12 +89,12 @@ class FeedTopicActivity : BaseTopicActivity<ActivityFeedTagBinding>() {
     }
 
     override fun initListener() {
-        topicInfoVM.info.observeState(this) {
+        topicInfoVM.topicLiveData.observeState(this) {
             onSuccess {
-                // The title bar drops every '#' while tvTagName keeps the raw title, so "#travel#"
+                // The title bar drops every '#' while tagName keeps the raw title, so "#travel#"
                 // shows as "travel" in the bar.
                 binding.titleBar.setTitle(it.title.replace("#", ""))
-                binding.tvTagName.text = it.title
+                binding.tagName.text = it.title
                 binding.tagDesc.text = it.intro
                 binding.tagNumber.text = it.useCount
                 loadCover(it.pic)
@@ -107,8 +106,10 @@ class FeedTopicActivity : BaseTopicActivity<ActivityFeedTagBinding>() {
                 }
                 // Both notifications are needed so the indicator and the pager each pick up the
                 // appended entries.
-                binding.tabLife.navigator?.notifyDataSetChanged()
-                binding.vpType.adapter?.notifyDataSetChanged()
+                binding.tabIndicator.navigator?.notifyDataSetChanged()
+                binding.viewPager.adapter?.notifyDataSetChanged()
+                // Selected once the tabs exist; before that the pager has no page 1.
+                binding.viewPager.setCurrentItem(1, false)
             }
         }
     }
@@ -122,15 +123,15 @@ class FeedTopicActivity : BaseTopicActivity<ActivityFeedTagBinding>() {
     }
 
     override fun getTopLayout(): View {
-        return binding.layoutTop
+        return binding.topLayout
     }
 
     override fun getAppBar(): AppBarLayout {
-        return binding.appbar
+        return binding.appBar
     }
 
     override fun getBackButton(): View {
-        return binding.vEmpty
+        return binding.emptyView
     }
 
     override fun getTitleBar(): BaseTitleBar {
@@ -139,7 +140,7 @@ class FeedTopicActivity : BaseTopicActivity<ActivityFeedTagBinding>() {
 
     fun openPages() {
         // Uses the view model's topic rather than the intent's one.
-        LifePagesKey.showFeedPush(supportFragmentManager, topicInfoVM.topic)
+        LifePagesKey.toFeedPush(supportFragmentManager, topicInfoVM.topic)
     }
 
 }

@@ -37,6 +37,9 @@ class FeedManager private constructor() {
 
     companion object {
         val instance by lazy { FeedManager() }
+
+        /** The shared instance under the name most callers use. */
+        fun getLazyInstance() = instance
     }
 
     fun updateFeedSee(data: LifeMoment) {
@@ -49,7 +52,7 @@ class FeedManager private constructor() {
                 // Local state changes only after the server accepts, so a failed request leaves
                 // the entity as it was.
                 data.isAllowOtherSee = action
-                LiveEventBus.get("FEED_PRIVATE").post(data)
+                LiveEventBus.get<Any>("FEED_PRIVATE").post(data)
             }
         })
     }
@@ -69,7 +72,7 @@ class FeedManager private constructor() {
                         // a missing body gives 1.
                         praiseCount = (it.data?.praiseNum ?: 0) + 1
                     }
-                    LiveEventBus.get("FEED_PRAISE").post(FeedPraise(data.id, data.praiseState, data.praiseCount))
+                    LiveEventBus.get<Any>("FEED_PRAISE").post(FeedPraise(data.id, data.praiseState, data.praiseCount))
                     callback?.invoke()
                 }
             })
@@ -90,9 +93,9 @@ class FeedManager private constructor() {
                     // The tips flag is cleared on the post for a top-level comment, or on the
                     // parent comment for a reply.
                     if (feedComment == null)
-                        data.showTips = 0
-                    else feedComment.showTips = 0
-                    LiveEventBus.get("FEED_COMMENT").post(CommentSummary(data.id, data.commentNum))
+                        data.isShowTips = 0
+                    else feedComment.isShowTips = 0
+                    LiveEventBus.get<Any>("FEED_COMMENT").post(CommentSummary(data.id, data.commentNum))
                     callback?.invoke()
                 } else if (it.code == HttpError.VIEW_NEED_REAL_NAME.code) {
                     ActivityStackManager.getInstance().currentActivity?.run {
@@ -111,7 +114,7 @@ class FeedManager private constructor() {
             it.data?.let { number -> data.commentNum = number.commentNum }
             if (it.isSuccess) {
                 AppToast.show("删除评论成功")
-                LiveEventBus.get("FEED_COMMENT").post(CommentSummary(data.id, data.commentNum))
+                LiveEventBus.get<Any>("FEED_COMMENT").post(CommentSummary(data.id, data.commentNum))
             }
         })
     }
@@ -121,17 +124,17 @@ class FeedManager private constructor() {
         UserManager.instance.runIfNotRestricted {
             launchRequest(
                 scope = scope,
-                block = {
+                request = {
                     repo.loveBless(data.loveId)
                 },
-                callback = {
+                success = {
                     if (it.isSuccess) {
                         // The entity fields and the event both come from the response, so a null
                         // body leaves the entity unchanged and posts nothing.
                         it.data?.run {
                             data.bless = status
                             data.loveHotNum = loveHotNum
-                            LiveEventBus.get("FEED_LOVE_BLESS").post(this)
+                            LiveEventBus.get<Any>("FEED_LOVE_BLESS").post(this)
                         }
                     }
                 }
@@ -144,17 +147,17 @@ class FeedManager private constructor() {
         UserManager.instance.runIfNotRestricted {
             launchRequest(
                 scope = scope,
-                block = {
+                request = {
                     repo.hotBless(data.hotId)
                 },
-                callback = {
+                success = {
                     if (it.isSuccess) {
                         // Follows the same pattern as loveBless and posts the response object
                         // itself rather than the FeedHot.
                         it.data?.run {
                             data.haveAddHot = status
                             data.hotCount = hotCount
-                            LiveEventBus.get("FEED_HOT_BLESS").post(this)
+                            LiveEventBus.get<Any>("FEED_HOT_BLESS").post(this)
                         }
                     }
                 }

@@ -23,8 +23,8 @@ class FeedCommentVM : BaseViewModel() {
 
     var selectedCommentIndex: MutableLiveData<Int> = MutableLiveData()
     val commentsResult = SingleLiveData<List<FeedComment>>()
-    val feedResult = SingleLiveData<LifeMoment?>()
-    val deleteResult = SingleLiveData<Any?>()
+    val feedResult = SingleLiveData<LifeMoment>()
+    val deleteResult = SingleLiveData<Any>()
     val moments: MutableList<LifeMoment> = mutableListOf()
     val comments: MutableList<FeedComment> = mutableListOf()
 

@@ -23,7 +23,7 @@ class FeedLoveVM : BaseViewModel() {
     val repo by lazy { LifeRepo() }
 
     var lastId: Int? = null
-    val feedLiveData = SingleLiveData<ApiResponse<PageFeedLoveBean<FeedLove>>>()
+    val feedLiveData = SingleLiveData<PageFeedLoveBean<FeedLove>>()
     val feedList = mutableListOf<FeedLove>()
 
     var requestJob: Job? = null

@@ -14,7 +14,7 @@ import unnamed.SingleLiveData
 class FeedTopicInfoVM : BaseViewModel() {
 
     private val repo by lazy { LifeRepo() }
-    val topicLiveData = SingleLiveData<ApiResponse<FeedTopic>>()
+    val topicLiveData = SingleLiveData<FeedTopic>()
 
     var topic: FeedTopic? = null
 
@@ -22,7 +22,7 @@ class FeedTopicInfoVM : BaseViewModel() {
         launchWithResult({ repo.getTopicInfo(topicId) }) {
             topicLiveData.value = it
             // After a failed call, topic keeps its previous value.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 topic = it.data
             }
         }

@@ -79,7 +79,7 @@ class HomeLifeVM : BaseViewModel() {
      * Recomputed after every page load; stays -1 when no item has the feed type.
      */
     var feedIndex = -1  //动态feed的index
-    val pageLiveData = unnamed.SingleLiveData<ApiResponse<PageBean<FeedNewBean>>>()
+    val pageLiveData = unnamed.SingleLiveData<PageBean<FeedNewBean>>()
 
     val topics = mutableListOf<FeedTopic>()
     val topicLiveData = MutableLiveData<List<FeedTopic>>()
@@ -87,11 +87,11 @@ class HomeLifeVM : BaseViewModel() {
 
     //配置
     val tableLiveData =
-        unnamed.SingleLiveData<ApiResponse<EntertainTable>>()
+        unnamed.SingleLiveData<EntertainTable>()
 
     //推荐关注
     val recommendLiveData =
-        unnamed.SingleLiveData<ApiResponse<ListBean<RecommendUserBean>>>()
+        unnamed.SingleLiveData<ListBean<RecommendUserBean>>()
     val recommendUsers = mutableListOf<RecommendUserBean>()
     val deletePosition = MutableLiveData<Int>()
     val repoLazy by lazy {
@@ -142,7 +142,7 @@ class HomeLifeVM : BaseViewModel() {
     fun comment(index: Int, comment: String) {
         val bean = feedList[index].feed
         if (bean != null) {
-            FeedManager.instanceLazy.comment(bean, comment)
+            FeedManager.instance.comment(bean, comment)
         }
     }
 
@@ -151,7 +151,7 @@ class HomeLifeVM : BaseViewModel() {
         if (bean != null) {
             // The first block sends the delete request and the second receives its response; the
             // row is removed only when that response reports success.
-            launchWithCallbacks({ repoLazy.feedDelete(bean.id) }, {
+            launch({ repoLazy.feedDelete(bean.id) }, {
                 if (it.isSuccess) {
                     AppToast.show("删除成功")
                     feedList.removeAt(position)
@@ -163,13 +163,13 @@ class HomeLifeVM : BaseViewModel() {
 
 
     fun loadTable() {
-        launchWithCallbacks({ repoLazy.getTable() }, {
+        launch({ repoLazy.getTable() }, {
             tableLiveData.value = it
         })
     }
 
     fun loadTopics() {
-        launchWithCallbacks({ repoLazy.getFeedTopics(1) }, {
+        launch({ repoLazy.getFeedTopics(1) }, {
             // The list is cleared before the result is checked, so a failed request posts an empty
             // topic list.
             topics.clear()
@@ -186,7 +186,7 @@ class HomeLifeVM : BaseViewModel() {
     fun shareFeed(position: Int) {
         val bean = feedList[position].feed
         if (bean != null) {
-            FeedManager.instanceLazy.feedPraise(bean)
+            FeedManager.instance.feedPraise(bean)
         }
 
     }
@@ -197,7 +197,7 @@ class HomeLifeVM : BaseViewModel() {
         // True only when the stored commentTipDay timestamp is not on the current day and the user
         // is not male.
         recommendEnabled = !TimeUtil.isSameDay(lastCommentTipDayStamp)
-                && !UserManager.instanceLazy.isMale()
+                && !UserManager.getInstance().isMale()
     }
 
     fun shouldShowRecommend(): Boolean {
@@ -206,7 +206,7 @@ class HomeLifeVM : BaseViewModel() {
     }
 
     fun loadRecommend() {
-        launchWithCallbacks({
+        launch({
             repoLazy.recommendUserList(tab?.type ?: 0)
         }, { response ->
             response.data?.list?.let {
@@ -231,7 +231,7 @@ class HomeLifeVM : BaseViewModel() {
                 repoLazy.getListFeed(
                     tab?.type ?: 0,
                     lastId = lastId,
-                    position = lastPosition
+                    feedTopicId = lastPosition
                 )
             if (res is ApiSuccessResponse) {
                 lastId = res.response.lastId

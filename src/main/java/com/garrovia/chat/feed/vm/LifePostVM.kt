@@ -36,7 +36,7 @@ class LifePostVM : BaseViewModel() {
         viewModelScope.launch {
             uploadedUrls.clear()
             if (imgs.isNotEmpty()) {
-                StsManager.instance.uploadFiles(activity, "feed", imgs, true) {
+                StsManager.instance.upload(activity, "feed", imgs, true) {
                     // Empty results are skipped, so a single empty result keeps the count below
                     // imgs.size and nothing is posted.
                     if (it.isNotEmpty()) {
@@ -44,7 +44,7 @@ class LifePostVM : BaseViewModel() {
                         // For example, with three images the post is sent once, after the third
                         // URL arrives; an empty imgs posts nothing.
                         if (uploadedUrls.size == imgs.size) {
-                            launchSafely({
+                            launch({
                                 repository.feedPost(
                                     content,
                                     if (singleImageMode) null else uploadedUrls,
@@ -67,7 +67,7 @@ class LifePostVM : BaseViewModel() {
     // Fetch the list of topics
     // 获取话题列表
     fun fetchTopic() {
-        launchSafely({
+        launch({
             repository.getFeedTopics(0)
         }, { result ->
             topics.value = result

@@ -24,7 +24,7 @@ class PraiseLogVM : BaseViewModel() {
         if (isRefresh) lastId = 0
         // Cancels any in-flight load so a stale page is not appended.
         loadJob?.cancel()
-        loadJob = launchSafely({
+        loadJob = launch({
             repo.praiseLog(lastId, logType)
         }, {
             if (it is ApiSuccessResponse) {

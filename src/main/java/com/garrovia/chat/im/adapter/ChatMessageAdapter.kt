@@ -70,7 +70,7 @@ class ChatMessageAdapter(val messages: MutableList<ImMessageInfo>) : RecyclerVie
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return BaseMessageViewHolder.MessageViewHolderFactory.create(viewGroup,this, viewType)
+        return BaseMessageViewHolder.ViewHolderFactory.createViewHolder(viewGroup,this, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -81,7 +81,7 @@ class ChatMessageAdapter(val messages: MutableList<ImMessageInfo>) : RecyclerVie
             }
             is BaseMessageViewHolder -> {
                 val message = getMessage(position)
-                holder.setActionListener(listener)
+                holder.actionListener = listener
                 // The holder receives the message index, not the adapter position.
                 holder.bindMessage(message, position - headerCount)
             }

@@ -54,7 +54,7 @@ class PlainMessageAdapter(val messages: List<ImMessageInfo>) :
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ChatViewHolder.ChatItemViewHolderFactory.create(viewGroup,this, viewType)
+        return ChatViewHolder.ViewHolderFactory.create(viewGroup,this, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -67,7 +67,7 @@ class PlainMessageAdapter(val messages: List<ImMessageInfo>) :
         // Holders of any other type are left unbound.
         val viewHolder = holder as? ChatViewHolder ?: return
         val message = getMessage(position)
-        viewHolder.setCallback(actionHandler)
+        viewHolder.callback = actionHandler
         viewHolder.bind2(message, position)
     }
 

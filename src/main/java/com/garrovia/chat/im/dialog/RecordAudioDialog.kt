@@ -85,12 +85,12 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
             isCancelRange = true
             tvRecordHint?.text = context.getString(R.string.record_audio_cancel_hint)
             ivCloseRecord?.visibility = View.VISIBLE
-            ivLottieBg?.setBackgroundResource(R.mipmap.ic_record_audio_ing)
+            ivLottieBg?.setBackgroundResource(R.mipmap.ic_record_audio_cancel)
         } else {
             isCancelRange = false
             tvRecordHint?.text = context.getString(R.string.record_audio_in_range_hint)
             ivCloseRecord?.visibility = View.GONE
-            ivLottieBg?.setBackgroundResource(R.mipmap.ic_record_audio_cancel)
+            ivLottieBg?.setBackgroundResource(R.mipmap.ic_record_audio_ing)
         }
     }
 
@@ -107,7 +107,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
 
         startCountDown()
         ivLottie?.visibility = View.VISIBLE
-        ivLottie?.F()
+        ivLottie?.playAnimation()
         AudioManager2.instance.startRecord(object : AudioManager2.PlayCallback {
             override fun onResult(success: Boolean?) {
                 completeRecording()
@@ -161,7 +161,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
                 // countdown; these view updates repeat on every such tick.
                 if (countDown in 1..10) {
                     ivLottie?.visibility = View.GONE
-                    ivLottie?.o()
+                    ivLottie?.cancelAnimation()
                     tvRecordCountDown?.visibility = View.VISIBLE
                     tvRecordCountDown?.text = context.getString(
                         R.string.record_audio_count_down_hint, countDown.toString()
@@ -203,14 +203,14 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
                 // Lifting the finger only stops the timer and recorder and closes the overlay;
                 // completeRecording is not called from here.
                 MotionEvent.ACTION_UP -> {
-                    ivLottie?.o()
+                    ivLottie?.cancelAnimation()
                     countDownTimer?.cancel()
                     AudioManager2.instance.stopRecord()
                     dismiss()
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
-                    ivLottie?.o()
+                    ivLottie?.cancelAnimation()
                     countDownTimer?.cancel()
                     AudioManager2.instance.stopRecord()
                     dismiss()

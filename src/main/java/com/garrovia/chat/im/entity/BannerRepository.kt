@@ -108,7 +108,7 @@ class BannerRepository : BaseRepository() {
     /**
      * 获取IM聊天信息
      */
-    suspend fun getImChat(targetUid: String): ApiResponse<ImChatResponse> {
+    suspend fun getChatInfo(targetUid: String): ApiResponse<ImChatResponse> {
         return executeHttp {
             // The key must match the server's field name exactly; targetUid "123" is sent as the
             // single entry targetUid to "123".
@@ -140,6 +140,15 @@ class BannerRepository : BaseRepository() {
     }
 
     /**
+     * 关注
+     */
+    suspend fun follow(targetUid: String): ApiResponse<Any> {
+        return executeHttp {
+            ServiceLocator.getChatApi().followUser(BaseRequest(userId = targetUid, action = true))
+        }
+    }
+
+    /**
      * targetUid is passed as a bare argument, not wrapped in a request object.
      */
     suspend fun cancelFollow(targetUid: String): ApiResponse<Any?> {
@@ -154,7 +163,7 @@ class BannerRepository : BaseRepository() {
      */
     suspend fun giveMeFlower(msgKey: String): ApiResponse<GiveMeFlowerBean> {
         return executeHttp {
-            // Same one-entry map pattern as getImChat, keyed msgKey and sent to the file API's
+            // Same one-entry map pattern as getChatInfo, keyed msgKey and sent to the file API's
             // receiveFlower.
             val map = mapOf(
                 "msgKey" to msgKey,

@@ -121,7 +121,7 @@ class FloatingAudioWindowService : LifecycleService() {
             stopCall()
         }
         AudioManager.started = true
-        AudioManager.setSpeakerOn2(true)
+        AudioManager.isSpeakerOn = true
         UserManager.getInstanceLazy().pendingSync = true
         // startForeground is called here, before any overlay exists, so the service is foreground
         // as soon as it is created.
@@ -264,8 +264,8 @@ class FloatingAudioWindowService : LifecycleService() {
      * route passes only callInfo.
      */
     private fun onCallFewMinutes(roomNotice: String?) {
-        AudioManager.setRecording(true)
-        AudioManager.setStreamId(roomNotice)
+        AudioManager.isRecording = true
+        AudioManager.streamId = roomNotice
         openChatPage()
     }
 

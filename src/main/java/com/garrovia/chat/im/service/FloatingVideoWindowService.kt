@@ -335,12 +335,12 @@ class FloatingVideoWindowService : LifecycleService() {
      */
     private fun onViolationsWarn(warning: String?) {
         VideoManager.cameraOn = true
-        VideoManager.setPendingGiftId(warning)
+        VideoManager.pendingGiftId = warning
         openVideoChatPage()
     }
 
     private fun onVideoWarningNew(info: ImMessageInfo?) {
-        VideoManager.setSpeakerOn3(true)
+        VideoManager.speakerOn = true
         VideoManager.currentMessage = info
         openVideoChatPage()
     }

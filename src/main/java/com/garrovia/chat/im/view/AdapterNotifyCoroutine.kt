@@ -10,6 +10,6 @@ internal class AdapterNotifyCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        fragment.messageAdapter?.onDataChanged(6, position)
+        fragment.messageAdapter?.onRangeChanged(6, position)
     }
 }

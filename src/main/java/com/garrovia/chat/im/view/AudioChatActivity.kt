@@ -108,7 +108,7 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
         val callerPkg = this.packageName
         // On failure a toast is shown and the activity finishes one second later; the early return
         // skips the rest of the view setup.
-        if (!EditTextGuard.instance.isAllowedPackage(callerPkg)) {
+        if (!EditTextGuard.isAllowedPackage(callerPkg)) {
             AppToast.show("权限不足")
             MainScope().launch {
                 delay(1000)
@@ -151,8 +151,8 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
         )
         ImageLoader.instance.loadDrawableNoTransform(binding.ivPortrait, AudioManager.callInfo?.faceUrl)
         binding.ivPortrait.loadImage(
-                itemData = AudioManager.callInfo?.faceUrl,
-                radius = dpToPx(20f)
+                url = AudioManager.callInfo?.faceUrl,
+                bg = dpToPx(20f)
         )
         // When isSpeakerOn is set, the UI is restored from AudioManager state instead of ringing;
         // initData checks the same flag and skips room creation.
@@ -180,7 +180,7 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
         binding.tvCalledHangup.setOnClickListener(this)
         binding.tvMicrophone.setOnClickListener(this)
         binding.tvLoudspeaker.setOnClickListener(this)
-        binding.layoutCharge.btnRecharge.setOnClickListener(this)
+        binding.layoutCharge.tvCharge.setOnClickListener(this)
         binding.tvCharge.setOnClickListener(this)
     }
 
@@ -200,47 +200,47 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
         // 首先得初始化好相关
         AudioManager.initSensorsAndWakeLock()
         // 充值状态
-        LiveEventBus.get("DIALOG_PAY_RESULT").observeSticky(this) {
+        LiveEventBus.get<Any>("DIALOG_PAY_RESULT").observeSticky(this) {
             updateChargeNotice(it as Boolean)
         }
         // 通话中提示即将耗尽
-        LiveEventBus.get("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").observe(this) {
+        LiveEventBus.get<Any>("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").observe(this) {
             showChargeHint(it as String?)
         }
         // 当前程序处于后台，进入悬浮窗
-        LiveEventBus.get("APP_BACKGROUND").observe(this) {
+        LiveEventBus.get<Any>("APP_BACKGROUND").observe(this) {
             onAppBackground(it as Boolean)
         }
         // VGA 跳转到其他页面，开启悬浮窗
-        LiveEventBus.get("VGA_TO_OTHER_PAGE_EVENT").observe(this) {
+        LiveEventBus.get<Any>("VGA_TO_OTHER_PAGE_EVENT").observe(this) {
             onLeaveVgaPage(it as Boolean?)
         }
         // 收到取消或者过期消息
-        LiveEventBus.get("IM_CALL_CANCEL_OR_TIMEOUT").observe(this) {
+        LiveEventBus.get<Any>("IM_CALL_CANCEL_OR_TIMEOUT").observe(this) {
             onCallCancelOrTimeout(it as String?)
         }
         // 充值人是否正在购买
-        LiveEventBus.get("USER_IS_PAY").observeSticky(this) {
+        LiveEventBus.get<Any>("USER_IS_PAY").observeSticky(this) {
             updateRechargeStatus(it as Map<String?, Boolean?>?)
         }
         // 创建房间结果
-        LiveEventBus.get("CREATE_ROOM_DATA").observe(this) {
+        LiveEventBus.get<Any>("CREATE_ROOM_DATA").observe(this) {
             onCreateRoomResult(it as ApiResponse<*>)
         }
         // 对方推流——开始通话
-        LiveEventBus.get("ADD_STREAM_DATA").observe(this) {
+        LiveEventBus.get<Any>("ADD_STREAM_DATA").observe(this) {
             onAddStream(it as String?)
         }
         // 退出房间
-        LiveEventBus.get("EXIT_ROOM_DATA").observe(this) {
+        LiveEventBus.get<Any>("EXIT_ROOM_DATA").observe(this) {
             onExitRoom(it as Boolean)
         }
         // 超时事件
-        LiveEventBus.get("CALL_TIMEOUT_DATA").observe(this) {
+        LiveEventBus.get<Any>("CALL_TIMEOUT_DATA").observe(this) {
             onCallTimeout(it)
         }
         // 对方拒绝通话
-        LiveEventBus.get("REFUSE_ANSWER_DATA").observe(this) {
+        LiveEventBus.get<Any>("REFUSE_ANSWER_DATA").observe(this) {
             handleRefuseAnswer(it as ApiResponse<*>)
         }
     }
@@ -256,7 +256,7 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
     }
 
     private fun updateChargeNotice(recharged: Boolean) {
-        binding.layoutCharge.clNotification.visibility = if (recharged) View.GONE else View.VISIBLE
+        binding.layoutCharge.root.visibility = if (recharged) View.GONE else View.VISIBLE
     }
 
     private fun updateRechargeStatus(payingMap: Map<String?, Boolean?>?) {
@@ -364,11 +364,11 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
                 // isChecked is read before it is updated, so each tap toggles; e.g. checked true
                 // gives setProximityEnabled(false) and updateMicrophoneState(true), which unchecks
                 // the button.
-                AudioManager.setProximityEnabled(!binding.tvMicrophone.isChecked)
+                AudioManager.isProximityEnabled = !binding.tvMicrophone.isChecked
                 updateMicrophoneState(binding.tvMicrophone.isChecked)
             }
             binding.tvLoudspeaker -> {
-                AudioManager.setMicMuted(!binding.tvLoudspeaker.isChecked)
+                AudioManager.isMicMuted = !binding.tvLoudspeaker.isChecked
                 updateSpeakerState(binding.tvLoudspeaker.isChecked)
             }
             binding.tvAnswerHangup -> {
@@ -376,12 +376,11 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
                 // hangs up at once.
                 if (AudioManager.hasStream) {
                     BaseDialog.show(this,
-                            title = "",
-                            message = getString(R.string.hand_up_audio_call_hint, AudioManager.callInfo?.nickname),
-                            positive = getString(R.string.hand_up),
-                            negative = getString(R.string.continue_audio_call),
-                            dismissWithPositive = true,
-                            positiveClick = {
+                            titleTxt = "",
+                            contentTxt = getString(R.string.hand_up_audio_call_hint, AudioManager.callInfo?.nickname),
+                            confirmTxt = getString(R.string.hand_up),
+                            cancelTxt = getString(R.string.continue_audio_call),
+                            onConfirm = {
                                 endCall()
                             }
                     )
@@ -389,7 +388,7 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
                     endCall()
                 }
             }
-            binding.tvCharge, binding.layoutCharge.btnRecharge -> {
+            binding.tvCharge, binding.layoutCharge.tvCharge -> {
                 // nativePay 1 opens the in-app diamond dialog; any other value opens the recharge
                 // web page.
                 CommonConfigManager.instance.observeRechargeSelected { type ->
@@ -470,9 +469,9 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
     fun showChargeHint(tip: String?) {
         // A null or empty tip keeps the banner's existing text.
         if (!tip.isNullOrEmpty()) {
-            binding.layoutCharge.tvNotice.text = tip
+            binding.layoutCharge.tvHint.text = tip
         }
-        binding.layoutCharge.clNotification.visibility = View.VISIBLE
+        binding.layoutCharge.root.visibility = View.VISIBLE
         // Each call registers a new recharge-selection observer, which opens either the native
         // dialog or the web page.
         CommonConfigManager.instance.observeRechargeSelected { type ->
@@ -485,8 +484,8 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
             }
         }
         // 需要提示充值了
-        AudioManager.setStreamId("")
-        AudioManager.recording = false
+        AudioManager.streamId = ""
+        AudioManager.isRecording = false
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -503,7 +502,7 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
                                 getString(R.string.open_overlay_window_hint),
                                 R.mipmap.ic_floating_permission,
                                 getString(R.string.open),
-                                confirmClick = {
+                                onSetting = {
                                     PermissionJumper.openOverlaySettings(this)
                                 }))
                         .show()
@@ -516,10 +515,10 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
         // button, false means no publishing with a checked button.
         if (check) {
             binding.tvMicrophone.text = getString(R.string.microphone_close)
-            AudioManager.publishEnabled = true
+            AudioManager.setPublishEnabled(true)
             binding.tvMicrophone.isChecked = false
         } else {
-            AudioManager.publishEnabled = false
+            AudioManager.setPublishEnabled(false)
             binding.tvMicrophone.text = getString(R.string.microphone_open)
             binding.tvMicrophone.isChecked = true
         }
@@ -529,11 +528,11 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
         // A checked speaker button goes with audioEnabled true, and an unchecked one with
         // audioEnabled false.
         if (check) {
-            AudioManager.audioEnabled = false
+            AudioManager.setAudioEnabled(false)
             binding.tvLoudspeaker.text = getString(R.string.loud_speak_close)
             binding.tvLoudspeaker.isChecked = false
         } else {
-            AudioManager.audioEnabled = true
+            AudioManager.setAudioEnabled(true)
             binding.tvLoudspeaker.text = getString(R.string.loud_speak_open)
             binding.tvLoudspeaker.isChecked = true
         }

@@ -34,7 +34,7 @@ internal class ChatInfoHandler(
             fragment.isPageVisible = false
             // Each feature is enabled only when its flag equals 1, and the last argument is always
             // true here.
-            fragment.updateInputState(
+            fragment.setInputEnabled(
                 imChat.isAllowChat == 1,
                 imChat.isEnableVoiceCall == 1,
                 imChat.isEnableVideoCall == 1,
@@ -50,7 +50,7 @@ internal class ChatInfoHandler(
             }
         }
         // Calls the adapter with 4 and 1 on every response, before the refresh below.
-        fragment.messageAdapter?.onDataChanged(4, 1)
+        fragment.messageAdapter?.onRangeChanged(4, 1)
 
         // The block above has already cleared isPageVisible, so the flag is false here and this
         // refresh runs on every response.
@@ -58,8 +58,8 @@ internal class ChatInfoHandler(
             fragment.refreshMessageAdapter()
         }
         // The topic sections are recomputed on every response, after the adapter updates.
-        fragment.showMaleTopicsFor()
-        fragment.showFemaleTopicsFor()
+        fragment.showMaleTopics()
+        fragment.showFemaleTopics()
         fragment.updateTopicVisibility()
     }
 

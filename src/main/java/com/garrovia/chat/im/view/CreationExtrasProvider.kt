@@ -1,11 +1,11 @@
 /*
  * Builds CreationExtras for a view model lookup. A non-null result from the explicit provider
  * wins. Otherwise it uses the default extras of the owner obtained through
- * FragmentViewModelLazyKt.b, and CreationExtras.Empty when that owner has no default factory.
+ * unwrapping the lazy owner, and CreationExtras.Empty when that owner has no default factory.
  */
 package com.garrovia.chat.im.view
 
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -16,7 +16,7 @@ class CreationExtrasProvider(
 
     override fun invoke(): CreationExtras {
         return extrasProvider?.invoke() as CreationExtras? ?: run {
-            (FragmentViewModelLazyKt.b(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         }
     }

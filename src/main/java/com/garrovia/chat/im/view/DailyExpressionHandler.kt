@@ -8,12 +8,12 @@ import android.view.View
 
 internal class DailyExpressionHandler(
     private val fragment: MessageFragment,
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    private fun markDailyExpressionSent(it: Any) {
+    private fun markDailyExpressionSent(it: Any?) {
         fragment.chatResponse?.hasSendChatDailyExpression = 1
         fragment.binding.rvTopic.visibility = View.GONE
     }
 
-    override fun invoke(event: Any) = this.markDailyExpressionSent(event)
+    override fun invoke(event: Any?) = this.markDailyExpressionSent(event)
 }

@@ -6,7 +6,7 @@
 package com.garrovia.chat.im.view
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -16,7 +16,7 @@ class DefaultFactoryProvider(
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val viewModelOwner = FragmentViewModelLazyKt.b(owner) as? HasDefaultViewModelProviderFactory
-        return viewModelOwner?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        val viewModelOwner = (owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory
+        return viewModelOwner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -15,22 +15,18 @@ internal class EmotionClickListener(private val f: MessageFragment) : (View?) ->
         // Any other view id does nothing, and v must be non-null.
         when (v!!.id) {
             R.id.iv_emotion -> {
-                f.getBinding().emotionLayout.visibility = View.VISIBLE
-
-                f.getBinding().emotionPanel.visibility = View.VISIBLE
-
-                f.getBinding().morePanel.visibility = View.GONE
-
-                f.getBinding().moreLayout.visibility = View.GONE
-
-                val emojiPanel = f.getBinding().root.findViewById<RecyclerView>(R.id.rv_emoji)
+                // The panel switcher shows the emotion panel (fl_emotion, panel_emotion); this
+                // layout has no "more" panel to hide.
+                f.binding.flEmotion.visibility = View.VISIBLE
+                f.binding.panelEmotion.visibility = View.VISIBLE
+                val emojiPanel = f.binding.root.findViewById<RecyclerView>(R.id.rv_emoji)
                 // Every click sets a new layout manager and adapter, replacing the previous ones.
                 emojiPanel.layoutManager = GridLayoutManager(emojiPanel.context, 8)
                 emojiPanel.adapter = f.emojiPanelOf()
 
                 // postDelayed queues the refresh 100 ms later, after the visibility changes made
                 // above have been applied.
-                f.getBinding().root.postDelayed({ scrollToLatest(f) }, 100)
+                f.binding.root.postDelayed({ scrollToLatest(f) }, 100)
             }
         }
     }

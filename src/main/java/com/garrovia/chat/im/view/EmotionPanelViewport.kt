@@ -10,7 +10,7 @@ import scroll.ViewportState
 
 /** 表情面板：默认高度 260dp，由表情按钮触发。 */
 class EmotionPanelViewport : ViewportState {
-    override val itemCount: Int get() = KeyboardUtil.dpToPx(260f)
-    override val isLoading: Boolean get() = false
-    override val position: Int get() = R.id.iv_emotion
+    override fun getItemCount(): Int = KeyboardUtil.dpToPx(260f)
+    override fun isLoading(): Boolean = false
+    override fun getPosition(): Int = R.id.iv_emotion
 }

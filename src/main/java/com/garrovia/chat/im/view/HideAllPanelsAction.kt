@@ -12,11 +12,11 @@ internal class HideAllPanelsAction(private val f: MessageFragment) : () -> Unit 
     override fun invoke() {
         AppLogger.error("MessageFragment", "隐藏所有面板")
         f.isOpenPanel = false
-        f.getBinding().ivEmotion.isSelected = false
+        f.binding.ivEmotion.isSelected = false
         f.applyTopicAreaVisible(visible = true)
         // The params are assigned back to the view so that it picks up the zero margin.
-        var layoutParams = f.getBinding().rvMsg.layoutParams as ConstraintLayout.LayoutParams
+        var layoutParams = f.binding.rvMsg.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.bottomMargin = 0
-        f.getBinding().rvMsg.layoutParams=layoutParams
+        f.binding.rvMsg.layoutParams=layoutParams
     }
 }

@@ -20,7 +20,7 @@ internal class ImagePreviewClick(
     private fun showImagePopup(url: List<String>, i: Int) {
         // The cast requires the clicked view to be an ImageView; any other view throws
         // ClassCastException.
-        ImagePopup.create(context, view as ImageView, fragment.binding.rvMessage, i, url, R.id.iv_image)
+        ImagePopup.create(context, view as ImageView, fragment.binding.rvMsg, i, url, R.id.iv_image)
     }
 
     override fun invoke(p1: List<String>, p2: Int) = showImagePopup(p1, p2)

@@ -29,23 +29,23 @@ internal class IncomingMessageEffect(
      */
     fun execute() {
         if (flag) {
-            f.getMessageAdapter()?.onRangeChanged(6, positionStart.element)
+            f.messageAdapter?.onRangeChanged(6, positionStart.element)
             f.refreshMessageAdapter()
         } else if (showMarginTop.element) {
-            f.getMessageAdapter()?.onRangeChanged(6, positionStart.element)
+            f.messageAdapter?.onRangeChanged(6, positionStart.element)
         } else {
-            f.getMessageAdapter()?.onRangeChanged(2, 1)
+            f.messageAdapter?.onRangeChanged(2, 1)
             // Only the sender's own messages, with the HiConfig switch on, drop entries of msgType
             // -1000 and stop the countdown.
-            if (HiConfig.isEnabled() && info.isSelf) {
-                f.getMessageList().removeAll { it.msgType == -1000 }
+            if (HiConfig.enabled && info.isSelf) {
+                f.messageList.removeAll { it.msgType == -1000 }
                 f.stopCountdown()
-                f.getMessageAdapter()?.onRangeChanged(4, 1)
+                f.messageAdapter?.onRangeChanged(4, 1)
             }
         }
 
         // Runs after every branch, and is skipped when there is no chat bean or user id.
-        f.getImBean()?.userId?.let { f.getViewModel().markC2cRead(it) }
+        f.imBean?.userId?.let { f.viewModel.markC2cRead(it) }
 
         // type=5 播放 SVGA 动画，type=8 播放图片动画
         when (info.customBean?.type) {

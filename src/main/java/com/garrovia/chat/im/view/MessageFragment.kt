@@ -28,13 +28,15 @@ import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentMessageBinding
+import app.binding2.FragmentMessageBinding
 import chat.MessageActionListener
 import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.interfaces.ContentScrollMeasurer
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.garrovia.chat.common.H5Url
 import com.garrovia.chat.common.banner.ImageBannerAdapter
 import com.garrovia.chat.common.base.BaseApplication
@@ -81,7 +83,7 @@ import com.garrovia.chat.im.vm.EditTextGuard
 import com.garrovia.chat.im.widget.AutoHidePanelRecyclerView
 import com.garrovia.chat.im.widget.CustomLinearLayoutManager
 import com.youth.banner.indicator.CircleIndicator
-import emoji.EmojiPanelBinding
+import app.binding3.EmojiPanelBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -97,14 +99,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         const val TAG = "MessageFragment"
     }
 
-    private val viewModel: ChatViewModel by viewModels()
+    internal val viewModel: ChatViewModel by viewModels()
 
     private var panelSwitchHelper: PanelSwitchHelper? = null
     /**
      * Built in initMessageList around messageList. List edits elsewhere are followed by
      * refreshAdapter or onRangeChanged calls so the rows match the list.
      */
-    private var messageAdapter: ChatMessageAdapter? = null
+    internal var messageAdapter: ChatMessageAdapter? = null
     /**
      * Non-null only between a touch down that had record permission and the following up or cancel
      * event, which dismisses the dialog and clears this reference.
@@ -115,7 +117,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      * info requests are skipped while it or its userId is null, and most incoming-message filters
      * compare against its userId.
      */
-    private var imBean: ImBean? = null
+    internal var imBean: ImBean? = null
     /**
      * Guards ACTION_DOWN so that a second down event within one press does not open another record
      * dialog. Cleared on ACTION_UP or ACTION_CANCEL.
@@ -123,7 +125,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     private var isRecording = false
 
     /** 当前会话的消息列表 */
-    private val messageList: MutableList<ImMessageInfo> = ArrayList()
+    internal val messageList: MutableList<ImMessageInfo> = ArrayList()
 
     /**
      * Its resultEvent is observed in initData, which turns the picked media into image messages
@@ -170,7 +172,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      * Chat info for this conversation. It supplies degreeIcon for every outgoing message (an empty
      * string when null), the input hint and both topic lists.
      */
-    private var chatResponse: ImChatResponse? = null
+    internal var chatResponse: ImChatResponse? = null
 
     /**
      * Last banner list received. setTopicAreaVisible checks it to decide whether the banner block
@@ -190,7 +192,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      */
     private var isBannerShown = false
 
-    private var isPageVisible = true
+    internal var isPageVisible = true
 
     /**
      * True only when the target id equals "1004". It hides the extra function group and the topic
@@ -339,8 +341,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     val formattedTime = DurationFormatter.format(seconds)
                     //在主线程更新UI
                     lifecycleScope.launch(Dispatchers.Main) {
-                        // 显示剩余时间
-                        binding.tvFateTime.text = formattedTime
+                        // 显示剩余时间 in the fate row (FateTimeViewHolder listens for it)
+                        FateTimeUpdateCoroutine(formattedTime)()
                     }
                 }
 
@@ -393,6 +395,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         if (binding.panelEmotion.childCount > 0) {
             emojiBinding = EmojiPanelBinding.bind(binding.panelEmotion[0]).apply {
                 ivDelete.setOnClickListener(this@MessageFragment)
+                // The emoji grid is filled here, so the panel shows its emoji when it opens.
+                rvEmoji.layoutManager = GridLayoutManager(rvEmoji.context, 8)
+                rvEmoji.adapter = emojiPanelLazy
             }
         }
 
@@ -409,7 +414,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         }
 
         isCustomerService = (imBean?.userId == "1004")
-        binding.groupMoreFuntion.visibility = if (isCustomerService) View.GONE else View.VISIBLE
+        binding.groupMoreFunction.visibility = if (isCustomerService) View.GONE else View.VISIBLE
         binding.clTopic.visibility = if (isCustomerService) View.GONE else View.VISIBLE
 
         // Long-press handling on the text input is turned off through EditTextGuard.
@@ -447,7 +452,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             viewModel.sendImMessage(
                 userId,
                 message,
-                isFirst = index == 0,
+                isInit = index == 0,
                 degreeIcon = chatResponse?.degreeIcon ?: ""
             )
         }
@@ -462,18 +467,18 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         if (panelSwitchHelper == null) {
             panelSwitchHelper = PanelSwitchHelper.Builder(this)
                 .addEditTextFocusChangeListener {
-                    a(FocusChangeCallback(this@MessageFragment))
+                    setFocusCallback(InputFocusChangeListener(this@MessageFragment))
                 }
                 .addViewClickListener {
-                    a(ClickBeforeCallback(this@MessageFragment))
+                    setClickBeforeCallback(EmotionClickListener(this@MessageFragment))
                 }
                 .addPanelChangeListener {
-                    b(PanelShownCallback(this@MessageFragment))
-                    f(PanelHiddenCallback(this@MessageFragment))
-                    g(PanelSwitchCallback(this@MessageFragment))
-                    h(PanelStateCallback())
+                    onKeyboard(SystemInputAction(this@MessageFragment))
+                    onNone(HideAllPanelsAction(this@MessageFragment))
+                    onPanel(PanelShownListener(this@MessageFragment))
+                    onPanelSizeChange(PanelStateIgnorer)
                 }
-                .j(KeyboardStateListener())
+                .addKeyboardStateListener(KeyboardStateListener())
                 .addContentScrollMeasurer(object : ContentScrollMeasurer {
                     // Example: a default distance of 800 with 300 px of empty space under the last
                     // message moves the content 500 px. When the list is full, keyboardOffset is 0
@@ -487,7 +492,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                         return R.id.rv_msg
                     }
                 })
-                .E(true)
+                .logTrack(true)
                 .build()
         }
         binding.rvMsg.setPanelSwitchHelper(panelSwitchHelper)
@@ -495,13 +500,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
 
     @SuppressLint("NotifyDataSetChanged", "ClickableViewAccessibility")
     override fun initListener() {
-        // Routes taps on message items: the menu on message click, a profile on avatar click,
-        // resend, the long-press menu, and a video or audio call from the bubble or status tap.
+        // Routes taps on message items: the image viewer on message (image) click, a profile on
+        // avatar click, resend, the long-press menu, and a video or audio call from the video- or
+        // voice-call record (bubble or status tap).
         messageAdapter?.setListener(object : MessageActionListener {
             override fun onMessageClick(view: View?, position: Int, item: ImMessageInfo?) {
                 context?.let { c ->
                     view?.let { v ->
-                        viewModel.showMessageMenu(v, position, item, messageList, messageAdapter, c)
+                        viewModel.collectSelectedKeys(item, messageList, ImagePreviewClick(c, v, this@MessageFragment))
                     }
                 }
             }
@@ -545,15 +551,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                 }
             }
 
-            // The view model builds the long-press menu over messageList. MessageMenuCallback
-            // receives the context, the tapped view and this fragment.
+            // The view model builds the long-press menu over messageList, anchored on the pressed
+            // view.
             override fun onBubbleLongClick(view: View?, position: Int, item: ImMessageInfo?) {
                 context?.let { c ->
-                    viewModel.showLongClickMenu(
-                        item,
-                        messageList,
-                        MessageMenuCallback(c, view, this@MessageFragment)
-                    )
+                    view?.let { v ->
+                        viewModel.showMessageMenu(v, position, item, messageList, messageAdapter, c)
+                    }
                 }
             }
 
@@ -728,7 +732,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      */
     fun isPanelVisible(): Boolean {
         // Returns false when the helper has not been built yet.
-        return panelSwitchHelper?.b() ?: false
+        return panelSwitchHelper?.hookSystemBackByPanelSwitcher() ?: false
     }
 
     /** Record task */
@@ -742,7 +746,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             // request starts and no dialog opens, but isRecording stays true until the finger
             // lifts.
             MotionEvent.ACTION_DOWN -> {
-                recordAudioDialog?.dismissDialog()
+                recordAudioDialog?.dismiss()
                 if (!isRecording) {
                     isRecording = true
                     context?.let { c ->
@@ -759,15 +763,15 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             // The dialog receives the final event before it is dismissed; then the reference and
             // isRecording are cleared for the next press.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                recordAudioDialog?.handleTouch(event)
-                recordAudioDialog?.dismissDialog()
+                recordAudioDialog?.dispatchTouch(event)
+                recordAudioDialog?.dismiss()
                 recordAudioDialog = null
                 isRecording = false
             }
 
             MotionEvent.ACTION_MOVE -> {
                 // Moves are passed on only while a dialog exists; with no dialog they do nothing.
-                recordAudioDialog?.handleTouch(event)
+                recordAudioDialog?.dispatchTouch(event)
             }
         }
         return false
@@ -796,13 +800,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     /** 显示录音对话框 */
     private fun showRecordDialog() {
         // 通话中时提示，不录音
-        if (UserManager.instance.isAudioCalling()) {
+        if (UserManager.instance.isFrozenFlag()) {
             AppToast.show(
                 BaseApplication.instance.getString(R.string.audio_call_ing_hint)
             )
             return
         }
-        if (UserManager.instance.isVideoCalling()) {
+        if (UserManager.instance.isMutedFlag()) {
             AppToast.show(
                 BaseApplication.instance.getString(R.string.video_call_ing_hint)
             )
@@ -811,7 +815,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         // The dialog gets sendPendingMessage as its completion callback. Without a context no
         // dialog is created, and isRecording still resets on the up event.
         context?.let {
-            recordAudioDialog = RecordAudioDialog.instance(it) {
+            recordAudioDialog = RecordAudioDialog.showDialog(it) {
                 sendPendingMessage()
             }
         }
@@ -891,7 +895,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     /**
      * 女用户：显示已审核通过的常用语
      */
-    private fun showFemaleTopics() {
+    internal fun showFemaleTopics() {
         // Runs only for non-male users who have not yet sent the daily expression (value 0); a
         // null chatResponse shows nothing. Common words with state 3 become topics whose text
         // joins the markers and the text: an entry with an image and the text "hi" reads "[图片]hi".
@@ -935,7 +939,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     /**
      * 男用户：显示每日聊天话题
      */
-    private fun showMaleTopics() {
+    internal fun showMaleTopics() {
         // Each daily expression string becomes a TopicBean with id 1. Tapping one sends the string
         // as a text message with the extra argument 1 and the current degreeIcon.
         if (UserManager.instance.isMale() && chatResponse?.hasSendChatDailyExpression == 0) {
@@ -974,14 +978,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             binding.ivAudio.visibility = View.VISIBLE
             binding.etText.visibility = View.VISIBLE
             binding.tvAudio.visibility = View.GONE
-            panelSwitchHelper?.k(true)
+            panelSwitchHelper?.toKeyboardState(true)
         } else if (v == binding.ivAudio) {
             // 切到语音状态
             binding.ivText.visibility = View.VISIBLE
             binding.ivAudio.visibility = View.GONE
             binding.etText.visibility = View.GONE
             binding.tvAudio.visibility = View.VISIBLE
-            panelSwitchHelper?.h()
+            panelSwitchHelper?.resetState()
         } else if (v == emojiBinding?.ivDelete) {
             // 删除按钮
             val keyDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
@@ -996,7 +1000,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         } else if (v == binding.ivSendGift) {
             // 礼物；面板展开时先收起面板
             if (isPanelOpen) {
-                panelSwitchHelper?.h()
+                panelSwitchHelper?.resetState()
             }
             // MainScope is not bound to the fragment lifecycle. The coroutine waits 300 ms after
             // the panel is asked to collapse, then skips the dialog if isBlocked is set or no
@@ -1018,14 +1022,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                             // top activity.
                             val activity = BuyManager.instance.getTopActivity()
                             if (activity != null) {
-                                giftManager?.showBuyDiamondDialog(
+                                giftManager?.showGiftDialog(
                                     context,
                                     lifecycleScope,
                                     userId,
                                     BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
                                     BuyDiamondDialogType.GIFT.type,
                                     activity,
-                                    GiftPanelCallback(this@MessageFragment, height)
+                                    SlideProgressListener(this@MessageFragment, height)
                                 )
                             }
                         }
@@ -1036,7 +1040,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             UserManager.instance.runIfNotRestricted {
                 // Picking allows up to 9 items and runs only when UserManager does not restrict
                 // the user.
-                photoPickerManager.pickFromActivity(requireActivity(), maxCount = 9)
+                photoPickerManager.pickFromActivity(requireActivity(), maxSelectNum = 9)
             }
         } else if (v == binding.ivAudioCall) {
             viewModel.startP2pCall(activity, false)
@@ -1062,14 +1066,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     context?.let { context ->
                         val response = chatResponse
                         response?.manChatDailyExpression?.let { list ->
-                            TopicMaleDialog.instance(
+                            TopicMaleDialog.show(
                                 context,
                                 list,
-                                object : TopicMaleDialog.Callback {
-                                    override fun onTopicSend(item: TopicBean, position: Int) {
+                                { item ->
                                         imBean?.userId?.let { userId ->
                                             val message =
-                                                ChatMessageInfoUtil.buildTextMessage(item.content ?: "")
+                                                ChatMessageInfoUtil.buildTextMessage(item)
                                             // Uses the chatResponse captured when the dialog
                                             // opened, so a later chat info update does not change
                                             // this message's degreeIcon.
@@ -1080,7 +1083,6 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                                                 degreeIcon = response.degreeIcon ?: ""
                                             )
                                         }
-                                    }
                                 }
                             )
                         }
@@ -1089,9 +1091,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     context?.let { context ->
                         val response = chatResponse
                         response?.commonWords?.let { list ->
-                            TopicFemaleDialog.instance(context, list, callback = object :
-                                TopicFemaleDialog.Callback {
-                                override fun onSend(item: TopicBean, position: Int) {
+                            // "add" is handled inside the dialog (/add/commonWords).
+                            TopicFemaleDialog.show(context, list) { item ->
                                     // 发送
                                     imBean?.userId?.let { userId ->
                                         viewModel.sendFriendRequest(
@@ -1099,13 +1100,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                                             item.id.toString()
                                         )
                                     }
-                                }
-
-                                override fun onAdd() {
-                                    PageRouter.navigate("/add/commonWords")
-                                }
-
-                            })
+                            }
                         }
                     }
                 }
@@ -1115,7 +1110,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             // chat to chat rather than stacking screens.
             nextConversation?.let {
                 activity?.finish()
-                ImManager.startChat(it.userId, it.faceUrl, it.showName)
+                ImManager.startP2PChat(it.userId, it.faceUrl, it.showName)
             }
         } else if (v == binding.tvVideoFreeGuide) {
             binding.tvVideoFreeGuide.visibility = View.GONE
@@ -1142,7 +1137,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      * when none has state 1 or 3; words with states 2 and 4 alone keep it visible. clTopic then
      * follows the same rule as in setTopicAreaVisible.
      */
-    private fun updateTopicVisibility() {
+    internal fun updateTopicVisibility() {
         val userManager = UserManager.instance
         val isMale = userManager.isMale()
         if (!isMale) {
@@ -1254,7 +1249,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      * @param isVideo 视频通话按钮是否选中
      * @param showChatIsOver 是否显示暂不能聊天提示
      */
-    private fun setInputEnabled(
+    internal fun setInputEnabled(
         enable: Boolean,
         isAudio: Boolean,
         isVideo: Boolean,
@@ -1472,7 +1467,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         }
     }
 
-    private fun onMessagesRead(list: List<ImMessageInfo>?) {
+    private fun onMessagesRead(list: List<V2TIMMessageReceipt>?) {
         try {
             // Every own message in the list is flagged as peer-read, then onRangeChanged is called
             // with 4 and 0.
@@ -1578,11 +1573,10 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         if (UserManager.instance.recentConversations.isNotEmpty()) {
             list.addAll(UserManager.instance.recentConversations)
         }
-        // Sorted ascending by unreadCount and then updateTime, and the loop overwrites on every
-        // eligible entry, so the last one wins. That is the conversation with the most unread
-        // messages, ties going to the latest updateTime. Example: unread 2 at time 10 and unread 5
-        // at time 3 picks the one with 5.
-        list.sortWith(compareBy<ImRecentConversation>({ it.unreadCount }, { it.updateTime }))
+        // Sorted ascending by whether it has unread messages and then by timestamp, and the loop
+        // overwrites on every eligible entry, so the last one wins: the latest conversation with
+        // unread messages. Example: unread 2 at time 10 and unread 5 at time 3 picks the first.
+        list.sortWith(compareBy<ImRecentConversation>({ it.unreadCount > 0 }, { it.timestamp }))
         for (conversation in list) {
             if (conversation.userId != "1003"
                 && conversation.userId != "1001"
@@ -1654,8 +1648,34 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
 
     private fun refreshAdapter() {
         // Full redraw, used after list edits whose range is not tracked.
-        messageAdapter?.refreshAll()
+        messageAdapter?.onRangeChanged(4, 0)
     }
+
+    /*
+     * The names the callbacks of this package (panel, gift panel, chat info, topics, incoming
+     * message) use for this screen's state.
+     */
+    internal var isOpenPanel: Boolean
+        get() = isPanelOpen
+        set(value) {
+            isPanelOpen = value
+        }
+
+    internal fun isBlocked() = isBlocked
+    internal fun setBlocked(blocked: Boolean) {
+        isBlocked = blocked
+    }
+
+    internal fun getBannerHeight() = bannerHeight
+    internal fun setBannerHeight(height: Int) {
+        bannerHeight = height
+    }
+
+    internal fun refreshMessageAdapter() = refreshAdapter()
+    internal fun applyTopicAreaVisible(visible: Boolean) = setTopicAreaVisible(visible)
+    internal fun emojiPanelOf() = emojiPanelLazy
+    internal fun stopCountdown() = cancelCountdown()
+    internal fun playGift(svga: String?, level: Int?) = showGiftAnimation(svga, level)
 
     fun notifyFirstMessageStatusChanged() {
         // Calls onRangeChanged with 4 and 1 from outside this class.

@@ -124,13 +124,13 @@ class MessageReportActivity : BaseActivity<MessageReportBinding>() {
     private fun onSelectAllClick(view: View) {
         // Toggles the shared flag. For example, false becomes true, the label turns to "取消全选" and
         // the fragment receives true.
-        ReportIMManager.getInstance().isEnabled = !ReportIMManager.getInstance().isEnabled
+        ReportIMManager.getInstance().enabled = !ReportIMManager.getInstance().enabled
         updateSelectAllText()
-        reportFragment?.updateSelectAllState(ReportIMManager.getInstance().isEnabled)
+        reportFragment?.updateSelectAllState(ReportIMManager.getInstance().enabled)
     }
 
     private fun updateSelectAllText() {
-        binding.tvRight.text = if (ReportIMManager.getInstance().isEnabled) "取消全选" else "全选"
+        binding.tvRight.text = if (ReportIMManager.getInstance().enabled) "取消全选" else "全选"
 
     }
 

@@ -92,12 +92,12 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                 item?.let { entity ->
                     if (entity.checked) {
                         ReportIMManager.getInstance().addMessage(entity.timMessage) {
-                            LiveEventBus.get("REPORT_MESSAGE_CANCEL_CHECK").postDelay(false, 50)
+                            LiveEventBus.get<Boolean>("REPORT_MESSAGE_CANCEL_CHECK").postDelay(false, 50)
                             binding.tvSure.isEnabled = !ReportIMManager.getInstance().isMsgMapEmpty()
                         }
                     } else {
                         ReportIMManager.getInstance().removeMsg(entity.id)
-                        LiveEventBus.get("REPORT_MESSAGE_CANCEL_CHECK").post(true)
+                        LiveEventBus.get<Boolean>("REPORT_MESSAGE_CANCEL_CHECK").post(true)
                         binding.tvSure.isEnabled = !ReportIMManager.getInstance().isMsgMapEmpty()
                     }
                 }
@@ -113,7 +113,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                 }
                 // Also stops when the view model reports no more and fewer than a page has been
                 // loaded.
-                if (!chatHistoryViewModel.isHasMore && chatHistoryViewModel.loadedCount < chatHistoryViewModel.pageSize) {
+                if (!chatHistoryViewModel.hasMore && chatHistoryViewModel.loadedCount < chatHistoryViewModel.pageSize) {
                     return
                 }
                 // The item at position 0 anchors the next older page, since older pages are
@@ -164,7 +164,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
         // the activity finishes and the picks stay in ReportIMManager.
         if (ReportIMManager.getInstance().isOverLimit()) {
             // 当大于最大限制的时候，只显示toast提示，无法上传
-            AppToast.show("最多${ReportIMManager.getInstance().getLimit()}条，超出部分无法上传")
+            AppToast.show("最多${ReportIMManager.getInstance().limit}条，超出部分无法上传")
         } else {
             activity?.finish()
         }
@@ -177,7 +177,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
         if (selectAll) {
             applySelectAll(false)
             infoKey?.let {
-                ReportIMManager.getInstance().addAllForUser(infoKey = it) {
+                ReportIMManager.getInstance().addAllForUser(uid = it) {
                     applySelectAll(true)
                     recyclerViewMessageAdapter?.notifyDataSetChanged()
                 }
@@ -196,7 +196,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
         // flag.
         mLinearLayoutManager?.setVerticalScrollEnabled(b)
         binding.tvSure.isEnabled = b
-        LiveEventBus.get("SELECT_ALL_STATUS_EVENT").post(b)
+        LiveEventBus.get<Boolean>("SELECT_ALL_STATUS_EVENT").post(b)
     }
 
 
@@ -211,11 +211,12 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                     // each new message's checked flag follows the manager's isEnabled.
                     list.forEach { message ->
                         if (message.userId == infoKey && !messageList.contains(message)) {
-                            message.checked = ReportIMManager.getInstance().isEnabled()
+                            message.checked = ReportIMManager.getInstance().enabled
                             messageList.add(message)
                         }
                     }
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    // The list is redrawn on the main thread, where RecyclerView must be notified.
+                    lifecycleScope.launch(Dispatchers.Main) {
                         recyclerViewMessageAdapter?.onRangeChanged(4, 1)
                         resetAdapter()
                     }
@@ -238,16 +239,17 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                     list.forEach { message ->
                         if (message.userId == infoKey && message !in filteredList && message !in messageList) {
                             message.checked = ReportIMManager.getInstance()
-                                .isEnabled()
+                                .enabled
                             filteredList.add(message)
                         }
                     }
 
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         // Inserting at index 0 puts older messages before the shown ones; the
-                        // notified range starts at 0 and spans list.size items.
+                        // notified range starts at 0 and spans the filteredList.size items added,
+                        // on the main thread, where RecyclerView must be notified.
                         messageList.addAll(0, filteredList)
-                        recyclerViewMessageAdapter?.onRangeChanged(0, list.size)
+                        recyclerViewMessageAdapter?.onRangeChanged(0, filteredList.size)
                     }
 
                 }

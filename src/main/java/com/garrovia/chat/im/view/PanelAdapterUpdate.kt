@@ -6,6 +6,6 @@ package com.garrovia.chat.im.view
 /** 通知消息适配器更新。 */
 internal class PanelAdapterUpdate(private val f: MessageFragment) {
     fun execute() {
-        f.getMessageAdapter()?.onRangeChanged(4, 1)
+        f.messageAdapter?.onRangeChanged(4, 1)
     }
 }

@@ -19,7 +19,7 @@ internal class PanelShownListener(private val f: MessageFragment) : (ControlCont
         // The button is selected only for the emotion panel; contracts that are not a PanelView
         // leave it unchanged.
         if (panelView is PanelView) {
-            f.getBinding().ivEmotion.isSelected = panelView.id == R.id.panel_emotion
+            f.binding.ivEmotion.isSelected = panelView.id == R.id.panel_emotion
         }
     }
 }

@@ -15,6 +15,6 @@ internal class PrependMessagesCoroutine(
     suspend operator fun invoke() {
         fragment.messageList.addAll(0, messages)
 
-        fragment.messageAdapter?.onDataChanged(0, newMessages.size)
+        fragment.messageAdapter?.onRangeChanged(0, newMessages.size)
     }
 }

@@ -99,7 +99,7 @@ class QinmiView @JvmOverloads constructor(
     }
 
     private fun openHelp(view: View) {
-        WebManager.openWebPage(H5Url.qinmi)
+        WebManager.openWebPage(H5Url.intimacy)
     }
 
     private fun onQinmiUpdated(bean: IMQinMiBean) {

@@ -18,12 +18,12 @@ internal object RechargeHandler : (RechargeType) -> Unit {
     private fun handleRecharge(it: RechargeType) {
         if (it.nativePay == 1) {
             BuyDiamondListDialog.show(
-                frontPage = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+                page = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
                 type = BuyDiamondDialogType.CHAT.type
             )
         } else {
             AppToast.show("钻石不足，请充值")
-            WebManager.openWebPageDefaults(H5Url.rechargeUrl)
+            WebManager.openWebPage(H5Url.rechargeUrl)
         }
     }
 

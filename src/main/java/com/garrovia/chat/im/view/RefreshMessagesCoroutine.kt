@@ -9,7 +9,7 @@ internal class RefreshMessagesCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        fragment.messageAdapter?.onDataChanged(4, 1)
+        fragment.messageAdapter?.onRangeChanged(4, 1)
 
         fragment.refreshMessageAdapter()
     }

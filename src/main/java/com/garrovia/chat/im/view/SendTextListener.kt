@@ -10,6 +10,6 @@ import com.garrovia.chat.common.util.im.ChatMessageInfoUtil
 internal class SendTextListener(private val f: MessageFragment) : (String) -> Unit {
     override fun invoke(msg: String) {
         val info = ChatMessageInfoUtil.buildTextMessage(msg)
-        f.getViewModel().sendMessage(f.getImBean()?.userId!!, info, 1, degreeIcon = f.getChatResponse()?.degreeIcon.orEmpty())
+        f.viewModel.sendImMessage(f.imBean?.userId!!, info, 1, degreeIcon = f.chatResponse?.degreeIcon.orEmpty())
     }
 }

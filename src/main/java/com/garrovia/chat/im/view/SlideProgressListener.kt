@@ -14,18 +14,18 @@ internal class SlideProgressListener(private val f: MessageFragment, private val
     (Boolean, Float) -> Unit {
     override fun invoke(newBlocked: Boolean, progress: Float) {
         if (f.isBlocked() != newBlocked) {
-            f.setBannerHeight(f.getBinding().rvMsg.height)
+            f.setBannerHeight(f.binding.rvMsg.height)
         }
         f.setBlocked(newBlocked)
 
-        val params = f.getBinding().rvMsg.layoutParams as ConstraintLayout.LayoutParams
+        val params = f.binding.rvMsg.layoutParams as ConstraintLayout.LayoutParams
         // The height is the base plus progress times maxFullHeight: a base of 800, progress 0.5
         // and a max of 400 give 1000.
         params.height = ((f.getBannerHeight() + (progress * maxFullHeight)).toInt())
-        f.getBinding().rvMsg.layoutParams = params
+        f.binding.rvMsg.layoutParams = params
 
         if (newBlocked) {
-            f.getBinding().rvMsg.scrollToBottom()
+            f.binding.rvMsg.scrollToBottom()
         }
     }
 }

@@ -11,7 +11,7 @@ internal class SystemInputAction(private val f: MessageFragment) : () -> Unit {
     override fun invoke() {
         AppLogger.error("MessageFragment", "唤起系统输入法")
         f.isOpenPanel = true
-        f.getBinding().ivEmotion.isSelected = false
+        f.binding.ivEmotion.isSelected = false
         f.applyTopicAreaVisible(visible = false)
     }
 }

@@ -9,8 +9,8 @@ import com.garrovia.chat.common.net.entity.TopicP2PFemaleBean
 /** 话题点击：交 ViewModel 发送所选话题。 */
 internal class TopicSelectListener(private val f: MessageFragment) : (TopicP2PFemaleBean) -> Unit {
     override fun invoke(topic: TopicP2PFemaleBean) {
-        f.getImBean()?.userId?.let {
-            f.getViewModel().sendFriendRequest(it, topic.id.toString())
+        f.imBean?.userId?.let {
+            f.viewModel.sendFriendRequest(it, topic.id.toString())
         }
     }
 }

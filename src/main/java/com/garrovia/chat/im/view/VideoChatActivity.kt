@@ -65,7 +65,7 @@ import com.garrovia.chat.im.vm.EditTextGuard
 import com.garrovia.chat.im.widget.DragSmallVideoLayout
 import compat.ServiceLauncher
 import databinding.ActivityVideoChatBinding
-import databinding.ItemCallTipBinding
+import app.binding2.ItemCallTipBinding
 import image.ImageLoader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -148,7 +148,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				}
 				giftPlaying = false
 				UserManager.getInstance().let {
-					it.setFloatingVisible(true)
+					it.mutedFlag = true
 					it.payingIdSecond = callInfo?.userId
 				}
 				// Camera flag derivation: it starts from the saved preference (default true). A
@@ -164,20 +164,21 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				}
 				when (UserManager.getInstance().isMale) {
 					false -> simpleRelease = true
+					else -> {}
 				}
 				// A call still held by VideoManager means the screen is being reopened. Notices
 				// saved while it was away are shown once here, and their flags are cleared so the
 				// next reopen does not repeat them.
-				if (isInCall) {
+				if (connected) {
 					if (videoEnabled) showChargeNotice(roomNotice)
 					if (cameraOn) {
 						pendingGiftId?.let {
 							BaseDialog.show(
 								this@VideoChatActivity,
-								title = "温馨提示",
-								contentString = it,
-								positiveText = "我知道了",
-								cancelable = false
+								titleTxt = "温馨提示",
+								contentTxt = it,
+								confirmTxt = "我知道了",
+								dismissOutside = false, showCancel = false
 							)
 						}
 						cameraOn = false
@@ -262,7 +263,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		VideoManager.instance.run {
 			// Room creation runs only for a fresh call: type 1 takes createCallingRoom, and any
 			// other type takes createCalledRoom.
-			if (!isInCall) if (callInfo?.type == 1) {
+			if (!connected) if (callInfo?.type == 1) {
 				createCallingRoom("2")
 			} else {
 				createCalledRoom("2")
@@ -289,7 +290,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 
 		// A true payment result hides the charge notification; false shows it again.
 		LiveEventBus.get<Boolean>("DIALOG_PAY_RESULT").observe(this) {
-			binding.layoutCharge.clNotification.run {
+			binding.layoutCharge.root.run {
 				this.visibility = if (it) View.GONE else View.VISIBLE
 			}
 		}
@@ -313,10 +314,10 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		LiveEventBus.get<String>("VIDEO_VIOLATIONS_WARN").observe(this) {
 			BaseDialog.show(
 				this@VideoChatActivity,
-				title = "温馨提示",
-				contentString = it,
-				positiveText = "我知道了",
-				cancelable = false
+				titleTxt = "温馨提示",
+				contentTxt = it,
+				confirmTxt = "我知道了",
+				dismissOutside = false, showCancel = false
 			)
 		}
 
@@ -367,8 +368,8 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 							}
 							// Any pending refresh is removed before one is scheduled for one
 							// second later, so at most one stays queued.
-							VideoManager.instance.handler.removeMessages(VideoManager.instance.msgRefreshGifts)
-							VideoManager.instance.handler.sendEmptyMessageDelayed(VideoManager.instance.msgRefreshGifts, 1000)
+							VideoManager.instance.handler.removeMessages(VideoManager.instance.MSG_REFRESH_GIFTS)
+							VideoManager.instance.handler.sendEmptyMessageDelayed(VideoManager.instance.MSG_REFRESH_GIFTS, 1000)
 						} else {
 							// Once the list holds two or more entries, the oldest is dropped
 							// before appending. Example: [A, B] plus C gives [B, C].
@@ -437,7 +438,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 			finishCall()
 		}
 
-		binding.smallVideoLayout.setCallback(object : DragSmallVideoLayout.OnTapListener {
+		binding.smallVideoLayout.callback = object : DragSmallVideoLayout.OnTapListener {
 			// Each tap swaps the big and small views, and giftEnabled records which side now holds
 			// what. Taps are refused while a warning countdown runs. With a stream, remote and
 			// local video trade places; without one, the local preview moves between big and
@@ -467,7 +468,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 					}
 				}
 			}
-		})
+		}
 	}
 
 	override fun onDestroy() {
@@ -476,7 +477,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		countDownTimer?.cancel()
 		giftManager?.dismiss(this, giftView)
 		VideoManager.instance.run {
-			setFaceUnityChecked(binding.faceUnityView.findBeautySwitch().isChecked)
+			faceUnityChecked = binding.faceUnityView.findBeautySwitch().isChecked
 			onActivityDestroy()
 		}
 		super.onDestroy()
@@ -487,7 +488,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		VideoManager.instance.run {
 			// Clears the floating flag that enterFloatingWindow set, because the screen is in
 			// front again; cash is refreshed only if a gift manager was already created.
-			setFloatingVisible(false)
+			started = false
 		}
 		giftManager?.refreshCash()
 	}
@@ -523,10 +524,11 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				binding.calledTip.isVisible = false
 				VideoManager.instance.run {
 					callInfo?.type = 3
-					setCallRefuse(true)
+					// The callee logs in to the room once it answers (onRoomCreated skips it for type 2).
+					loginInProgress = true
 					answerOrHangup(1)
 					setupConnectedUi()
-					onCallAccepted()
+					updateRoomUserInfo()
 				}
 			} else if (it.code == 1995) {
 				showChargeNotice("余额不足，充值后可以与TA通话哦～")
@@ -546,7 +548,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				binding.price.text = callContent
 				binding.tvExperiencePrice.setTextIfNotEmpty(videoCardPrice)
 				if (!giftVisible) binding.tvExperiencePrice.isVisible = false
-				if (!tipList.isNullOrEmpty() && callInfo?.type != 2) binding.marqueeView.setTipList(tipList)
+				if (!tipList.isNullOrEmpty() && callInfo?.type != 2) binding.marqueeView.startWithList(tipList)
 			}
 		}
 	}
@@ -931,7 +933,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		if (isHomeTrigger) PopupFactory.Builder(this).asCustom(
 			BasePermissionRefusedDialog(
 				this, getString(R.string.open_overlay_window_hint), R.mipmap.ic_floating_permission, getString(R.string.open),
-				onPositive = {
+				onSetting = {
 					PermissionJumper.openOverlaySettings(this)
 				})
 		).show()
@@ -941,14 +943,14 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		try {
 			// On API 28 and later, a window whose cutout mode is NEVER returns early without
 			// starting the service, after UserManager has already been marked floating.
-			UserManager.getInstance().setFloatingVisible(true)
+			UserManager.getInstance().mutedFlag = true
 			if (Build.VERSION.SDK_INT >= 28 && window.attributes.layoutInDisplayCutoutMode ==
 				WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
 			) {
 				return
 			}
 
-			VideoManager.instance.setFloatingVisible(true)
+			VideoManager.instance.started = true
 
 			val intent = Intent(this, FloatingVideoWindowService::class.java).apply {
 				// Stream status: 2 when a stream exists and giftEnabled is true, 1 when a stream
@@ -997,9 +999,9 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		tvReport.setNonDoubleClickListener {
 			BaseDialog.show(
 				this,
-				title = getString(R.string.one_key_report_title),
-				contentString = getString(R.string.video_call_report),
-				onPositive = {
+				titleTxt = getString(R.string.one_key_report_title),
+				contentTxt = getString(R.string.video_call_report),
+				onConfirm = {
 					VideoManager.instance.reportVideo()
 				})
 			morePopup?.dismiss()
@@ -1035,12 +1037,12 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				if (hasStream) {
 					BaseDialog.show(
 						this@VideoChatActivity,
-						title = "",
-						contentString = getString(R.string.hand_up_video_call_hint, callInfo?.nickname),
-						negativeText = getString(R.string.hand_up),
-						positiveText = getString(R.string.continue_audio_call),
-						showNegativeButton = true,
-						onNegative = { hangUpVideo() },
+						titleTxt = "",
+						contentTxt = getString(R.string.hand_up_video_call_hint, callInfo?.nickname),
+						cancelTxt = getString(R.string.hand_up),
+						confirmTxt = getString(R.string.continue_audio_call),
+						showCancel = true,
+						onCancel = { hangUpVideo() },
 					)
 				} else {
 					hangUpVideo()
@@ -1060,7 +1062,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 			}
 		} else if (v == binding.ivReport) {
 			BaseDialog.show(
-				this, title = getString(R.string.one_key_report_title), contentString = getString(R.string.video_call_report), onPositive = {
+				this, titleTxt = getString(R.string.one_key_report_title), contentTxt = getString(R.string.video_call_report), onConfirm = {
 					VideoManager.instance.reportVideo()
 				})
 		} else if (v == binding.ivSwitchCamera) {
@@ -1070,12 +1072,12 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				if (hasStream) {
 					BaseDialog.show(
 						this@VideoChatActivity,
-						title = "",
-						contentString = getString(R.string.hand_up_video_call_hint, callInfo?.nickname),
-						negativeText = getString(R.string.hand_up),
-						positiveText = getString(R.string.continue_audio_call),
-						showNegativeButton = true,
-						onNegative = { hangUpVideo() },
+						titleTxt = "",
+						contentTxt = getString(R.string.hand_up_video_call_hint, callInfo?.nickname),
+						cancelTxt = getString(R.string.hand_up),
+						confirmTxt = getString(R.string.continue_audio_call),
+						showCancel = true,
+						onCancel = { hangUpVideo() },
 					)
 				} else {
 					hangUpVideo()
@@ -1105,10 +1107,10 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 					callInfo?.let {
 						it.userId?.let { userId ->
 							if (giftManager == null) {
-								giftManager = GiftManager.getInstance()
+								giftManager = GiftManager.instance
 							}
 							giftManager?.run {
-								requestGiftPayment(
+								showGiftDialog(
 									this@VideoChatActivity,
 									lifecycleScope,
 									userId,
@@ -1186,14 +1188,14 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 	}
 
 	private fun toggleBeautyEffect() {
-		// The flag flips, and switchCamera always receives its new value.
+		// The flag flips, and the front camera is turned to its new value.
 		VideoManager.instance.run {
-			if (this.isTopGiftIdle) {
-				switchCamera(false)
-				isTopGiftIdle = false
+			if (this.topGiftIdle) {
+				zegoRoomManager?.setFrontCameraEnabled(false)
+				topGiftIdle = false
 			} else {
-				switchCamera(true)
-				isTopGiftIdle = true
+				zegoRoomManager?.setFrontCameraEnabled(true)
+				topGiftIdle = true
 			}
 		}
 	}
@@ -1204,7 +1206,7 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		// animation skipped.
 		try {
 			if (giftManager == null) {
-				giftManager = GiftManager.getInstance()
+				giftManager = GiftManager.instance
 			}
 			giftView = giftManager?.addGiftView(this, giftView, this)
 			giftManager?.updateGift(giftView, url, level)
@@ -1217,8 +1219,8 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 		// An empty message keeps the previous notice text, but the notification is still shown.
 		// Clearing videoEnabled and roomNotice afterwards stops initView from replaying this
 		// notice on reopen.
-		if (!message.isNullOrEmpty()) binding.layoutCharge.tvContent.text = message
-		binding.layoutCharge.clNotification.isVisible = true
+		if (!message.isNullOrEmpty()) binding.layoutCharge.tvHint.text = message
+		binding.layoutCharge.root.isVisible = true
 		CommonConfigManager.instance.loadRechargeInfo {
 			if (it.nativePay == 1) {
 				BuyDiamondListDialog.show(2, BuyDiamondDialogFrontPage.VIDEO_CHAT_GO.frontPage, BuyDiamondDialogType.VIDEO.type)

@@ -161,7 +161,7 @@ class ChatHistoryViewModel : BaseViewModel() {
 
     fun fetchChatInfo(targetUid: String) {
         launchWithResult({ repository.getChatInfo(targetUid) }, { response: ApiResponse<ImChatResponse> ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // The settings are cached only when the response reports success.
                 UserManager.getInstanceLazy().setChatConfig(response.data)
             }

@@ -104,7 +104,7 @@ internal suspend fun CoroutineScope.sendMessageTask(
                 vm.viewModelScope.launch(Dispatchers.Main) {
                     info.status = 2
                     // The business id is copied onto the message only on success.
-                    info.innerChatDailyExpression = businessId
+                    info.isInnerChatDailyExpression = businessId
                     vm.selectedMessageLiveData.setValue(info)
                 }
             }
@@ -137,7 +137,7 @@ internal suspend fun CoroutineScope.sendMessageTask(
                             CommonConfigManager.checkRechargeType { config ->
                                 if (config.nativePay == 1) {
                                     BuyDiamondListDialog.show(
-                                        frontPage = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+                                        page = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
                                         type = BuyDiamondDialogType.CHAT.type
                                     )
                                 } else {
@@ -191,7 +191,7 @@ internal suspend fun CoroutineScope.sendMessageTask(
                                         "现在收益为最低档位，认证后收益才能翻倍哦",
                                         "",
                                         "去认证",
-                                        cancelable = false,
+                                        dismissOutside = false,
                                         onConfirm = {
                                             PageRouter.navigate("/user/realHeader")
                                         },

@@ -1,7 +1,7 @@
 /*
  * A chat-list RecyclerView that reports when it settles at the top holding more items than fit on
- * screen. It also calls b() on an optional c_2 helper for every touch except cancel, and offers
- * bottom checks and scrolling. The page scroll depends on CustomLinearLayoutManager to allow
+ * screen. It also closes the panel or keyboard through an optional PanelSwitchHelper for every
+ * touch except cancel, and offers bottom checks and scrolling. The page scroll depends on CustomLinearLayoutManager to allow
  * horizontal movement for a moment.
  */
 package com.garrovia.chat.im.widget
@@ -12,12 +12,12 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.util.DisplayUtil
-import t7.c_2
+import com.effective.android.panel.PanelSwitchHelper
 
 class AutoHidePanelRecyclerView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : RecyclerView(context!!, attrs, defStyle) {
-    private var panelSwitchHelper: c_2? = null
+    private var panelSwitchHelper: PanelSwitchHelper? = null
 
     /**
      * True when the last completely visible item is at or past the last attached child. For
@@ -50,7 +50,7 @@ class AutoHidePanelRecyclerView @JvmOverloads constructor(
         }
     }
 
-    fun setPanelSwitchHelper(panelSwitchHelper: c_2?) {
+    fun setPanelSwitchHelper(panelSwitchHelper: PanelSwitchHelper?) {
         this.panelSwitchHelper = panelSwitchHelper
     }
 
@@ -74,7 +74,7 @@ class AutoHidePanelRecyclerView @JvmOverloads constructor(
     override fun onTouchEvent(e: MotionEvent): Boolean {
         // Runs before the normal touch handling, on every action except cancel.
         if (panelSwitchHelper != null && e.action != MotionEvent.ACTION_CANCEL) {
-            panelSwitchHelper!!.b()
+            panelSwitchHelper!!.hookSystemBackByPanelSwitcher()
         }
         return super.onTouchEvent(e)
     }

@@ -14,6 +14,7 @@ import com.garrovia.chat.common.http.entity.handlingApiExceptions
 import com.garrovia.chat.common.http.entity.handlingExceptions
 
 open class BaseRepository() {
+    @Suppress("UNCHECKED_CAST")
     suspend fun <T> executeHttp(
         deal1998: Boolean = true,
         showErrorMsg: Boolean = true,
@@ -30,8 +31,9 @@ open class BaseRepository() {
 
                     // Both branches build the same response. With null data it is
                     // ApiFailedResponse(null, code, msg).
+                    // The converter read e.data with the call's own type, so it is a T.
                     if (e.data != null) {
-                        ApiFailedResponse(data = e.data, code = e.code, msg = e.msg)
+                        ApiFailedResponse(data = e.data as T?, code = e.code, msg = e.msg)
                     } else {
                         ApiFailedResponse(data = null, code = e.code, msg = e.msg)
                     }

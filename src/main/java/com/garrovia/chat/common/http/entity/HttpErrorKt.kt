@@ -34,7 +34,7 @@ import java.util.concurrent.CancellationException
  * @param deal1998 是否需要处理余额不足的情况(默认处理)
  * @param showErrorMsg 是否弹出toast(默认弹出)
  */
-fun handlingApiExceptions(deal1998: Boolean = true, showErrorMsg: Boolean = true, code: Int?, errorMsg: String?): Unit? =
+fun handlingApiExceptions(deal1998: Boolean = true, showErrorMsg: Boolean = true, code: Int?, errorMsg: String?) {
     when (code) {
 
         /**
@@ -74,12 +74,12 @@ fun handlingApiExceptions(deal1998: Boolean = true, showErrorMsg: Boolean = true
             if (deal1998) {
                 // The recharge path is chosen inside the callback from the fetched config, so
                 // nothing opens until that callback runs.
-                CommonConfigManager.fetchRechargeType { config ->
+                CommonConfigManager.getRechargeType { config ->
                     if (config.nativePay == 1) {
                         // nativePay equal to 1 picks the in-app diamond dialog. Any other value
                         // shows a toast and then opens the web recharge page.
                         BuyDiamondListDialog.show(
-                            frontPage = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+                            page = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
                             type = BuyDiamondDialogType.UNKNOWN.type,
                         )
                     } else {
@@ -94,8 +94,8 @@ fun handlingApiExceptions(deal1998: Boolean = true, showErrorMsg: Boolean = true
          * 需要头像认证
          */
         HttpError.VIEW_NEED_AVATAR_CERTIFICATION.code -> {
-            // A current activity is needed to host the dialog. If there is none, nothing is shown
-            // and the branch yields null.
+            // A current activity is needed to host the dialog. If there is none, nothing is
+            // shown.
             ActivityStackManager.fragmentStack.currentActivity?.run {
                 DialogManager.showRealPersonVerifyDialog(this, errorMsg)
             }
@@ -142,6 +142,7 @@ fun handlingApiExceptions(deal1998: Boolean = true, showErrorMsg: Boolean = true
             if (showErrorMsg) AppToast.show(errorMsg)
         }
     }
+}
 
 /**
  * 统一处理异常

@@ -63,7 +63,7 @@ class DeviceInterceptor : Interceptor {
         var imei = ""
         // 仅在同意协议后上报设备标识
         if (ChannelInfo.isAgreeProtocol()) {
-            device2 = ChannelInfo.getUmengDeviceId() ?: ""
+            device2 = ChannelInfo.umengDeviceId ?: ""
             device3 = ChannelInfo.getDeviceId() ?: ""
             oaid = ChannelInfo.getOaid() ?: ""
             imei = ChannelInfo.getUmid() ?: ""

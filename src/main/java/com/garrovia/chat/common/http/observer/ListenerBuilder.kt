@@ -30,4 +30,17 @@ class ListenerBuilder<T> {
     fun onSuccess(action: (T) -> Unit) {
         successListener = action
     }
+
+    // The setter forms most screens call; the JVM names differ from the properties' own setters.
+    @JvmName("successListenerOf")
+    fun setSuccessListener(action: (T) -> Unit) = onSuccess(action)
+
+    @JvmName("responseListenerOf")
+    fun setResponseListener(action: (ApiResponse<T>) -> Unit) = onResponse(action)
+
+    @JvmName("errorListenerOf")
+    fun setErrorListener(action: (Throwable) -> Unit) = onError(action)
+
+    @JvmName("failedListenerOf")
+    fun setFailedListener(action: (Int?, String?) -> Unit) = onFailed(action)
 }

@@ -56,7 +56,7 @@ abstract class BaseVgaManager {
         VideoChatRepository()
     }
 
-    abstract fun isVideoCall(): Boolean
+    abstract val isVideoCall: Boolean
 
     abstract fun onRoomCreated()
 
@@ -231,7 +231,8 @@ abstract class BaseVgaManager {
     }
 
     fun setPublishEnabled(isPublishOpen: Boolean) {
-        zegoRoomManager?.setMicrophoneMuted(isPublishOpen)
+        // Publishing on means the microphone is not muted.
+        zegoRoomManager?.setMicrophoneMuted(!isPublishOpen)
     }
 
     fun setAudioEnabled(enable: Boolean) {
@@ -242,7 +243,7 @@ abstract class BaseVgaManager {
         if (response.isSuccess) {
             // The engine is built before roomResponse is stored, and its listener reads
             // roomResponse only when an event fires.
-            initZego(isVideoCall())
+            initZego(isVideoCall)
             this.roomResponse = response.data
             LiveEventBus.get<ApiResponse<CreateRoomResponse>>("CREATE_ROOM_DATA").post(response)
             // For call type 3 the answer request is launched before onRoomCreated runs, so the

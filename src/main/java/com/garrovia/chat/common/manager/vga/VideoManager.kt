@@ -35,6 +35,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object VideoManager : BaseVgaManager() {
+    /** The call screens' name for this object. */
+    val instance: VideoManager get() = this
+
     var connected: Boolean = false
 
     const val topGifUpdateEvent = "TOP_GIF_UPDATE"
@@ -88,14 +91,14 @@ object VideoManager : BaseVgaManager() {
                         // The pass reposts itself, so it repeats every second until
                         // onActivityDestroy removes all messages.
                         handler.sendEmptyMessageDelayed(MSG_REFRESH_GIFTS, 1000)
-                        LiveEventBus.get(topGifUpdateEvent).post(true)
+                        LiveEventBus.get<Any>(topGifUpdateEvent).post(true)
                     }
                 }
 
                 // Sent 60 seconds after publishing starts.
                 MSG_HIDE_CARD -> {
                     giftVisible = false
-                    LiveEventBus.get(videoCardVisibleEvent).post(false)
+                    LiveEventBus.get<Any>(videoCardVisibleEvent).post(false)
                 }
             }
         }
@@ -202,7 +205,7 @@ object VideoManager : BaseVgaManager() {
         scope.launch(Dispatchers.Default) {
             try {
                 val application = BaseApplication.instance
-                val file = Glide.with(application).o()
+                val file = Glide.with(application).asFile()
                     .load(UserManager.instance.userInfo?.avatar).submit().get()
                 val avatar = File(application.cacheDir.absolutePath, "${System.currentTimeMillis()}.jpg")
                 file.copyTo(avatar)

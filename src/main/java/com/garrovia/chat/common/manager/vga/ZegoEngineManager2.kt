@@ -60,14 +60,20 @@ open class ZegoEngineManager2 {
 
     companion object {
         /**
+         * The process-wide manager that StartUp warms up: its init() sets up the shared engine at
+         * start-up, so the first call room finds it ready.
+         */
+        val singleHolder by lazy { ZegoEngineManager2() }
+
+        /**
          * 创建引擎
          */
         fun createEngine2(): ZegoExpressEngine {
             // Builds the profile from the numeric app ID and secret in AppConfig, with the
             // application context and the GENERAL scenario.
             val profile = ZegoEngineProfile().apply {
-                appID = AppConfig.currentNumericAppId
-                appSign = AppConfig.currentAppSecret
+                appID = AppConfig.getCurrentNumericAppId()
+                appSign = AppConfig.getCurrentAppSecret()
                 scenario = ZegoScenario.GENERAL
                 application = BaseApplication.instance
             }
@@ -94,6 +100,9 @@ open class ZegoEngineManager2 {
      * call, or beauty processing is not installed.
      */
     var faceunityManager: FaceunityManager? = null
+
+    /** Sets up the engine without beauty processing; StartUp runs it on singleHolder. */
+    fun init() = setupEngine()
 
     /**
      * 设置引擎的配置

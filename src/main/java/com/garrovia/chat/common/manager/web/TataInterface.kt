@@ -116,17 +116,17 @@ class TataInterface(val webView: WebView) {
             }
             //更新匹配状态
             4->{
-                LiveEventBus.get("WEB_ACTION_KEY").post(h5Bean)
+                LiveEventBus.get<Any>("WEB_ACTION_KEY").post(h5Bean)
                 MatchCallManager.setMatching(h5Bean.isMatching)
             }
             //vip购买界面
             5 -> {
-                LiveEventBus.get("H5_VIP_CHARGE").post(h5Bean)
+                LiveEventBus.get<Any>("H5_VIP_CHARGE").post(h5Bean)
             }
             //会员充值成功
             6->{
                 UserManager.getInstance().userInfo?.apply { this.vip = true }
-                LiveEventBus.get("BUY_VIP_SUCCESS").post(true)
+                LiveEventBus.get<Any>("BUY_VIP_SUCCESS").post(true)
             }
             //上传zego日志
             7->{
@@ -153,7 +153,7 @@ class TataInterface(val webView: WebView) {
             }
             //使用道具
             11 -> {
-                LiveEventBus.get("PRETEND_PROPS_USE").post(true)
+                LiveEventBus.get<Any>("PRETEND_PROPS_USE").post(true)
             }
             //获取易盾token
             12 -> {
@@ -184,7 +184,7 @@ class TataInterface(val webView: WebView) {
             }
             //通知绑定支付宝
             16 -> {
-                LiveEventBus.get("WEB_NOTIFY_BIND_ALI").post(true)
+                LiveEventBus.get<Any>("WEB_NOTIFY_BIND_ALI").post(true)
             }
             else -> {
 
@@ -231,6 +231,6 @@ class TataInterface(val webView: WebView) {
      */
     @JavascriptInterface
     fun onBack() {
-        LiveEventBus.get("ON_H5_BACK_PRESSED").post(true)
+        LiveEventBus.get<Any>("ON_H5_BACK_PRESSED").post(true)
     }
 }

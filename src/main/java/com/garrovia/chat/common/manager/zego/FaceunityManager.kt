@@ -12,7 +12,7 @@ package com.garrovia.chat.common.manager.zego
 import android.Manifest
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.callback.j_2
+import com.faceunity.core.callback.OperateCallback
 import app.tracking.PrivacyConsent
 import com.faceunity.core.enumeration.FUInputTextureEnum
 import com.faceunity.core.enumeration.FUTransformMatrixEnum
@@ -48,9 +48,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l8.m_2
-import n9.c_2
-import n9.e_2
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.nama.FURenderer
 import td.i0_2
 
 class FaceunityManager {
@@ -144,9 +143,9 @@ class FaceunityManager {
             }
             // 高级美颜处理
             if (isEffects && !isFURenderKitRelease) {
-                val mFuFrame = m_2(width, height).apply {
-                    this.o(m_2.c_2(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE, textureID))
-                    this.n(m_2.b_2())
+                val mFuFrame = FURenderInputData(width, height).apply {
+                    this.o(FURenderInputData.FUTexture(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE, textureID))
+                    this.n(FURenderInputData.FUImageBuffer())
                     this.h().r(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
                 }
                 // If the render result or its texture is null, the original texture is published
@@ -245,9 +244,9 @@ class FaceunityManager {
         var logDir: String = ""
 
         fun initFaceunity(applicationContext: Context) {
-            c_2.A().apply {
-                this.r = e_2.a()
-                this.E(applicationContext, object : j_2 {
+            FURenderer.A().apply {
+                this.r = FaceunityKey.auth
+                this.E(applicationContext, object : OperateCallback {
                     override fun onFail(errorCode: Int, errorMsg: String) {
                         isEffects = false
                         track("faceunityonFail", "onFail-->code: $errorCode, msg: $errorMsg")
@@ -299,7 +298,7 @@ class FaceunityManager {
                             FileUtil.zipFile(logDir, zipPath)
                             // 文件上传
                             withContext(Dispatchers.Main){
-                                StsManager.instance.uploadAsync(activity, key, zipPath) {
+                                StsManager.uploadAsync(activity, key, zipPath) {
                                     if (!it.isBlank()) {
                                         AppLogger.error("uploadLog",it)
                                         // After a non-blank result, every log file is emptied so

@@ -46,8 +46,8 @@ object ZegoEngineManager {
      */
     fun createVideoZegoEngine(): ZegoExpressEngine {
         val profile = ZegoEngineProfile()
-        profile.appID = AppConfig.instance.getCurrentNumericAppId()
-        profile.appSign = AppConfig.instance.getCurrentAppSecret()
+        profile.appID = AppConfig.getCurrentNumericAppId()
+        profile.appSign = AppConfig.getCurrentAppSecret()
         profile.scenario = ZegoScenario.GENERAL
         profile.application = BaseApplication.getApplication()
         val express = ZegoExpressEngine.createEngine(profile, null)
@@ -93,8 +93,8 @@ object ZegoEngineManager {
      */
     fun upLoadLog() {
         val profile = ZegoEngineProfile()
-        profile.appID = AppConfig.instance.getCurrentNumericAppId()
-        profile.appSign = AppConfig.instance.getCurrentAppSecret()
+        profile.appID = AppConfig.getCurrentNumericAppId()
+        profile.appSign = AppConfig.getCurrentAppSecret()
         profile.scenario = ZegoScenario.GENERAL
         profile.application = BaseApplication.getApplication()
         // Every error code, zero or not, ends in the same conditional destroy.

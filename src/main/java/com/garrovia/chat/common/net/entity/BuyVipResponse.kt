@@ -5,7 +5,7 @@ package com.garrovia.chat.common.net.entity
 
 data class BuyVipResponse(
     val info: InfoBean?,
-    val price: List<PriceBean?>?,
+    val price: List<PriceBean>?,
     val privilege: List<PrivilegeBean?>?,
-    val platforms: List<PlatFormBean?>?,
+    val platforms: List<PlatFormBean>?,
 )

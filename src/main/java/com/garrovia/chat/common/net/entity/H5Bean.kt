@@ -4,7 +4,7 @@
  */
 package com.garrovia.chat.common.net.entity
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 data class H5Bean(
     val action: Int,
@@ -25,7 +25,7 @@ data class H5Bean(
 
     val renewVip: Boolean,
 
-    val data: k_2? = null,
+    val data: JsonObject? = null,
 ) {
     companion object {
         const val REPORT = 0

@@ -71,4 +71,12 @@ open class HomeListBean(
     fun isRealPortrait():Boolean{
         return avatarVerify == 1
     }
+
+    // The names the home list adapter calls these by.
+    fun isVipUser() = isVip()
+    fun isPaperTapeItem() = isPaperTape()
+    fun hasGreeted() = isGreet()
+    fun setGreet(greet: Int) {
+        isGreet = greet
+    }
 }

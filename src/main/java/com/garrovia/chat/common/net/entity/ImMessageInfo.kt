@@ -56,7 +56,7 @@ class ImMessageInfo {
             // assign timMessage first.
             if (timMessage != null) {
                 timMessage!!.setLocalCustomData(
-                    GsonUtil.getInstance().toJson(
+                    GsonUtil.instance.toJson(
                         localCustomBean
                     )
                 )

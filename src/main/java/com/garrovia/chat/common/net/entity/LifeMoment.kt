@@ -7,7 +7,8 @@ package com.garrovia.chat.common.net.entity
 import android.os.Parcelable
 import com.ctetin.expandabletextviewlibrary.app.StatusType
 import kotlinx.parcelize.Parcelize
-import status.StatusHolder
+import com.ctetin.expandabletextviewlibrary.model.ExpandableStatusFix
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class LifeMoment(
@@ -36,11 +37,12 @@ data class LifeMoment(
     var videoFirst: String? = null,
     var isAllowOtherSee: Int?,
     val decoration: DecorationBean?,
-    var isGreet: Int?,
+    @field:SerializedName("isGreet")
+    var greet: Int?,
     val avatarStatus: Int,
     var isOnline:Int,
     var tagList: List<String>? = emptyList(),
-): StatusHolder, Parcelable {
+): ExpandableStatusFix, Parcelable {
 
     /**
      * Only a sex of 1 counts as male; every other value returns false.
@@ -58,6 +60,9 @@ data class LifeMoment(
     /**
      * Null or any value other than 1 gives false.
      */
-    fun isGreeted() = isGreet != null && isGreet == 1
+    fun isGreeted() = greet != null && greet == 1
+
+    /** The greeted flag as the feed adapters read it; the JSON's isGreet is held in greet. */
+    val isGreet: Boolean get() = isGreeted()
 
 }

@@ -26,12 +26,12 @@ data class MatchSocketBean(
     /**
      * A cardTitle that is blank or only whitespace hides the card, the same as an empty one.
      */
-    fun isShowCard() = !cardTitle.isNullOrBlank()
+    val isShowCard get() = !cardTitle.isNullOrBlank()
 
     /**
      * 真人 实名
      */
-    fun isRealPortrait() = avatarVerify == 1
+    val isRealPortrait get() = avatarVerify == 1
 
     fun isRealName() = realVerify == 1
 
@@ -39,21 +39,21 @@ data class MatchSocketBean(
      * A cover video needs a non-null bgVideo starting with "http", so an https URL counts but an
      * empty string does not.
      */
-    fun isVideoCover() = bgVideo != null && bgVideo.startsWith("http")
+    val isVideoCover get() = bgVideo != null && bgVideo.startsWith("http")
 
     /**
-     * Builds a call request with callType 1, an empty roomId and extra, and the fast-match pop as
-     * its source.
+     * Builds a call request with type 1, an empty roomId and no call content, and the fast-match
+     * pop as its source.
      */
     fun getCallBean(isCamera: Boolean = true) = AudioVideoCallBean(
-        callType = 1,
-        targetUserId = targetUserId,
+        type = 1,
+        userId = targetUserId,
         roomId = "",
-        headImage = avatar,
+        faceUrl = avatar,
         nickname = nickname,
         isCamera = isCamera,
-        matchLogId = fastMatchLogId,
-        sourceType = TTCallSourceType.fastMatchPop,
-        extra = ""
+        fastMatchLogId = fastMatchLogId,
+        pageSource = TTCallSourceType.fastMatchPop,
+        callContent = null
     )
 }

@@ -22,17 +22,17 @@ data class RewardBean(
 ) {
 
     /**
-     * Builds a call to userId using avatar and nickname, with an empty channel and extra; isCamera
-     * defaults to true.
+     * Builds a call to userId using avatar and nickname, with an empty room and no call content;
+     * isCamera defaults to true.
      */
     fun getCallBean(isCamera:Boolean=true): AudioVideoCallBean {
         return AudioVideoCallBean(
             type = 1,
-            targetUid = userId,
-            channelId = "",
-            icon = avatar, name = nickname, isCamera = isCamera,
-            fromSource = TTCallSourceType.fateRecommendPop,
-            extra = ""
+            userId = userId,
+            roomId = "",
+            faceUrl = avatar, nickname = nickname, isCamera = isCamera,
+            pageSource = TTCallSourceType.fateRecommendPop,
+            callContent = null
         )
     }
 

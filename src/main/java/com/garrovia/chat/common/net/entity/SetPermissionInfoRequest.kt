@@ -4,6 +4,8 @@
  */
 package com.garrovia.chat.common.net.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * On/off switches are Int values, while the message type, charge type and prices are strings.
  */
@@ -21,30 +23,37 @@ data class SetPermissionInfoRequest(
      */
     var messageChargePrice: String? = null,
 
-    var isEnableVoiceCall: Int? = null,
+    @SerializedName("isEnableVoiceCall")
+    var enableVoiceCall: Int? = null,
     var voiceCallPrice: String? = null,
 
-    var isEnableVideoCall: Int? = null,
+    @SerializedName("isEnableVideoCall")
+    var enableVideoCall: Int? = null,
     var videoCallPrice: String? = null,
 
     /**
      * 是否开启缘分推荐
      */
-    var isEnableFateRecommend: Int? = null,
+    @SerializedName("isEnableFateRecommend")
+    var enableFateRecommend: Int? = null,
     /**
      * 是否隐藏位置信息
      */
-    var isHideLocation: Int? = null,
+    @SerializedName("isHideLocation")
+    var hideLocation: Int? = null,
     /**
      * 是否隐藏爵位
      */
-    var isHideNobilityLevel: Int? = null,
+    @SerializedName("isHideNobilityLevel")
+    var hideNobilityLevel: Int? = null,
     /**
      * 是否隐藏浏览痕迹
      */
-    var isHideVisitor: Int? = null,
+    @SerializedName("isHideVisitor")
+    var hideVisitor: Int? = null,
     /**
      * 是否隐藏小窝
      */
-    var isHideHome: Int? = null,
+    @SerializedName("isHideHome")
+    var hideHome: Int? = null,
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ThirdBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ThirdBean>() {
     
@@ -36,13 +36,13 @@ class ThirdBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ThirdBean>() {
         var type: Int? = null
         var title: String? = null
         var account: String? = null
-        reader.f()
-        while (reader.k()) {
-            when (reader.B(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null fails here at once with unexpectedNull, which is kept
                 // distinct from an absent key that is reported after the loop.
@@ -64,7 +64,7 @@ class ThirdBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ThirdBean>() {
                 )
             }
         }
-        reader.h()
+        reader.endObject()
         // If a key repeats, the last value read wins; for example, two title entries keep the
         // second.
         return ThirdBean(
@@ -79,13 +79,13 @@ class ThirdBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ThirdBean>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.q("type")
+        writer.beginObject()
+        writer.name("type")
         intAdapter.toJson(writer, value_.type)
-        writer.q("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.q("account")
+        writer.name("account")
         stringAdapter.toJson(writer, value_.account)
-        writer.k()
+        writer.endObject()
     }
 }

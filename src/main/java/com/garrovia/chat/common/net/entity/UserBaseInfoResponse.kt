@@ -59,6 +59,13 @@ data class UserBaseInfoResponse(
         var state: Int?,// 用户登录状态(0在线、2离线、1隐身)
 ) :Parcelable{
 
+        /** isVip under the name the VIP screens read and set it by. */
+        var vip: Boolean
+                get() = isVip == true
+                set(value) {
+                        isVip = value
+                }
+
         // Province and city must both be non-null and non-empty; a province with an empty city
         // gives false.
         fun homeIsNotEmpty() = !homeProvince.isNullOrEmpty() && !homeCity.isNullOrEmpty()

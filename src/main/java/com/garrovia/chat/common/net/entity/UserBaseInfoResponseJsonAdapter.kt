@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import si.BaseCustomViewHolder
+import com.squareup.moshi.internal.Util as BaseCustomViewHolder
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 

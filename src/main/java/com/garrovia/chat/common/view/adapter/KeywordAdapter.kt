@@ -19,7 +19,7 @@ class KeywordAdapter(val context: Context) : RecyclerView.Adapter<KeywordAdapter
         fun onKeywordClick(keyword: String)
     }
 
-    private var listener: OnKeywordClickListener? = null
+    var listener: OnKeywordClickListener? = null
 
     inner class KeywordViewHolder(val binding: ItemKeywordBinding) : RecyclerView.ViewHolder(binding.root)
 

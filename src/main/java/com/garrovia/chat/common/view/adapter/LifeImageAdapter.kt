@@ -28,14 +28,14 @@ class LifeImageAdapter(val list: List<Pic>, val onClick: ((ImageView, Int) -> Un
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        holder.binding.ivPhoto.apply {
+        holder.binding.image.apply {
             foreground = ContextCompat.getDrawable(context, R.drawable.ripple_8dp)
             scaleType = ImageView.ScaleType.CENTER_CROP
             // Loads the small variant of the picture and shows a placeholder drawable until it
             // arrives; the second argument is 8dp converted to pixels.
             show(list[position].smallPic, numberDpToPx(8)) { placeholder(R.drawable.shape_f1f1f1_8) }
         }
-        holder.binding.ivPhoto.setOnClickListener { handleItemClick(holder, position, it) }
+        holder.binding.image.setOnClickListener { handleItemClick(holder, position, it) }
     }
 
     override fun getItemCount(): Int {
@@ -47,6 +47,6 @@ class LifeImageAdapter(val list: List<Pic>, val onClick: ((ImageView, Int) -> Un
      * captured at bind time.
      */
     private fun handleItemClick(holder: ImageViewHolder, position: Int, view: View) {
-        onClick(holder.binding.ivPhoto, position)
+        onClick(holder.binding.image, position)
     }
 }

@@ -83,14 +83,14 @@ class PayPlatformAdapter(
      * 钻石兑换
      */
     fun canAffordWithDiamond(data: PlatFormBean): Boolean{
-        // A missing or empty balance counts as not affordable. Otherwise the price is compared
-        // against diamond read as an Int; for example, price "12.5" with diamond "12" returns
-        // false.
+        // A missing or empty balance counts as not affordable. Otherwise the diamonds the label
+        // shows, ten times the price, are compared against diamond read as an Int; for example,
+        // price "12.5" (125 diamonds) with diamond "120" returns false.
         if (diamond.isNullOrEmpty()) return false
         if (data.discountPrice.contains(".")){
-            if (data.discountPrice?.toFloat()!! > diamond.toInt()) return false
+            if (data.discountPrice?.toFloat()!! * 10 > diamond.toInt()) return false
         }else{
-            if (data.discountPrice?.toInt()!! > diamond.toInt()) return false
+            if (data.discountPrice?.toInt()!! * 10 > diamond.toInt()) return false
         }
         return true
     }

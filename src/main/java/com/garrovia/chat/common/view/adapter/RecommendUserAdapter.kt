@@ -32,14 +32,14 @@ class RecommendUserAdapter(val list: List<RecommendUserBean>) : RecyclerView.Ada
         holder.binding.headIv.setData(user.avatar, user.decoration?.avatarFrame)
         holder.binding.nicknameTv.setGradientTextDefaults(user.nickname, user.decoration?.colorNickname)
         // A sex value of 1 is passed as true, and any other value as false.
-        holder.binding.genderTv.setGenderAndAge(user.sex == 1, user.age)
+        holder.binding.genderTv.setAge(user.sex == 1, user.age)
         holder.binding.recommendTitleTv.text = user.recommendTitle
         holder.binding.recommendTitleTv.isVisible = user.recommendTitle.isNotEmpty()
         holder.binding.attentionTv.setNonDoubleClickListener { view ->
             handleAttentionClick(user, view)
         }
         // A null answer counts as not following, so the follow button stays visible.
-        val following = FollowManger.getInstance().isFollowing(user.userId)
+        val following = FollowManger.instance.isFollowing(user.userId)
         holder.binding.attentionTv.visibility = if (following == true) View.GONE else View.VISIBLE
         holder.binding.root.setNonDoubleClickListener { view ->
             handleAvatarClick(user, view)
@@ -50,7 +50,7 @@ class RecommendUserAdapter(val list: List<RecommendUserBean>) : RecyclerView.Ada
         // Any non-empty payload, whatever its contents, takes this shortcut. An empty payload list
         // falls back to the full bind through the superclass.
         if (payloads.isNotEmpty()) {
-            val following = FollowManger.getInstance().isFollowing(list[position].userId)
+            val following = FollowManger.instance.isFollowing(list[position].userId)
             holder.binding.attentionTv.visibility = if (following == true) View.GONE else View.VISIBLE
         } else {
             super.onBindViewHolder(holder, position, payloads)
@@ -58,13 +58,13 @@ class RecommendUserAdapter(val list: List<RecommendUserBean>) : RecyclerView.Ada
     }
 
     private fun handleAvatarClick(data: RecommendUserBean, view: View) {
-        UserManager.openUserInfo(data.userId)
+        UserManager.openUserDetail(data.userId)
     }
 
     private fun handleAttentionClick(data: RecommendUserBean, view: View) {
         // Only asks FollowManger to follow; the button is hidden once a later bind sees the user
         // as followed.
-        FollowManger.getInstance().follow(data.userId, true)
+        FollowManger.instance.follow(data.userId, true)
     }
 
     override fun getItemCount(): Int {

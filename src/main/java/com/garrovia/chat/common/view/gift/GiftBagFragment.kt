@@ -58,8 +58,8 @@ class GiftBagFragment: BaseFragment<GiftBagBinding>() {
                 2,
                 4
             )
-            pagerGridLayoutManager.k0(object : PagerGridLayoutManager.d_2 {
-                override fun a(prePageIndex: Int, pageIndex: Int) {
+            pagerGridLayoutManager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
+                override fun onPagerIndexSelected(prePageIndex: Int, pageIndex: Int) {
                     // A previous index of -1 is skipped, so only later page changes move the
                     // indicator.
                     if (prePageIndex != -1) {
@@ -68,12 +68,12 @@ class GiftBagFragment: BaseFragment<GiftBagBinding>() {
                     }
                 }
 
-                override fun b(pageIndex: Int) {
+                override fun onPageCountChanged(pageIndex: Int) {
 
                 }
 
             })
-            pagerGridLayoutManager.i0(100)
+            pagerGridLayoutManager.setMaxScrollOnFlingDuration(100)
             layoutManager = pagerGridLayoutManager
             // A fresh GiftAdapter goes into the field and is attached here. The field and the
             // RecyclerView then hold the same instance, so notifies sent through the field reach
@@ -110,10 +110,10 @@ class GiftBagFragment: BaseFragment<GiftBagBinding>() {
             }
         }
         binding.tvDiamond.setOnClickListener {
-            CommonConfigManager.onRechargeTypeSelected { rechargeTypeBean ->
+            CommonConfigManager.getRechargeType { rechargeTypeBean ->
                 if (rechargeTypeBean.nativePay == 1) {
                     BuyDiamondListDialog.show(
-                        frontPage = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
+                        page = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
                         type = BuyDiamondDialogType.GIFT.type
                     )
                 } else {
@@ -124,7 +124,7 @@ class GiftBagFragment: BaseFragment<GiftBagBinding>() {
     }
 
     override fun initData() {
-        GiftManager.instance.loadDownloadGifts {
+        GiftManager.instance.loadGiftBag {
             // Same page count as in initView, but taken from the loaded list: 17 gifts give
             // (16/8)+1 = 3 dots. An empty list gives (-1/8)+1 = 1, because integer division
             // truncates toward zero.

@@ -50,7 +50,7 @@ class GiftBagPropExplainDialog(
          */
         fun show(context: Context, gift: Gift) {
             PopupBuilder.Builder(context)
-                .setPopupView(
+                .asCustom(
                     GiftBagPropExplainDialog(context, gift)
                 )
                 .show()

@@ -21,9 +21,9 @@ class GiftCountDialog(
     private val selectListener: ((Int) -> Unit)?,
 ) : AttachPopupView(context) {
     init {
-        if (n == null) {
-            n = CommonDialogBuilder(context).build(this)
-            n.window?.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+        if (dialog == null) {
+            dialog = CommonDialogBuilder(context).setContent(this)
+            dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
         }
     }
 

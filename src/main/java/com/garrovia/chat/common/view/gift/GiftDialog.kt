@@ -135,7 +135,7 @@ class GiftDialog(
         binding.tvDiamond.setOnClickListener {
             // When nativePay is 1, the in-app diamond list opens with this dialog's page and type;
             // any other value opens the recharge web page.
-            CommonConfigManager.checkRechargeType { rechargeType ->
+            CommonConfigManager.getRechargeType { rechargeType ->
                 if (rechargeType.nativePay == 1) {
                     BuyDiamondListDialog.show(page = page, type = type)
                 } else {
@@ -145,7 +145,7 @@ class GiftDialog(
         }
         // Same recharge routing as the diamond label.
         binding.btnRecharge.setOnClickListener {
-            CommonConfigManager.checkRechargeType { rechargeType ->
+            CommonConfigManager.getRechargeType { rechargeType ->
                 if (rechargeType.nativePay == 1) {
                     BuyDiamondListDialog.show(page = page, type = type)
                 } else {
@@ -325,8 +325,8 @@ class GiftDialog(
             // Two rows by four columns give the eight gifts per page that the page count and
             // selectPage assume.
             val layoutManager = PagerGridLayoutManager(2, 4)
-            layoutManager.k0(PageChangeListener(parentPosition))
-            layoutManager.i0(100)
+            layoutManager.setPagerChangedListener(PageChangeListener(parentPosition))
+            layoutManager.setMaxScrollOnFlingDuration(100)
 
             // A new layout manager is created on every bind, while the gift adapter is reused from
             // the cache.
@@ -341,20 +341,20 @@ class GiftDialog(
         }
 
         inner class PageChangeListener(private val position: Int) :
-            PagerGridLayoutManager.d_2 {
-            override fun a(i: Int, i1: Int) {
+            PagerGridLayoutManager.PagerChangedListener {
+            override fun onPagerIndexSelected(i: Int, i1: Int) {
                 // Calls selectPage with i1 as the inner page index, except when i is -1.
                 if (i != -1) selectPage(position, i1)
             }
 
-            override fun b(i: Int) {}
+            override fun onPageCountChanged(i: Int) {}
         }
 
         override fun getItemCount(): Int {
             return pageItems.size
         }
 
-        class CategoryPageViewHolder(binding: ItemGiftPageBinding) :
+        inner class CategoryPageViewHolder(binding: ItemGiftPageBinding) :
             RecyclerView.ViewHolder(binding.root) {
             val recyclerView: RecyclerView = binding.rvGift
         }
@@ -416,7 +416,7 @@ class GiftDialog(
             return panelGifts[pageIndex].gifts.size
         }
 
-        class GiftViewHolder(val binding: GiftItemBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class GiftViewHolder(val binding: GiftItemBinding) : RecyclerView.ViewHolder(binding.root)
     }
 
     /**
@@ -424,7 +424,7 @@ class GiftDialog(
      * 16.
      */
     private fun selectPage(pageIndex: Int, page: Int) {
-        binding.indicator.c(page)
+        binding.indicator.onPageSelected(page)
         pageItems[pageIndex].currentPage = page
         val p = page * 8
         if (pageIndex != selectedPosition.parentPosition || p != selectedPosition.clickPosition) {
@@ -472,7 +472,7 @@ class GiftDialog(
                 .Y(true)
                 .n0(PopupAnimation.NoAnimation)
                 .a0(true)
-                .s0(object : i_2 {
+                .s0(object : i_2() {
                     override fun c(view: BasePopupView?) {
                         binding.tvCount.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null)
                     }

@@ -70,19 +70,19 @@ class GiftFragment : BaseFragment<GiftFragmentBinding>() {
         )
         // When the callback's first argument is anything but -1, the indicator moves to the end
         // page position it reports.
-        pageGridLayoutManager.k0(object : PagerGridLayoutManager.d_2 {
-            override fun a(turnPageByDirection: Int, endPagePos: Int) {
+        pageGridLayoutManager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
+            override fun onPagerIndexSelected(turnPageByDirection: Int, endPagePos: Int) {
                 if (turnPageByDirection != -1) {
                     binding.indicator.navigator.onPageSelected(endPagePos)
                 }
             }
 
-            override fun b(selectPos: Int) {
+            override fun onPageCountChanged(selectPos: Int) {
 
             }
 
         })
-        pageGridLayoutManager.i0(100)
+        pageGridLayoutManager.setMaxScrollOnFlingDuration(100)
         binding.rvGifts.layoutManager = pageGridLayoutManager
         adapter = GiftAdapter()
         binding.rvGifts.adapter = adapter

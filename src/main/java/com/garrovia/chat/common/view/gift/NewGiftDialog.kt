@@ -1,6 +1,6 @@
 /*
  * Bottom popup with two swipeable tabs, gifts and the user's bag, plus a balance display and a
- * recharge button. The companion's show4 configures the popup through PopupBuilder and attaches a
+ * recharge button. The companion's show configures the popup through PopupBuilder and attaches a
  * SlideAnimator so callers can follow it while it slides. onCreate binds the layout, registers
  * fragment factories and matching tab titles in the same order, hands them to the pager and tab
  * strip, and subscribes to GiftManager balance updates. Recharge clicks defer to
@@ -43,7 +43,7 @@ class NewGiftDialog(
          * dismiss, it can be dragged, it draws no shadow background, and SlideAnimator forwards
          * slide frames to heightChange.
          */
-        fun show4(
+        fun show(
             context: Context,
             panelGifts: PanelGifts,
             userId: String,
@@ -54,10 +54,10 @@ class NewGiftDialog(
         ): BasePopupView = PopupBuilder.Builder(context)
             .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
-            .setNavigationBarColor(com.garrovia.chat.common.base.navigationBarColor())
+            .navigationBarColor(com.garrovia.chat.common.base.navigationBarColor())
             .enableDrag(true)
             .hasShadowBg(false)
-            .setPopupCallback(
+            .customAnimator(
                 SlideAnimator(heightChange)
             )
             .asCustom(NewGiftDialog(context, panelGifts, userId, page, type, fra))
@@ -125,7 +125,7 @@ class NewGiftDialog(
     private fun onRechargeClick(view: View) {
         // The route is chosen only when the listener receives the recharge type: nativePay equal
         // to 1 opens the in-app diamond list, and any other value opens the H5 recharge page.
-        CommonConfigManager.setRechargeTypeListener { rechargeType ->
+        CommonConfigManager.getRechargeType { rechargeType ->
             if (rechargeType.nativePay == 1) {
                 BuyDiamondListDialog.show(
                     page = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,

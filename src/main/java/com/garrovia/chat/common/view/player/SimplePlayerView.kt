@@ -11,7 +11,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.garrovia.chat.common.player.ExoCache
@@ -19,18 +19,18 @@ import com.garrovia.chat.common.player.ExoCache
 class SimplePlayerView constructor(context: Context, attributeSet: AttributeSet?) :
     StyledPlayerView(context, attributeSet) {
 
-    private var player: i_2? = null
+    private var player: ExoPlayer? = null
     /**
      * Size from the last onSizeChanged, in pixels; both stay 0 until the first layout pass.
      */
     var w = 0
     var h = 0
     /**
-     * Registered on each player that playVideo builds; onPrepared runs only when u0 receives true.
+     * Registered on each player that playVideo builds; onPrepared runs only when onIsPlayingChanged receives true.
      */
     val exoPlayerListener = object : Player.Listener {
-        override fun u0(ready: Boolean) {
-            super.u0(ready)
+        override fun onIsPlayingChanged(ready: Boolean) {
+            super.onIsPlayingChanged(ready)
             if (ready) onPrepared()
         }
 
@@ -74,21 +74,21 @@ class SimplePlayerView constructor(context: Context, attributeSet: AttributeSet?
 
     fun playVideo() {
         if (!videoPath.isNullOrBlank() && player == null) {
-            player = i_2.c_2(context)
-                .e0(ExoCache.sourceFactory())
-                .w()
+            player = ExoPlayer.Builder(context)
+                .setMediaSourceFactory(ExoCache.sourceFactory)
+                .build()
                 .also {
                     setPlayer(it)
-                    it.M1(exoPlayerListener)
-                    it.p(Player.REPEAT_MODE_ALL)
+                    it.addListener(exoPlayerListener)
+                    it.repeatMode = Player.REPEAT_MODE_ALL
                     resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                    it.g(0f)
+                    it.volume = 0f
                     // The empty fallback only satisfies the type, because the guard above already
                     // rejects null paths.
                     val media = MediaItem.fromUri(videoPath ?: "")
-                    it.h1(media)
-                    it.n()
-                    it.o()
+                    it.setMediaItem(media)
+                    it.prepare()
+                    it.play()
                 }
         }
     }
@@ -98,6 +98,6 @@ class SimplePlayerView constructor(context: Context, attributeSet: AttributeSet?
     }
 
     fun onActivityResume() {
-        player?.o()
+        player?.play()
     }
 }

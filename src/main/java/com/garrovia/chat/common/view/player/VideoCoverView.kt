@@ -13,15 +13,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.p_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.player.ExoCache
 
 class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(context, attr) {
 
-    private var player: i_2? = null
+    private var player: ExoPlayer? = null
     var onPrepared: () -> Unit = {  }
 
     /**
@@ -36,7 +36,7 @@ class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(c
      * rest of the gesture and is reset on ACTION_UP.
      */
     private var dragDirection = 0
-    private val swipeThreshold: Int = 40.numberDpToPx
+    private val swipeThreshold: Int = 40.numberDpToPx()
 
     init {
         useController = false
@@ -57,8 +57,8 @@ class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(c
         }
 
     fun initHeights() {
-        collapsedHeight = 250.numberDpToPx
-        expandedHeight = 495.numberDpToPx
+        collapsedHeight = 250.numberDpToPx()
+        expandedHeight = 495.numberDpToPx()
         // Posted because the parent usually assigns layoutParams after the constructor runs, so
         // they can still be null inside init.
         post {
@@ -88,11 +88,11 @@ class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(c
         var newHeight = layoutParams.height + delta.toInt()
         var result = true
         if (newHeight < collapsedHeight) {
-            player?.g(0f)
+            player?.volume = 0f
             newHeight = collapsedHeight
             result = false
         } else if (newHeight > expandedHeight) {
-            player?.g(1f)
+            player?.volume = 1f
             newHeight = expandedHeight
         }
         layoutParams.height = newHeight
@@ -151,7 +151,7 @@ class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(c
             addListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    player?.g(if (collapse) 0f else 1f)
+                    player?.volume = if (collapse) 0f else 1f
                 }
                 override fun onAnimationCancel(animation: android.animation.Animator) {}
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
@@ -171,24 +171,24 @@ class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(c
         // A blank path has already returned above, which leaves any current player running.
         player?.stop()
         player?.release()
-        val exoPlayer = i_2.c_2(context)
-            .e0(ExoCache.getSourceFactory())
-            .w()
+        val exoPlayer = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(ExoCache.sourceFactory)
+            .build()
         setPlayer(exoPlayer)
-        exoPlayer.M1(exoPlayerListener)
-        exoPlayer.p(2)
+        exoPlayer.addListener(exoPlayerListener)
+        exoPlayer.repeatMode = 2
         setResizeMode(4)
-        exoPlayer.g(0f)
-        val mediaItem = p_2.e(videoPath ?: "")
-        exoPlayer.h1(mediaItem)
-        exoPlayer.n()
-        exoPlayer.o()
+        exoPlayer.volume = 0f
+        val mediaItem = MediaItem.fromUri(videoPath ?: "")
+        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.prepare()
+        exoPlayer.play()
         player = exoPlayer
     }
 
-    val exoPlayerListener = object : Player.d_2 {
-        override fun F(state: Int) {
-            super.F(state)
+    val exoPlayerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            super.onPlaybackStateChanged(state)
             if (state == Player.STATE_READY) {
                 onPrepared()
             }
@@ -201,6 +201,6 @@ class VideoCoverView(context: Context, attr: AttributeSet?) : StyledPlayerView(c
     }
 
     fun onActivityResume() {
-        player?.o()
+        player?.play()
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Shows a centered popup for a reward described by a SocketDataBean, which show5 builds and
+ * Shows a centered popup for a reward described by a SocketDataBean, which show builds and
  * displays. Once D has bound the layout, tapping the packet or its open button removes that packet
  * from RedPacketManager and posts the task id on the REPORT_OPEN_RED event channel. The block
  * passed to q then asks RedPacketManager to show the next packet on the current activity.
@@ -26,7 +26,7 @@ import app.binding3.DialogGetRedPacketBinding
 class TaskRedPacketDialog(context: Context,val data: SocketDataBean? = null) : CenterPopupView(context) {
 
     companion object {
-        fun show5(context: Context, data: SocketDataBean? = null): BasePopupView {
+        fun show(context: Context, data: SocketDataBean? = null): BasePopupView {
             return af.b_2.b_3(context)
                 .L(false)
                 .M(false)
@@ -67,7 +67,7 @@ class TaskRedPacketDialog(context: Context,val data: SocketDataBean? = null) : C
                 RedPacketManager.instance.removePacket(data)
                 data?.taskId?.let {
                     // The task id is posted as an Int, and only when it is present.
-                    LiveEventBus.get("REPORT_OPEN_RED").post(it.toInt())
+                    LiveEventBus.get<Int>("REPORT_OPEN_RED").post(it.toInt())
                 }
                 q {
                     val activity = ActivityStackManager.getInstance().currentActivity

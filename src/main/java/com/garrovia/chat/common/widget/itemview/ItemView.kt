@@ -50,7 +50,7 @@ class ItemView(context: Context, attrs: AttributeSet?) :
   /**
    * 右边文字
    */
-  private var content: String? = null
+  private var contentAttr: String? = null
 
   /**
    * 右边hint文字
@@ -99,7 +99,7 @@ class ItemView(context: Context, attrs: AttributeSet?) :
    * 1，箭头
    * 2，没有
    */
-  private var rightType: Int = 1
+  private var rightTypeAttr: Int = 1
 
   /**
    * These stay null until initViews looks them up, and every use goes through a safe call, so a
@@ -123,7 +123,7 @@ class ItemView(context: Context, attrs: AttributeSet?) :
       }
 
       R.styleable.ItemView_item_content -> {
-        content = typedArray.getString(attr)
+        contentAttr = typedArray.getString(attr)
       }
 
       R.styleable.ItemView_item_content_hint -> {
@@ -131,7 +131,7 @@ class ItemView(context: Context, attrs: AttributeSet?) :
       }
 
       R.styleable.ItemView_item_right_type -> {
-        rightType = typedArray.getInt(attr, 1)
+        rightTypeAttr = typedArray.getInt(attr, 1)
       }
 
       R.styleable.ItemView_item_title_sub -> {
@@ -205,7 +205,7 @@ class ItemView(context: Context, attrs: AttributeSet?) :
     ivLeft = findViewById(R.id.ivLeft)
 
     tvTitle?.text = title
-    tvContent?.text = content
+    tvContent?.text = contentAttr
     tvContent?.hint = contentHint
     // An empty or missing sub-title never changes the sub-title view, so it keeps the visibility
     // set in the layout.
@@ -214,7 +214,7 @@ class ItemView(context: Context, attrs: AttributeSet?) :
       tvTitleSub?.visibility = View.VISIBLE
     }
     // Must come after findViewById, because setRightType changes ivArrow.
-    setRightType(rightType)
+    setRightType(rightTypeAttr)
 
     leftDrawable?.let {
       ivLeft?.setImageDrawable(it)
@@ -367,6 +367,24 @@ class ItemView(context: Context, attrs: AttributeSet?) :
   fun setContent(text: String?) {
     tvContent?.text = text
   }
+
+  // The setters above in the property form that callers assign and read.
+  var content: String?
+    @JvmName("contentProperty") get() = getContent()
+    @JvmName("setContentProperty") set(value) = setContent(value)
+
+  var rightType: Int
+    @JvmName("rightTypeProperty") get() = rightTypeAttr
+    @JvmName("setRightTypeProperty") set(value) {
+      rightTypeAttr = value
+      setRightType(value)
+    }
+
+  var newRed: Boolean = false
+    @JvmName("setNewRedProperty") set(value) {
+      field = value
+      setNewRed(value)
+    }
 
   fun setHint(text: String?) {
     tvContent?.hint = text

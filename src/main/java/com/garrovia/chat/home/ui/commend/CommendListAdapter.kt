@@ -67,11 +67,11 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
         // profiles, the image banner goes to 3, then the carousel goes to 2 and pushes the image
         // banner to 4.
         if (type == 1) { // 添加图片banner
-            if (!pageBean.getBanner().isNullOrBlank() && list.size > 3) {
-                list.add(3, HomeListBannerBean(pageBean.getBanner()))
+            if (!pageBean.banner.isNullOrBlank() && list.size > 3) {
+                list.add(3, HomeListBannerBean(pageBean.banner))
             }
-            if (!pageBean.getBannerList().isNullOrEmpty() && list.size > 2) {
-                list.add(2, HomeCommendBannerBean(pageBean.getBannerList()))
+            if (!pageBean.bannerList.isNullOrEmpty() && list.size > 2) {
+                list.add(2, HomeCommendBannerBean(pageBean.bannerList))
             }
         }
     }
@@ -116,28 +116,28 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
         // because it is fully set up in its constructor.
         if (holder is ProfileHolder) {
             holder.binding.run {
-                sexView.setSexAndAge(bean.isMale(), bean.getAge())
-                portraitIv.setData(bean.getAvatar())
-                tvNewTag.isVisible = bean.isNewUser() == 1
+                vSex.setAgeText(bean.isMale(), bean.age)
+                portraitIv.setData(bean.avatar)
+                tvNewTag.isVisible = bean.isNewUser == 1
 
-                bean.getDecoration().let { decorate ->
-                    val titleIconUrl = decorate?.getTitle()?.getIcon()
+                bean.decoration.let { decorate ->
+                    val titleIconUrl = decorate?.title?.icon
                     // Visibility is set first from the URL alone. The load callback then hides the
                     // icon if its right edge passes the width of `nameLayout`, so it never
                     // overflows the name row.
                     honorIv.isVisible = !titleIconUrl.isNullOrEmpty()
                     // With no title decoration the width falls to 0.
-                    honorIv.layoutParams.width = decorate?.getTitle()?.getWidth() ?: 0
-                    honorIv.loadImage(titleIconUrl) {
+                    honorIv.layoutParams.width = decorate?.title?.width ?: 0
+                    honorIv.loadImage(titleIconUrl, callBack = {
                         honorIv.isVisible = !titleIconUrl.isNullOrEmpty() && honorIv.right < nameLayout.width
-                    }
+                    })
 
-                    val pendantIcon = decorate?.getPendant()
+                    val pendantIcon = decorate?.pendant
                     pendantIv.isVisible = !pendantIcon.isNullOrBlank()
-                    pendantIv.loadImage(url = pendantIcon){
+                    pendantIv.loadImage(url = pendantIcon, callBack = {
                         pendantIv.isVisible = !pendantIcon.isNullOrBlank() && pendantIv.right < nameLayout.width
-                    }
-                    nameTv.setGradientText(bean.getNickname(), decorate?.getColorNickname())
+                    })
+                    nameTv.setGradientText(bean.nickname, decorate?.colorNickname)
                 }
 
                 protraitDot.isVisible = bean.isOnline()
@@ -153,33 +153,33 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
                 // The real-portrait mark is shown only for users who are not male.
                 realPortraitIv.isVisible = bean.isRealPortrait() && !bean.isMale()
 
-                introduceTv.text = bean.getSign()
+                introduceTv.text = bean.sign
                 // The signature shows only when there are no pictures, so the text and the picture
                 // strip never appear together.
-                introduceTv.isVisible = !bean.getSign().isNullOrBlank() && bean.getPicList().isNullOrEmpty()
-                tagText.text = bean.getTagList()?.joinToString(" | ")
+                introduceTv.isVisible = !bean.sign.isNullOrBlank() && bean.picList.isNullOrEmpty()
+                tvTag.text = bean.tagList?.joinToString(" | ")
 
                 // At most three pictures are shown. `subList` is a view of the bean's list, not a
                 // copy.
-                val picList = bean.getPicList()?.let { if (it.size > 3) it.subList(0, 3) else it }
+                val picList = bean.picList?.let { if (it.size > 3) it.subList(0, 3) else it }
                 recyclerView.adapter = UserPicAdapter(picList)
                 recyclerView.isVisible = !picList.isNullOrEmpty()
 
                 root.setNonDoubleClickListener { onUserClick(bean, it) }
-                heartImage.setImageResource(if (bean.hasGreeted()) R.mipmap.ic_chat else if (bean.isMale()) R.mipmap.ic_verb_her else R.mipmap.ic_verb_her)
-                heartImage.setNonDoubleClickListener { onGreetClick(bean, this@CommendListAdapter, it) }
+                heartTv.setImageResource(if (bean.hasGreeted()) R.mipmap.ic_chat else if (bean.isMale()) R.mipmap.ic_verb_her else R.mipmap.ic_verb_her)
+                heartTv.setNonDoubleClickListener { onGreetClick(bean, this@CommendListAdapter, it) }
             }
         } else if (holder is PaperTapeHolder) {
             // A `PaperTapeHolder` is bound only when the bean is still a paper-tape item.
             if (bean.isPaperTapeItem()) {
                 holder.binding.apply {
-                    portraitIv.loadImage(bean.getAvatar())
-                    nameTv.text = bean.getTitle()
-                    tagFlow.setTags(bean.getTagList() ?: emptyList(), true)
+                    portraitIv.loadImage(bean.avatar)
+                    nameTv.text = bean.title
+                    tagFlow.setTags(bean.tagList ?: emptyList(), true)
 
-                    introduceTv.isVisible = !bean.getContent().isNullOrBlank()
-                    introduceTv.text = bean.getContent()
-                    audioSignIv.isVisible = bean.getAudioLength() > 0
+                    introduceTv.isVisible = !bean.content.isNullOrBlank()
+                    introduceTv.text = bean.content
+                    audioSignIv.isVisible = bean.audioLength > 0
                     root.setNonDoubleClickListener { onPaperTapeClick(bean, it) }
                 }
             }
@@ -209,7 +209,7 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
                 BannerHolder(ItemHomeListBannerBinding.inflate(LayoutInflater.from(parent.context)))
             }
             bean is HomeCommendBannerBean -> {
-                CommendBannerHolder(ItemHomeCommendBannerBinding.inflate(LayoutInflater.from(parent.context)), pageBean.getBannerList() ?: emptyList())
+                CommendBannerHolder(ItemHomeCommendBannerBinding.inflate(LayoutInflater.from(parent.context)), pageBean.bannerList ?: emptyList())
             }
             bean.isPaperTapeItem() -> {
                 PaperTapeHolder(ItemHomeTipsBinding.inflate(LayoutInflater.from(parent.context)))
@@ -276,7 +276,7 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
      */
     fun markGreeted(uid: String) {
         list.forEach {
-            if (it.getUserId() == uid) {
+            if (it.userId == uid) {
                 it.setGreet(1)
                 notifyItemChanged(list.indexOf(it))
             }
@@ -284,22 +284,22 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
     }
 
     private fun onUserClick(bean: HomeListBean, v: View) {
-        PageRouter.navigateWithString("/home/userDetail", bean.getUserId())
+        PageRouter.navigateWithString("/home/userDetail", bean.userId)
     }
 
     private fun onPaperTapeClick(bean: HomeListBean, v: View) {
-        PageRouter.navigateWithInt("/tips/tips", bean.getPaperTapeId())
+        PageRouter.navigateWithInt("/tips/tips", bean.paperTapeId)
     }
 
     /**
-     * If the user has already been greeted, the tap opens a chat. Otherwise it opens a user card,
-     * and the code below runs only through that card's callback.
+     * If the user has already been greeted, the tap opens a chat. Otherwise it sends a greeting
+     * (heartWithCallback), and the code below runs only through its success callback.
      */
     private fun onGreetClick(bean: HomeListBean, adapter: CommendListAdapter, v: View) {
         if (bean.hasGreeted()) {
-            ImManager.startP2PChat(bean.getUserId(), bean.getAvatar(), bean.getNickname())
+            ImManager.startP2PChat(bean.userId, bean.avatar, bean.nickname)
         } else {
-            UserManager.getInstanceLazy().showUserCard(fragment.requireActivity(), fragment.requireActivity().findViewById<ViewGroup>(android.R.id.content), bean.getUserId(), frontPage = BuyDiamondViewFrontPage.HOME_PAGE_GO.getFrontPage()) {
+            UserManager.getInstanceLazy().heartWithCallback(fragment.requireActivity(), fragment.requireActivity().findViewById<ViewGroup>(android.R.id.content), bean.userId, fromPage = BuyDiamondViewFrontPage.HOME_PAGE_GO.frontPage) {
                 bean.setGreet(1)
                 adapter.notifyItemChanged(adapter.list.indexOf(bean))
                 // Posted so the top row is recomputed after the refreshed row has been laid out.
@@ -320,7 +320,7 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
     private fun loadBannerImage(imageView: ImageView, bean: HomeListBean) {
         // The cast relies on the caller's check that `bean` is a `HomeListBannerBean`.
         val bannerBean = bean as HomeListBannerBean
-        imageView.loadImage(bannerBean.getBanner())
+        imageView.loadImage(bannerBean.banner)
     }
 
 
@@ -389,7 +389,7 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
          * 9.
          */
         override fun compare(o: HomeListBean?, o2: HomeListBean?): Int {
-            return compareValues((if (o2?.hasGreeted() != true) o2?.getFaceScore() ?: 0f else -1f), (if (o?.hasGreeted() != true) o?.getFaceScore() ?: 0f else -1f))
+            return compareValues((if (o2?.hasGreeted() != true) o2?.faceScore ?: 0f else -1f), (if (o?.hasGreeted() != true) o?.faceScore ?: 0f else -1f))
         }
     }
 

@@ -84,26 +84,26 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
     }
 
     override fun initView() {
-        binding.listLayout.d.emptyText.setText(R.string.home_list_empty)
-        binding.listLayout.d.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.d.emptyTv.setText(R.string.home_list_empty)
+        binding.recyclerView.d.recyclerView.layoutManager = layoutManager
 
         // 取消动画
-        binding.listLayout.d.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.d.recyclerView.itemAnimator?.changeDuration = 0L
 
         // 底部留出间距
-        binding.listLayout.d.recyclerView.clipToPadding = false
+        binding.recyclerView.d.recyclerView.clipToPadding = false
         // With clipToPadding off, the 12dp bottom padding lets the last item scroll clear of the
         // bottom edge.
-        binding.listLayout.d.recyclerView.setPadding(0, 0, 0, 12.numberDpToPx())
+        binding.recyclerView.d.recyclerView.setPadding(0, 0, 0, 12.numberDpToPx())
 
-        binding.listLayout.d.refreshLayout.background = d_2.i(requireContext(), R.drawable.shape_white_top_20)
+        binding.recyclerView.d.refreshLayout.background = d_2.i(requireContext(), R.drawable.shape_white_top_20)
     }
 
     override fun initListener() {
         // 监听双击事件
-        LiveEventBus.get("HOME_DOUBLE_CLICK").observe(this, ::onDoubleClickSignal)
+        LiveEventBus.get<Boolean?>("HOME_DOUBLE_CLICK").observe(this, ::onDoubleClickSignal)
 
-        binding.listLayout.d.recyclerView.addOnScrollListener(object : OnRecyclerViewScrollListener() {
+        binding.recyclerView.d.recyclerView.addOnScrollListener(object : OnRecyclerViewScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Runs only when scrolling stops, not on every scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -112,28 +112,28 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
             }
         })
 
-        binding.listLayout.setOnReload {
+        binding.recyclerView.setOnReload {
             viewModel.loadFirstPage(this, type)
         }
-        binding.listLayout.setOnLoadMore {
+        binding.recyclerView.setOnLoadMore {
             // lastId is only used once a first page exists; until then no request is made here.
             if (!viewModel.isFirstPage) {
-                viewModel.loadHomeList(this, type, viewModel.lastId)
+                viewModel.getHomeList(this, type, viewModel.lastId)
             } else {
-                binding.listLayout.d.refreshLayout.Y()
+                binding.recyclerView.d.refreshLayout.finishLoadMore()
             }
         }
         // Preloads the next page before the end is reached, under the same first-page guard as
         // load-more.
-        binding.listLayout.d.recyclerView.addOnScrollListener(OnRecyclerViewScrollListener(onPreloadedAction = {
+        binding.recyclerView.d.recyclerView.addOnScrollListener(OnRecyclerViewScrollListener(onPreloadedAction = {
             if (!viewModel.isFirstPage) {
-                viewModel.loadHomeList(this, type, viewModel.lastId)
+                viewModel.getHomeList(this, type, viewModel.lastId)
             }
         }))
 
         // Each bind resets the refresh clock and recomputes greet positions 88 ms later, after the
         // new rows have had time to lay out.
-        binding.listLayout.bindData(this, viewModel.getListLiveData(), viewModel.homeList) {
+        binding.recyclerView.setCheckLiveData(this, viewModel.listLiveData, viewModel.homeList) {
             // 刷新数据
             bindList(it)
             // 记录刷新时间点
@@ -144,16 +144,16 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
 
         // Both observers are tied to this fragment's lifecycle; the heart event carries the user
         // id whose row is marked greeted.
-        LiveEventBus.get("HOME_REFRESH_LIST_KEY").observe(this, ::onRefreshSignal)
-        LiveEventBus.get("USER_HEART").observe(this, ::onHeartUpdate)
+        LiveEventBus.get<Boolean?>("HOME_REFRESH_LIST_KEY").observe(this, ::onRefreshSignal)
+        LiveEventBus.get<String>("USER_HEART").observe(this, ::onHeartUpdate)
     }
 
     override fun initData() {
         if (adapter == null) {
             // The first request passes 0 as the last id.
-            viewModel.loadHomeList(this, type, 0)
+            viewModel.getHomeList(this, type, 0)
         } else {
-            binding.listLayout.d.recyclerView.adapter = adapter
+            binding.recyclerView.d.recyclerView.adapter = adapter
         }
     }
 

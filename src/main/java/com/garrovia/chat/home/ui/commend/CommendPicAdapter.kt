@@ -82,12 +82,12 @@ class CommendPicAdapter(
         holder.binding.photoIv.setNonDoubleClickListener { view ->
             ImagePopup.create(
                 context = view.context,
-                anchor = holder.binding.photoIv,
-                recyclerView = recyclerView,
-                position = position,
-                thumbViewId = R.id.photoIv,
-                imageUrls = list,
-            ).setUid(userId)
+                imageView = holder.binding.photoIv,
+                rvPhoto = recyclerView,
+                imagePosition = position,
+                imageViewId = R.id.photoIv,
+                imageList = list,
+            ).uid = userId
         }
     }
 }

@@ -98,20 +98,19 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
                     } else {
                         dialog = BaseDialog(
                             requireContext(),
-                            title = result.title ?: "",
-                            content = result.content ?: "",
-                            leftBtnText = result.leftBtnTxt ?: "",
-                            rightBtnText = result.rightBtnTxt ?: "",
+                            titleTxt = result.title ?: "",
+                            contentTxt = result.content ?: "",
+                            cancelTxt = result.leftBtnTxt ?: "",
+                            confirmTxt = result.rightBtnTxt ?: "",
                             dismissOutside = result.dismissOutside == 1,
-                            autoDismiss = true,
-                            onLeftClick = {
-                                RouterManager.routeTo(result.leftTo ?: "")
+                            onCancel = {
+                                RouterManager.parseRouter(result.leftTo ?: "")
                             },
-                            onRightClick = {
-                                RouterManager.routeTo(result.rightTo ?: "")
+                            onConfirm = {
+                                RouterManager.parseRouter(result.rightTo ?: "")
                             },
-                            onLeft = { },
-                            onRight = { },
+                            onShow = { },
+                            onDismissDialog = { },
                         )
                         // The same dismissOutside flag is passed to both M and L before r receives
                         // the dialog.
@@ -160,7 +159,7 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
                             requireContext(),
                             if (spanCount != 0) spanCount else 4
                         )
-                        adapter?.setHomeInfo(it)
+                        adapter?.homeInfo = it
                     }
                     // With no modules the toolbar hides and the app bar returns to width+44dp with
                     // a transparent background, matching initView.
@@ -194,10 +193,10 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
         if (UserManager.getInstanceLazy().isMale()) {
             viewModel.matchSwitch.observeState(this) {
                 setSuccessListener {
-                    adapter?.toggleSelection(it.isMatching)
+                    adapter?.toggleSelection(it.isMatching())
                 }
             }
-            LiveEventBus.get("MATCH_ACTION_KEY")
+            LiveEventBus.get<Any>("MATCH_ACTION_KEY")
                 .observe(this){
                     // The event payload is cast unchecked, so any other type throws
                     // ClassCastException.
@@ -246,12 +245,12 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
         binding.appBar.layoutParams.height =
             getScreenWidth(requireActivity()) + numberDpToPx(44)
 
-        binding.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         adapter = CommendBannerAdapter(viewModel)
         // Top padding equals the screen width, the same width term used in every app bar height.
         binding.appBar.setPadding(0, context?.let { getScreenWidth(it) } ?: 0, 0, 0)
-        binding.recyclerView.addHorizontalDivider(dividerHeights = 9)
-        binding.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.addHorizontalDivider(size = 9)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.adapter = adapter
         binding.noNetworkLayout.btnRetry.setNonDoubleClickListener {
             viewModel.loadFirstHomeInfo()
@@ -275,7 +274,7 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
      */
     private fun onMatchSocket(bean: MatchSocketBean) {
         // Only cancel events clear the selection; other match events are ignored here.
-        if (bean.isCancelMatch) {
+        if (bean.isCancelMatch()) {
             adapter?.toggleSelection(false)
         }
     }
@@ -283,20 +282,18 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
     private fun initViewPager() {
 
         // Both tab states are white, so the selection shows only through size (18 against 22);
-        // selecting a tab stores its type through CommendState.setType.
-        bindTabIndicatorFragment(
-            magicIndicator = binding.magicIndicator,
+        // selecting a tab stores its type in CommendState.type. No indicator line is drawn.
+        binding.magicIndicator.bindTabIndicatorFragment(
             viewPager = binding.viewPager,
             fragment = this,
             fragments = tabFragments,
-            tabTitles = tabTitles,
-            selectedColorRes = R.color.white,
-            normalColorRes = R.color.white,
+            titleList = tabTitles,
+            colorSelectText = R.color.white,
+            colorNormalText = R.color.white,
             normalSize = 18f,
-            selectedSize = 22f,
-            showIndicator = false
+            selectSize = 22f
         ) { position ->
-            CommendState.setType(tabTypes[position])
+            CommendState.type = tabTypes[position]
         }
     }
 

@@ -41,10 +41,10 @@ class HometownDialog(context: Context): CenterPopupView(context) {
 
         // Binds the view inflated from getImplLayoutId.
         val binding: HometownDialogBinding = HometownDialogBinding.bind(popupImplView)
-        binding.cancelText.setNonDoubleClickListener {
+        binding.cancelTv.setNonDoubleClickListener {
             onCloseClick(it)
         }
-        binding.settingsText.setNonDoubleClickListener {
+        binding.settingsTv.setNonDoubleClickListener {
             onEditClick(it)
         }
     }

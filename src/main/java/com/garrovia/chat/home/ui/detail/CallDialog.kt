@@ -37,8 +37,8 @@ class CallDialog(
         val binding = DialogCallBinding.bind(popupImplView)
 
 
-        binding.btnVoiceCall.visibility =  if (bean.isAudioCall) VISIBLE else GONE
-        binding.btnVideoCall.visibility =  if (bean.isVideoCall) VISIBLE else GONE
+        binding.btnVoiceCall.visibility =  if (bean.isAudioCall()) VISIBLE else GONE
+        binding.btnVideoCall.visibility =  if (bean.isVideoCall()) VISIBLE else GONE
         // The price is added only when it is non-blank: a voiceCallPrice of "20" adds "(20)" to
         // the label, while null, "" or "  " add nothing.
         binding.btnVoiceCall.text = "语音通话" + (bean.voiceCallPrice?.takeIf { !it.isNullOrBlank() }?.let { "($it)" } ?: "")
@@ -67,15 +67,15 @@ class CallDialog(
      * slot. extra is always empty.
      */
     private fun startCall(isVideo: Boolean) {
-        CallManager.instance.makeCall(
+        CallManager.instance.call(
             activity = activity,
             isVideo = isVideo,
-            userId = bean.uid,
-            nickname = bean.nickname,
+            uid = bean.uid,
+            name = bean.nickname,
             avatar = bean.avatar,
             TTCallSourceType.profileView,
-            frontPage = BuyDiamondDialogFrontPage.USER_DETAIL_GO.frontPage,
-            extra = "")
+            page = BuyDiamondDialogFrontPage.USER_DETAIL_GO.frontPage,
+            callContent = "")
     }
 
     private fun onCancelClick(v: View) {
@@ -102,7 +102,7 @@ class CallDialog(
         fun show(activity: FragmentActivity, bean: UserDetailBean) {
             // If both flags are false, neither button would be visible, so no popup is built and a
             // toast is shown instead.
-            if (!bean.isVideoCall && !bean.isAudioCall) {
+            if (!bean.isVideoCall() && !bean.isAudioCall()) {
                 AppToast.show("对方暂时不方便接听")
                 return
             }

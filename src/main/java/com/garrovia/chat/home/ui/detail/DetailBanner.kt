@@ -83,7 +83,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
         // The inline video is paused before the dialog opens. The lambda passed to the dialog
         // calls restartIfFirst().
         player?.pause()
-        UserHeadVideoDialog.show(context, list, holder.binding.ivVideoFirst, position, R.id.iv_video_first) {
+        UserHeadVideoDialog.show(context, list.toMutableList(), holder.binding.ivVideoFirst, position, R.id.iv_video_first) {
             restartIfFirst()
         }
     }
@@ -92,14 +92,14 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
         // Pages without a bgVideo return here, before a player is ever created.
         val path = mDatas[position].bgVideo ?: return
         initPlayer()
-        player?.h1(MediaItem.fromUri(path))
+        player?.setMediaItem(MediaItem.fromUri(path))
         AppLogger.error("test","准备播放$path")
         playerView?.setPlayer(player)
         // 4: zoom to fill the view
         playerView?.resizeMode = 4
-        player?.g(if (UserManager.instance.isRestricted()) 0f else 1f)
-        player?.n()
-        player?.o()
+        player?.setVolume(if (UserManager.instance.isRestricted()) 0f else 1f)
+        player?.prepare()
+        player?.play()
         AppLogger.error("test","开始播放$path")
         // AudioManager2 is stopped when it reports playing and the user is not restricted; for
         // restricted users it keeps running.
@@ -110,17 +110,17 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
     private fun initPlayer() {
         if (player != null) return
         val exoPlayer = ExoPlayer.Builder(context)
-            .e0(ExoCache.sourceFactory)
-            .w()
-        exoPlayer.E(AudioAttributes.h, false)
+            .setMediaSourceFactory(ExoCache.sourceFactory)
+            .build()
+        exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, false)
         // 2: repeat all
-        exoPlayer.p(2)
-        exoPlayer.M1(object : Player.Listener {
-            override fun R() {
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onRenderedFirstFrame() {
                 coverView?.visibility = View.GONE
             }
 
-            override fun u0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
                     playerView?.visibility = View.VISIBLE
                     pausedByLifecycle = false
@@ -167,7 +167,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
         super.onDestroy(owner)
     }
     
-    private fun playVideoAt(position: Int, withDelay: Boolean = false) {
+    fun playVideoAt(position: Int, withDelay: Boolean = false) {
         // Starts are posted through playerView, so nothing starts while playerView is still null.
         playerView?.handler?.removeCallbacksAndMessages(null)
         stopPlayer()
@@ -186,7 +186,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
     }
 
     fun pauseIfFirstPlaying() {
-        if (currentPosition == 0 && player?.T1() == true) {
+        if (currentPosition == 0 && player?.isPlaying == true) {
             pendingResume = true
             stopPlayer()
         }
@@ -196,7 +196,7 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
         super.onPause(owner)
         // pausedByLifecycle ends up true only when this branch paused the player, so onResume
         // ignores playback that was stopped by other paths.
-        if (player?.T1() == true) {
+        if (player?.isPlaying == true) {
             pausedByLifecycle = true
             player?.pause()
         } else {
@@ -208,12 +208,12 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
         super.onResume(owner)
         // Only playback that onPause paused is restarted.
         if (pausedByLifecycle) {
-            player?.g(if (UserManager.instance.isRestricted()) 0f else 1f)
-            player?.o()
+            player?.setVolume(if (UserManager.instance.isRestricted()) 0f else 1f)
+            player?.play()
         }
     }
 
-    private fun stopPlayer() {
+    fun stopPlayer() {
         // This calls stop() rather than pause(), so every restart goes back through startPlayback.
         player?.stop()
     }

@@ -54,7 +54,7 @@ class FriendCallDialog(
         }, {
             // A failed request or a null info leaves the price and guide views as the layout
             // defines them.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val info = it.data?.info
                 if (info != null) {
                     binding.run {

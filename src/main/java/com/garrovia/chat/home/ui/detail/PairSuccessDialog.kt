@@ -36,7 +36,7 @@ open class PairSuccessDialog(
             PopupBuilder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .setOnDismissListener(object : SimplePopupCallback() {
+                .setPopupCallback(object : SimplePopupCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         onDismiss.invoke()
                     }
@@ -57,13 +57,13 @@ open class PairSuccessDialog(
         bindingInstance = PairSuccessBinding.bind(this.popupImplView)
         binding.ivLeftHead.loadImageDefaults(leftHead)
         binding.ivRightHead.loadImageDefaults(rightHead)
-        binding.btnSend.setNonDoubleClickListener {
+        binding.btnSendMsg.setNonDoubleClickListener {
             // onSendAction runs before dismiss, so the caller acts while the popup is still
             // showing. The onDismiss callback follows.
             onSendAction()
             dismiss()
         }
-        binding.btnClose.setOnClickListener {
+        binding.tvGoOn.setOnClickListener {
             dismiss()
         }
     }

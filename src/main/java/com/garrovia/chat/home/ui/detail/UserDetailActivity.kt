@@ -90,8 +90,8 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 val manager = AudioManager2.getInstance()
                 // Taps are ignored while the clip is still loading. Otherwise the tap toggles
                 // playback.
-                if (manager.isLoading) return@OnClickListener
-                if (manager.isPlaying) {
+                if (manager.isPreparing()) return@OnClickListener
+                if (manager.isPlaying()) {
                     manager.stop()
                 } else {
                     // Stops the banner's video player before the voice clip starts, so the two
@@ -128,7 +128,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                             this,
                             binding.getRoot(),
                             data.uid,
-                            frontPage = BuyDiamondViewFrontPage.USER_DETAIL_GO.frontPage
+                            fromPage = BuyDiamondViewFrontPage.USER_DETAIL_GO.frontPage
                         )
                 }
             }
@@ -174,13 +174,13 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         if (show == true) {
             AudioManager2.getInstance().stop()
             banner?.run {
-                if (!this.isPendingResume) {
+                if (!this.pendingResume) {
                     this.stopPlayer()
                 }
             }
         } else {
             banner?.run {
-                if (!this.isPendingResume) {
+                if (!this.pendingResume) {
                     this.restartIfFirst()
                 }
             }
@@ -195,9 +195,9 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         if (remark.targetUid == targetUid) {
             val data = userViewModel.userDetailResult.value?.data?.apply {
                 if (remark.isCancelRemark) {
-                    setRemark("")
+                    this.remark = ""
                 } else {
-                    setRemark(remark.remark)
+                    this.remark = remark.remark
                 }
             } ?: return
             bindRemark(data)
@@ -211,7 +211,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
     private fun onHeartSent(uid: String?) {
         val targetUid = userViewModel.userDetailResult.value?.data?.uid
         if (targetUid == uid) {
-            userViewModel.userDetailResult.value?.data?.setGreet(1)
+            userViewModel.userDetailResult.value?.data?.isGreet = 1
         }
         // Runs even when the uid does not match, which only redraws the bar from the unchanged
         // bean.
@@ -254,11 +254,11 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         }
 
         // 渐变显示标题（只改 alpha，不设颜色）
-        titleBar.getTvTitleBar()?.alpha = ta
+        titleBar.tvTitleBar?.alpha = ta
 
         // 更新图标颜色
-        titleBar.getIvBackBar()?.setColorFilter(iconColor)
-        titleBar.getIvRightMoreBar()?.setColorFilter(iconColor)
+        titleBar.ivBackBar?.setColorFilter(iconColor)
+        titleBar.ivRightMoreBar?.setColorFilter(iconColor)
 
         // 控制视频播放状态
         when {
@@ -296,9 +296,9 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
      */
     private fun updateBottomBar() {
         val data = userViewModel.userDetailResult.value?.data ?: return
-        if (data.isSelf) return
+        if (data.isSelfFlag()) return
         binding.layoutBottom.visibility = View.VISIBLE
-        if (data.isGreet() == 1) {
+        if (data.isGreet == 1) {
             binding.layoutUserAction.setBackgroundResource(R.drawable.shape_common_gradient)
             binding.ivChat.visibility = View.GONE
             binding.ivHeart.setImageResource(R.mipmap.ic_user_bottom_chat)
@@ -309,7 +309,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
             binding.layoutUserAction.setBackgroundResource(R.drawable.shape_common_gradient)
             binding.ivChat.visibility = View.VISIBLE
             binding.layoutUserAction.tag = "heart"
-            if (data.isMale) {
+            if (data.isMale()) {
                 binding.tvHeartbeat.text = "撩他"
                 binding.ivHeart.setImageResource(R.mipmap.ic_accost_white)
             } else {
@@ -351,7 +351,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
      * stored in banner for the other handlers.
      */
     private fun bindTopBanners(bean: UserDetailBean) {
-        val topBannerBean = bean.topBannerBean
+        val topBannerBean = bean.getTopBannerBean()
         val videoLen = topBannerBean.firstOrNull()?.bgVideo?.length ?: 0
         binding.banner.isAutoLoop(videoLen <= 0)
         val bannerAdapter = DetailBanner(this, topBannerBean)
@@ -388,7 +388,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                     AppLogger.error("test2", position.toString())
                     binding.rvSmall.smoothScrollToPosition(position)
                     banner?.playVideoAt(position, true)
-                    adapter.setSelectedPosition(position)
+                    adapter.selectedPosition = position
                     adapter.notifyDataSetChanged()
                 }
 
@@ -402,10 +402,10 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
      * result is not a success.
      */
     private fun showEmptyState() {
-        binding.titleBar.getTvTitleBar()?.alpha = 1f
+        binding.titleBar.tvTitleBar?.alpha = 1f
         binding.titleBar.setBackgroundColor(Color.WHITE)
-        binding.titleBar.getIvBackBar()?.setColorFilter(Color.BLACK)
-        binding.titleBar.getIvRightMoreBar()?.visibility = View.GONE
+        binding.titleBar.ivBackBar?.setColorFilter(Color.BLACK)
+        binding.titleBar.ivRightMoreBar?.visibility = View.GONE
 
         binding.layoutTop.visibility = View.GONE
         binding.tabIndicator.visibility = View.GONE
@@ -427,19 +427,19 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
      * goddess badges. A 15-second voice clip is labelled 15".
      */
     private fun bindUserInfo(bean: UserDetailBean) {
-        userViewModel.setTargetUid(bean.uid)
+        userViewModel.targetUid = bean.uid
         bindRemark(bean)
 
-        binding.ageTv.isSelected = bean.isMale
+        binding.ageTv.isSelected = bean.isMale()
         binding.ageTv.text = "${bean.age}"
         binding.levelIv.visibility =
-            if (bean.nobilityLevelIcon.isNotEmpty() && bean.isMale) View.VISIBLE else View.GONE
+            if (bean.nobilityLevelIcon.isNotEmpty() && bean.isMale()) View.VISIBLE else View.GONE
         binding.levelIv.loadImage(bean.nobilityLevelIcon)
-        binding.vipIv.visibility = if (bean.isVip && bean.isMale) View.VISIBLE else View.GONE
+        binding.vipIv.visibility = if (bean.isVip && bean.isMale()) View.VISIBLE else View.GONE
         binding.realPortraitTv.visibility =
-            if (bean.isRealPortrait && !bean.isMale) View.VISIBLE else View.GONE
+            if (bean.isRealPortrait() && !bean.isMale()) View.VISIBLE else View.GONE
         binding.goddessLevelIv.visibility =
-            if (bean.goddessLevelIcon.isNotEmpty() && !bean.isMale) View.VISIBLE else View.GONE
+            if (bean.goddessLevelIcon.isNotEmpty() && !bean.isMale()) View.VISIBLE else View.GONE
         binding.goddessLevelIv.loadImage(bean.goddessLevelIcon)
 
         if (bean.audioLength > 0) {
@@ -470,8 +470,8 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         fragmentFactories.add { UserDetailFragment.newInstance(bean.uid) }
         if (bean.feedNum > 0) {
             // 有动态时隐藏标题栏的标题
-            binding.titleBar.getTvTitleBar()?.visibility = View.GONE
-            userViewModel.setPendingCount(bean.feedNum)
+            binding.titleBar.tvTitleBar?.visibility = View.GONE
+            userViewModel.pendingCount = bean.feedNum
             tabTitles.add("动态(${bean.feedNum})")
             fragmentFactories.add { LifePagesKey.userFragment(bean.uid, true) }
         } else {
@@ -497,9 +497,9 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         // Values longer than 17 characters are passed on as a uid and shorter ones as a ttno.
         // isSelfProfile is read afterwards, so this must come first.
         if(targetUid.length>17){
-            userViewModel.setTargetUid(targetUid)
+            userViewModel.targetUid = targetUid
         }else{
-            userViewModel.setTtno(targetUid)
+            userViewModel.ttno = targetUid
         }
 
         val self = userViewModel.isSelfProfile
@@ -509,17 +509,17 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         val shouldShowVerifyLayout =
             self && (!UserManager.getInstance().isMale && !UserManager.getInstance().isRealPortrait)
         verifyLayout.visibility = if (shouldShowVerifyLayout) View.VISIBLE else View.GONE
-        binding.titleBar.getIvRightMoreBar()?.visibility = if (self) View.GONE else View.VISIBLE
+        binding.titleBar.ivRightMoreBar?.visibility = if (self) View.GONE else View.VISIBLE
         val layoutEdit = binding.tvEditInfo
         layoutEdit.visibility = if (self) View.VISIBLE else View.GONE
         binding.tvEditInfo.setOnClickListener { PageRouter.navigateWithString("/user/edit") }
 
         val statusBarHeight = DisplayUtil.getStatusBarHeight(this)
         val titleBar = binding.titleBar
-        titleBar.getTvTitleBar()?.alpha = 0f
+        titleBar.tvTitleBar?.alpha = 0f
         titleBar.setBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, 0))
-        titleBar.getIvBackBar()?.setColorFilter(Color.WHITE)
-        titleBar.getIvRightMoreBar()?.setColorFilter(Color.WHITE)
+        titleBar.ivBackBar?.setColorFilter(Color.WHITE)
+        titleBar.ivRightMoreBar?.setColorFilter(Color.WHITE)
 
         // The title bar extends under the status bar. Its top padding and its 56dp-plus-status-bar
         // height keep the icons below the system bar.
@@ -542,10 +542,9 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
             binding.vpType,
             fragmentFactories,
             tabTitles,
-            selectedTextSize = 20f,
-            normalTextSize = 20f,
-            tabSpacing = 12,
-            navigatorProvider = { IndicatorNavigator(this) }
+            selectSize = 20f,
+            normalSize = 20f,
+            indicator = { IndicatorNavigator(this) }
         )
 
         // These views use setNonDoubleClickListener; the voice sign and real-photo views use a
@@ -574,14 +573,14 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         binding.idTv.setOnLongClickListener { onTtnoLongClick(it) }
     }
 
-    override fun initBinding(): ActivityUserDetailBinding =
+    override fun createBinding(): ActivityUserDetailBinding =
         ActivityUserDetailBinding.inflate(layoutInflater)
 
     /**
      * Starts the load whose result is handled by the observers registered in initListener.
      */
     override fun initData() {
-        userViewModel.loadUserDetail()
+        userViewModel.getUserDetail()
     }
 
     override fun initListener() {
@@ -592,7 +591,8 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 bindUserInfo(it)
                 bindTopBanners(it)
             }
-            onEmpty { showEmptyState() }
+            // A success without a body counts as empty.
+            onResponse { if (it.isSuccess && it.data == null) showEmptyState() }
             onFailed { code, message ->
                 if (code == HttpError.INVALID_USER.code || code == HttpError.INVALID_BY_USER.code) {
                     binding.titleBar.setIvBackColor(R.color.black)
@@ -628,7 +628,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 AppToast.show(getString(R.string.black_toast_add))
                 val data = userViewModel.userDetailResult.value?.data
                 if (data != null) {
-                    data.setInMyBlackList(1)
+                    data.inMyBlackList = 1
                 }
             }
         }
@@ -637,7 +637,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 AppToast.show(getString(R.string.black_toast_remove))
                 val data = userViewModel.userDetailResult.value?.data
                 if (data != null) {
-                    data.setInMyBlackList(0)
+                    data.inMyBlackList = 0
                 }
             }
         }

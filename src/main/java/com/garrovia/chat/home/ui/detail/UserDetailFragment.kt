@@ -62,13 +62,13 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                         // Male users get the nobility icon and other users the goddess icon, each
                         // only when its URL is non-empty. Both load into the same ivLevel, and at
                         // most one condition can hold because they test opposite isMale values.
-                        val isShowIzu = userDetail.nobilityLevelIcon.isNotEmpty() && userDetail.isMale
+                        val isShowIzu = userDetail.nobilityLevelIcon.isNotEmpty() && userDetail.isMale()
 
                         if (isShowIzu){
                             ivLevel.loadImageDefaults( userDetail.nobilityLevelIcon);
                         }
 
-                        val isShowGod = userDetail.goddessLevelIcon.isNotEmpty() && !userDetail.isMale
+                        val isShowGod = userDetail.goddessLevelIcon.isNotEmpty() && !userDetail.isMale()
                         if (isShowGod){
                             ivLevel.loadImageDefaults(userDetail.goddessLevelIcon )
                         }
@@ -84,9 +84,9 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                     tvIntro.text = userDetail.sign
                     // The real-portrait badge is shown only for non-male users. Its image switches
                     // between the authenticated and unauthenticated icons.
-                    realPortraitIv.visibility = if (userDetail.isMale) View.GONE else View.VISIBLE
+                    realPortraitIv.visibility = if (userDetail.isMale()) View.GONE else View.VISIBLE
                     realPortraitIv.setImageResource(
-                        if (userDetail.isRealPortrait) {
+                        if (userDetail.isRealPortrait()) {
                             R.mipmap.ic_real_auth
                         } else {
                             R.mipmap.ic_un_real_auth
@@ -94,7 +94,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                     )
 
                     realNameIv.setImageResource(
-                        if (userDetail.isRealName) {
+                        if (userDetail.isRealName()) {
                             R.mipmap.ic_real_name
                         } else {
                             R.mipmap.ic_un_real_name
@@ -121,7 +121,7 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                         }
                     )
 
-                    viewModel.selectedUids.add("性别: ${userDetail.isMale.let { if (it) "男" else "女" }}")
+                    viewModel.selectedUids.add("性别: ${userDetail.isMale().let { if (it) "男" else "女" }}")
                     viewModel.selectedUids.add("年龄: ${userDetail.age}")
 
                     // Entries are matched by a substring of their title. An entry matching none of

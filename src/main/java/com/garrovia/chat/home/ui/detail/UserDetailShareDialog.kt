@@ -82,11 +82,11 @@ class UserDetailShareDialog(
      * shareWith.
      */
     fun doShare(bean: ShareBean?, media: SHARE_MEDIA) {
-        UserManager.instanceLazy.runIfNotRestricted {
+        UserManager.getInstanceLazy().runIfNotRestricted {
             if (bean != null) {
                 val web = UMWeb(bean.shareUrl)
-                web.title = bean.shareTitle
-                web.description = bean.sharedSubtitle
+                web.setTitle(bean.shareTitle)
+                web.setDescription(bean.sharedSubtitle)
                 web.setThumb(UMImage(activity, bean.sharePic))
                 shareWith(web, media)
             }
@@ -133,7 +133,7 @@ class UserDetailShareDialog(
             // A follow state cached in FollowManger wins over the bean's field; the field is used
             // only when isFollowing gives null. The result picks which of two icons is added, and
             // the click handler later tells follow from unfollow by that icon.
-            val isFollow = FollowManger.instance.isFollowing(userDetailBean.uid) ?: userDetailBean.isFollow
+            val isFollow = FollowManger.instance.isFollowing(userDetailBean.uid) ?: userDetailBean.isFollow()
             if (isFollow) {
                 iconIds.add(R.mipmap.share_attention_no)
                 titleIds.add(R.string.attention_no)
@@ -147,7 +147,7 @@ class UserDetailShareDialog(
             iconIds.add(R.mipmap.share_black)
             // The blacklist icon is the same in both states; only the title shows whether the user
             // is already blacklisted.
-            titleIds.add(if (userDetailBean.isBlack) R.string.black_list_remove else R.string.black_list_add)
+            titleIds.add(if (userDetailBean.isBlack()) R.string.black_list_remove else R.string.black_list_add)
 
             iconIds.add(R.mipmap.share_report)
             titleIds.add(R.string.report)
@@ -191,13 +191,13 @@ class UserDetailShareDialog(
                             "/common/report", userDetailBean.uid)
                     }
                     R.mipmap.share_set_remark -> {
-                        UserManager.instanceLazy.runIfNotRestricted {
+                        UserManager.getInstanceLazy().runIfNotRestricted {
                             SetRemarkDialog.show(context, userDetailBean.uid, userDetailBean.remark)
                         }
                     }
                     R.mipmap.share_black -> {
-                        UserManager.instanceLazy.runIfNotRestricted {
-                            if (userDetailBean.isBlack) {
+                        UserManager.getInstanceLazy().runIfNotRestricted {
+                            if (userDetailBean.isBlack()) {
                                 viewModel.removeBlackList(userDetailBean)
                             } else {
                                 // Adding to the blacklist needs confirmation first. Removing it

@@ -94,11 +94,11 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
             } else {
                 // super.finish() is used so the overridden finish and its save dialog are skipped.
                 super.finish()
-                LiveEventBus.get("HOME_REFRESH_LIST_KEY").post(true)
+                LiveEventBus.get<Any>("HOME_REFRESH_LIST_KEY").post(true)
             }
         }
 
-        binding.seekBarPressure.setOnSeekBarChangeListener(onSeekBarListener)
+        binding.seekBarPressure.onSeekBarChangeListener = onSeekBarListener
 
         viewModel.filterResult.observeState(this) {
             onSuccess {
@@ -113,7 +113,7 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
                 // super.finish() again bypasses the save prompt, since the filter has just been
                 // saved.
                 super.finish()
-                LiveEventBus.get("HOME_REFRESH_LIST_KEY").post(true)
+                LiveEventBus.get<Any>("HOME_REFRESH_LIST_KEY").post(true)
             }
         }
     }
@@ -125,7 +125,7 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
      */
     public override fun onStart() {
         super.onStart()
-        viewModel.loadFilter()
+        viewModel.loadHomeFilter()
     }
 
     val onClickListener = object : DebouncedClickListener() {
@@ -141,9 +141,9 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
                             // options come from the user config heightOption.
                             FilterDoubleSelectorDialog.show(
                                 this@FilterHomeActivity, getString(R.string.select_target),
-                                leftSelect = viewModel.filterResult.value?.data?.heightStart, rightSelect = viewModel.filterResult.value?.data?.heightEnd,
-                                noLimitText = viewModel.noLimitText, options = it.heightOption,
-                                confirmAction = { left: String, right: String ->
+                                defaultLeft = viewModel.filterResult.value?.data?.heightStart, defaultRight = viewModel.filterResult.value?.data?.heightEnd,
+                                unlimited = viewModel.noLimitText, list = it.heightOption,
+                                onSelected = { left: String, right: String ->
                                     viewModel.updateHeight(binding, left, right)
                                 }
                             )
@@ -165,13 +165,13 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
                             CitySelectorDialog.show(
                                 this@FilterHomeActivity,
                                 getString(R.string.select_hometown),
-                                provinceId = viewModel.filterResult.value?.data?.homeProvinceId ?: 0, cityId = viewModel.filterResult.value?.data?.homeCityId
+                                defaultProvinceId = viewModel.filterResult.value?.data?.homeProvinceId ?: 0, defaultCityId = viewModel.filterResult.value?.data?.homeCityId
                                     ?: 0,
-                                provinces = provinceList.toMutableList().apply {
+                                list = provinceList.toMutableList().apply {
                                     add(0, viewModel.defaultProvince)
                                 },
-                                confirmAction = { provinceId: Int, provinceName: String, cityId: Int, cityName: String ->
-                                    viewModel.updateHomeAddress(binding, provinceId, provinceName, cityId, cityName)
+                                onSelected = { provinceId: Int?, provinceName: String?, cityId: Int?, cityName: String? ->
+                                    viewModel.updateHomeAddress(binding, provinceId ?: 0, provinceName ?: "", cityId ?: 0, cityName ?: "")
                                 }
                             )
                         }
@@ -197,9 +197,9 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
                         CommonConfigManager.withUserConfig(this@FilterHomeActivity) {
                             SingleSelectorDialog.show(
                                 this@FilterHomeActivity, getString(R.string.select_target),
-                                selected = binding.itemTarget.content,
-                                options = it.datingPurposeOption.toMutableList().apply { add(0, viewModel.noLimitText) },
-                                confirmAction = { select: String -> viewModel.updatePurpose(binding, select) }
+                                defaultValue = binding.itemTarget.content,
+                                list = it.datingPurposeOption.toMutableList().apply { add(0, viewModel.noLimitText) },
+                                onSelected = { select: String -> viewModel.updatePurpose(binding, select) }
                             )
                         }
                     } else {
@@ -214,9 +214,9 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
                             // options and updateAssets as the confirm action.
                             SingleSelectorDialog.show(
                                 this@FilterHomeActivity, getString(R.string.select_asset),
-                                selected = binding.itemAssets.content,
-                                options = it.assetsOptionSelect.toMutableList().apply { add(0, viewModel.noLimitText) },
-                                confirmAction = { select: String -> viewModel.updateAssets(binding, select) }
+                                defaultValue = binding.itemAssets.content,
+                                list = it.assetsOptionSelect.toMutableList().apply { add(0, viewModel.noLimitText) },
+                                onSelected = { select: String -> viewModel.updateAssets(binding, select) }
                             )
                         }
                     } else {

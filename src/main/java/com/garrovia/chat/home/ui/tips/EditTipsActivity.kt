@@ -3,7 +3,7 @@
  * watcher caps the input at maxLength characters and keeps the counter in sync. contentText
  * supplies both the counted and the sent text. The send click checks a minimum length that is
  * waived only for empty text with audio. A success result closes the screen, and every response
- * calls setSubmitted(false).
+ * sets submitted to false.
  */
 package com.garrovia.chat.home.ui.tips
 
@@ -82,14 +82,14 @@ class EditTipsActivity : BaseTranslucentActivity<TipsEditBinding>() {
                     }
                     length == 0 -> {
                         // 没有字符
-                        binding.countText.text = "0/$maxLength"
+                        binding.countTv.text = "0/$maxLength"
                         // The checked state of the counter marks that the limit is reached.
-                        binding.countText.isChecked = false
+                        binding.countTv.isChecked = false
                     }
                     length == maxLength -> {
                         //长度等于最大长度
-                        binding.countText.isChecked = true
-                        binding.countText.text = "$maxLength/$maxLength"
+                        binding.countTv.isChecked = true
+                        binding.countTv.text = "$maxLength/$maxLength"
                     }
                     // Reached only for blank text of 1 to 49 characters, since 0 and maxLength are
                     // caught first. Clearing it re-enters the watcher, which takes the zero
@@ -97,11 +97,11 @@ class EditTipsActivity : BaseTranslucentActivity<TipsEditBinding>() {
                     s.isBlank() -> {
                         // 全是空格或者换行
                         binding.contentEdit.setText("")
-                        binding.countText.text = "0/$maxLength"
+                        binding.countTv.text = "0/$maxLength"
                     }
                     else -> {
-                        binding.countText.text = "$length/$maxLength"
-                        binding.countText.isChecked = false
+                        binding.countTv.text = "$length/$maxLength"
+                        binding.countTv.isChecked = false
                     }
                 }
             }
@@ -113,7 +113,7 @@ class EditTipsActivity : BaseTranslucentActivity<TipsEditBinding>() {
                 AppToast.show("送出成功")
             }
             onResponse {
-                viewModel.setSubmitted(false)
+                viewModel.submitted = false
             }
         }
 
@@ -142,7 +142,7 @@ class EditTipsActivity : BaseTranslucentActivity<TipsEditBinding>() {
                     val hintText = "请至少输入5个字"
                     // Defaults to 0 when no voice clip has been recorded, which means the no-audio
                     // rule applies.
-                    val audioLength = viewModel.getEditInfo()?.audioLength ?: 0
+                    val audioLength = viewModel.editInfo?.audioLength ?: 0
                     // With audio, both empty text and text of 5 or more characters are sent. For
                     // example, 3 characters shows the hint, and 0 characters sends only the clip.
                     if (audioLength > 0) {
@@ -174,13 +174,13 @@ class EditTipsActivity : BaseTranslucentActivity<TipsEditBinding>() {
                     // 语音签名
                     VoiceSignDialog.show(
                         this@EditTipsActivity,
-                        viewModel.getEditInfo()?.audioLength ?: 0,
-                        viewModel.getEditInfo()?.audioLocalPath ?: "",
+                        viewModel.editInfo?.audioLength ?: 0,
+                        viewModel.editInfo?.audioLocalPath ?: "",
                         false
                     ) {
                         // Stores the dialog result and shows its length, e.g. 8 becomes 8" with
                         // the wave icon, hiding the dot.
-                        viewModel.setEditInfo(it)
+                        viewModel.editInfo = it
                         binding.voiceSignDot.visibility = View.GONE
                         binding.voiceSignTv.text = "${it.audioLength}\""
                         binding.voiceSignTv.setCompoundDrawablesWithIntrinsicBounds(

@@ -109,9 +109,9 @@ class ReplySignDialog(
         } else {
             // Uploads the local clip under the "audio" type. Everything in the lambda runs only
             // once the upload hands back the remote path.
-            StsManager.uploadSuspend(activity,"audio",localAudioPath?:""){ response ->
+            StsManager.uploadAsync(activity,"audio",localAudioPath?:""){ response ->
                 stsAudioPath = response
-                val editInfoBean = EditInfoBean(attr = 5)
+                val editInfoBean = EditInfoBean(type = 5)
                 editInfoBean.info = stsAudioPath
                 editInfoBean.audioLength = recordingLength
                 editInfoBean.audioLocalPath = localAudioPath
@@ -136,7 +136,7 @@ class ReplySignDialog(
         tvTitle = findViewById(R.id.tvTitle)
         llTopHint = findViewById(R.id.llTopHint)
 
-        recordButton.setOnRecording {
+        recordButton.onRecording = {
             // Progress comes in milliseconds and is cut to whole seconds, so 2999 shows 2s and
             // 3000 shows 3s.
             val duration = (it / 1000).toInt()
@@ -145,11 +145,11 @@ class ReplySignDialog(
             isEditing = true
         }
 
-        recordButton.setOnRecordStart {
+        recordButton.onRecordStart = {
             voiceTipsTv.text = context.getString(R.string.voice_sign_recording)
         }
 
-        recordButton.setOnRecordStop {
+        recordButton.onRecordStop = {
             // The path is read from the shared AudioManager2 instance at stop time.
             localAudioPath = AudioManager2.getInstance().getRecordPath()
             voiceTipsTv.text = context.getString(R.string.voice_sign_play)
@@ -158,12 +158,12 @@ class ReplySignDialog(
             voiceLottie.visibility = View.VISIBLE
         }
 
-        recordButton.setOnPlaying {
-            voiceLottie.F()
+        recordButton.onPlaying = {
+            voiceLottie.playAnimation()
         }
 
-        recordButton.setOnPlayStop {
-            voiceLottie.o()
+        recordButton.onPlayStop = {
+            voiceLottie.cancelAnimation()
         }
 
         // A saved clip opens directly in playback mode. It shows the same controls as a finished
@@ -174,8 +174,8 @@ class ReplySignDialog(
             doneIv.visibility = View.VISIBLE
             voiceLottie.visibility = View.VISIBLE
             voiceTimeTv.text = audioLength.toString() + "s"
-            recordButton.setAudioPath(audioPath)
-            recordButton.setState(3)
+            recordButton.audioPath = audioPath
+            recordButton.state = 3
             recordButton.setImageResource(R.mipmap.bg_voice_sign_done)
         }
 

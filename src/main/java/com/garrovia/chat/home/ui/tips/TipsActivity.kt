@@ -86,11 +86,11 @@ class TipsActivity : BaseActivity<TipsBinding>() {
             // right away or the empty state is built locally without a tip request.
             tipsCountLiveData.observeState(this@TipsActivity) {
 
-                onSuccess = {
-                    binding.countText.text = it.todaySurplusFreeTimes.toString()
-                    binding.countDescribeText.text = it.subTitle
-                    setControlsVisible(binding, it.isFreeTimes)
-                    if (it.isFreeTimes) {
+                successListener = {
+                    binding.countTv.text = it.todaySurplusFreeTimes.toString()
+                    binding.countDescribeTv.text = it.subTitle
+                    setControlsVisible(binding, it.isFreeTimes())
+                    if (it.isFreeTimes()) {
                         // With free views left, this fetches the next tip, and tipsLiveData then
                         // fills in the rest of the screen.
                         viewModel.loadTips()
@@ -101,10 +101,10 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                         binding.switchLayout.visibility = View.GONE
                         binding.replyLayout.visibility = View.GONE
                         binding.emptyLayout.visibility = View.VISIBLE
-                        binding.emptyTitleText.text = "今日免费次数已用光"
-                        binding.emptySubtitleText.text = "没有纸条了"
-                        binding.switchDiamondText.text = it.paperTapePrice.toString()
-                        binding.switchBottomDiamondText.text = "${it.paperTapePrice}钻石"
+                        binding.emptyTitleTv.text = "今日免费次数已用光"
+                        binding.emptySubtitleTv.text = "没有纸条了"
+                        binding.switchDiamondTv.text = it.paperTapePrice.toString()
+                        binding.switchBottomDiamondTv.text = "${it.paperTapePrice}钻石"
                         // The paid-view prompt is shown at most once per day
                         if (!TimeUtil.isSameDay(MmkvUtil.getLong2(switchTimeKey, 0L))) {
                             // The timestamp is saved before the dialog opens, so cancelling it
@@ -123,18 +123,18 @@ class TipsActivity : BaseActivity<TipsBinding>() {
             // Every loaded tip, free or paid, arrives here. It refreshes the counter, price
             // labels, tip content, control visibility and empty state from a single response.
             tipsLiveData.observeState(this@TipsActivity) {
-                onSuccess = {
-                    binding.countText.text = it.todaySurplusFreeTimes.toString()
-                    binding.countDescribeText.text = it.subTitle
-                    binding.switchDiamondText.text = it.paperTapePrice.toString()
-                    binding.switchBottomDiamondText.text = "${it.paperTapePrice}钻石"
+                successListener = {
+                    binding.countTv.text = it.todaySurplusFreeTimes.toString()
+                    binding.countDescribeTv.text = it.subTitle
+                    binding.switchDiamondTv.text = it.paperTapePrice.toString()
+                    binding.switchBottomDiamondTv.text = "${it.paperTapePrice}钻石"
                     bindTip(binding, it.paperTapeInfo)
-                    setControlsVisible(binding, it.isFreeTimes)
+                    setControlsVisible(binding, it.isFreeTimes())
                     bindEmptyState(binding, it.paperTapeInfo)
                 }
                 // Only the not-enough-diamonds error is handled here, by opening the top-up
                 // screen. Other failure codes leave the current screen unchanged.
-                onFailed = { code, _ ->
+                failedListener = { code, _ ->
                     if (code == HttpError.CASH_NOT_ENOUGH_ERROR.code) {
                         WalletManager.showTopupForNoDiamond(
                             this@TipsActivity,
@@ -146,21 +146,21 @@ class TipsActivity : BaseActivity<TipsBinding>() {
             // After a successful reply, the next step depends on the last loaded tip. If no tip
             // has been loaded, only the dialog is closed and the toast shown.
             replyLiveData.observeState(this@TipsActivity) {
-                onSuccess = {
+                successListener = {
                     replyDialog?.dismiss()
                     AppToast.show("发送成功")
                     tipsLiveData.value?.data?.let {
                         // The free flag comes from the tip loaded before the reply, so a reply to
                         // the last free tip moves to the empty state instead of fetching.
-                        if (it.isFreeTimes) {
+                        if (it.isFreeTimes()) {
                             viewModel.loadTips()
                         } else {
-                            setControlsVisible(binding, it.isFreeTimes)
+                            setControlsVisible(binding, it.isFreeTimes())
                             binding.switchLayout.visibility = View.GONE
                             binding.replyLayout.visibility = View.GONE
                             binding.emptyLayout.visibility = View.VISIBLE
-                            binding.emptyTitleText.text = "今日免费次数已用光"
-                            binding.emptySubtitleText.text = "没有纸条了"
+                            binding.emptyTitleTv.text = "今日免费次数已用光"
+                            binding.emptySubtitleTv.text = "没有纸条了"
                             // This uses the same daily check as the count path. If the prompt was
                             // already shown today, the user sees only the empty state and must tap
                             // switch to continue.
@@ -215,7 +215,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                     } else {
                         // A free view fetches at once, and playing audio is not stopped on this
                         // path.
-                        if (viewModel.tipsLiveData.value?.data?.isFreeTimes == true) {
+                        if (viewModel.tipsLiveData.value?.data?.isFreeTimes() == true) {
                             viewModel.loadTips()
                         } else if (!TimeUtil.isSameDay(MmkvUtil.getLong2(switchTimeKey, 0L))) {
                             // The paid prompt appears once per day. Later paid switches on the
@@ -244,8 +244,8 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                         || v === binding.editLayout -> {
                     // Writing is allowed if either the last tip response or the count response
                     // reports isSend as true. This covers both start-up paths.
-                    if (viewModel.tipsLiveData.value?.data?.isSend == true
-                        || viewModel.tipsCountLiveData.value?.data?.isSend == true
+                    if (viewModel.tipsLiveData.value?.data?.isSend() == true
+                        || viewModel.tipsCountLiveData.value?.data?.isSend() == true
                     ) {
                         PageRouter.navigate("/tips/edit")
                     } else {
@@ -259,12 +259,12 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                     // replyAudioTips.
                     replyDialog = ReplyDialog(
                         this@TipsActivity,
-                        callback = { viewModel.replyTips(it) },
-                        voiceCallback = {
+                        action = { viewModel.replyTips(it) },
+                        doAudio = {
                             ReplySignDialog.show(
                                 this@TipsActivity,
-                                isEdit = false,
-                                onSend = {
+                                isTopicEdit = false,
+                                doAction = {
                                     viewModel.replyAudioTips(
                                         it.info.orEmpty(),
                                         it.audioLength
@@ -287,7 +287,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                             viewModel.tipsLiveData.value?.data?.paperTapeInfo?.audio,
                             viewModel.audioListener
                         )
-                        viewModel.animationRef?.get()?.F()
+                        viewModel.animationRef?.get()?.playAnimation()
                     }
                 }
 

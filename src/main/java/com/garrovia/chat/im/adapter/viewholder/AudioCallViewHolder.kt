@@ -98,9 +98,9 @@ class AudioCallViewHolder(view: View) : MessageViewHolder(view) {
         textView?.text = text
         textView?.compoundDrawablePadding = DisplayUtil.dpToPx(4f)
         contentFrame?.setNonDoubleClickListener {
-            item?.customInt = readFlag
+            item?.setCustomInt(readFlag)
             audioUnreadView?.visibility = View.GONE
-            actionListener?.onMessageClick(it, position, item)
+            actionListener?.onBubbleClick(it, position, item)
         }
     }
 

@@ -112,7 +112,7 @@ class AudioViewHolder(view: View) : MessageViewHolder(view) {
             val animationDrawable = playIcon?.drawable as AnimationDrawable
             animationDrawable.start()
 
-            item.customInt = readFlag
+            item.setCustomInt(readFlag)
             LiveEventBus.get<Any>("IM_NOTIFY_CONVERSATION_VOICE").post(item.id)
             audioUnreadView?.visibility = View.GONE
 

@@ -21,7 +21,7 @@ abstract class BaseContentViewHolder(view: View) : BaseMessageViewHolder(view) {
     var bottomText: TextView? = null
 
     init {
-        initItemView(view)
+        contentView = view
         contentFrame = view.findViewById(R.id.fl_msg_content)
         // 通用头布局
         timeText = view.findViewById(R.id.tv_item_time)
@@ -39,7 +39,10 @@ abstract class BaseContentViewHolder(view: View) : BaseMessageViewHolder(view) {
         if (item == null) return
 
         if (position > 0) {
-            val lastItem = adapter?.getMessage(position - 1)
+            // position is the message index, but getMessage takes an adapter position, so the
+            // row above is this.position - 1.
+            @Suppress("DEPRECATION")
+            val lastItem = adapter?.getMessage(this.position - 1)
             if (lastItem != null) {
                 // 间隔大于2分钟显示时间
                 if (item.msgTime - lastItem.msgTime >= 120) {

@@ -34,7 +34,7 @@ class BoxViewHolder(view: View) : BaseContentViewHolder(view) {
             return
         }
         val customBean = message.customBean ?: return
-        binding.tvContent.setColoredText(customBean.content, textSize = 14F.numberToPx)
+        binding.contentText.setColoredText(customBean.content, textSize = 14F.numberToPx())
     }
 
 }

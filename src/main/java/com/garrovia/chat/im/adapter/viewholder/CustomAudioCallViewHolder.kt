@@ -43,7 +43,7 @@ class CustomAudioCallViewHolder(view: View) : MessageViewHolder(view) {
         val customBean = message.customBean ?: return
         when (customBean.type) {
             3 -> {
-                bodyTextView?.let { setBubbleTextColor(it, message) }
+                bodyTextView?.let { it.setBubbleTextColor(message) }
                 bindCallState(message, customBean, position)
             }
         }
@@ -124,10 +124,10 @@ class CustomAudioCallViewHolder(view: View) : MessageViewHolder(view) {
         bodyTextView?.compoundDrawablePadding = DisplayUtil.dpToPx(4f)
         // The click hides the dot immediately and marks the message, so a rebind does not bring
         // the dot back.
-        msgContentFrame?.setNonDoubleClickListener {
-            message?.customInt = clickMarker
+        contentFrame?.setNonDoubleClickListener {
+            message?.setCustomInt(clickMarker)
             audioUnreadView?.visibility = View.GONE
-            actionListener?.onBubbleClick(it, position, message)
+            actionListener?.onStatusClick(it, position, message)
         }
     }
 

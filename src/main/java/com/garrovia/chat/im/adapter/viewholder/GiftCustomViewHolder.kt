@@ -16,8 +16,8 @@ import app.binding2.GiftCustomBinding
 
 class GiftCustomViewHolder(view: View) : MessageViewHolder(view) {
     lateinit var binding: GiftCustomBinding
-    override val layoutId: Int
-        get() = R.layout.item_p2p_message_content_custom_gift2
+    override fun getLayoutId(): Int =
+        R.layout.item_p2p_message_content_custom_gift2
 
     override fun findViews() {
         binding = GiftCustomBinding.bind(viewImpl)
@@ -52,24 +52,24 @@ class GiftCustomViewHolder(view: View) : MessageViewHolder(view) {
             binding.layoutRight.visibility = View.VISIBLE
             binding.layoutLeft.visibility = View.GONE
 
-            loadImageDefaults(binding.ivGiftIconRight, info.customBean?.image)
-            setColorKeywordsFirst(binding.tvGiftPriceRight, title,BaseApplication.getContext().getColor(R.color.color_9228ff),keywords)
+            binding.ivGiftIconRight.loadImageDefaults(info.customBean?.image)
+            binding.tvGiftPriceRight.setColorKeywordsFirst(title,BaseApplication.getContext().getColor(R.color.color_9228ff),keywords)
 
             // On the right the price text is colored and then hidden; on the left it is hidden
             // first, with the same result.
             binding.tvGiftPriceRight.visibility = View.GONE
-            setColorKeywordsFirst(binding.tvGiftNumberRight, price2,BaseApplication.getContext().getColor(R.color.color_FF7A00),"x${info.customBean?.count}")
+            binding.tvGiftNumberRight.setColorKeywordsFirst(price2,BaseApplication.getContext().getColor(R.color.color_FF7A00),"x${info.customBean?.count}")
 
             binding.tvGiftTitleRight.text = "送ta[${info.customBean?.title}]"
         }else{
             binding.layoutRight.visibility = View.GONE
             binding.layoutLeft.visibility = View.VISIBLE
 
-            loadImageDefaults(binding.ivGiftIconLeft, info.customBean?.image)
+            binding.ivGiftIconLeft.loadImageDefaults(info.customBean?.image)
             binding.tvGiftPriceLeft.visibility = View.GONE
-            setColorKeywordsFirst(binding.tvGiftPriceLeft, title,BaseApplication.getContext().getColor(R.color.color_9228ff),keywords)
+            binding.tvGiftPriceLeft.setColorKeywordsFirst(title,BaseApplication.getContext().getColor(R.color.color_9228ff),keywords)
 
-            setColorKeywordsFirst(binding.tvGiftNumberLeft, price2,BaseApplication.getContext().getColor(R.color.color_FF7A00),"x${info.customBean?.count}")
+            binding.tvGiftNumberLeft.setColorKeywordsFirst(price2,BaseApplication.getContext().getColor(R.color.color_FF7A00),"x${info.customBean?.count}")
 
             binding.tvGiftTitleLeft.text = "送你[${info.customBean?.title}]"
         }

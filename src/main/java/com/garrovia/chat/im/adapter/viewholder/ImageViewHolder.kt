@@ -2,8 +2,8 @@
  * Renders image messages as a rounded, center-cropped picture with no chat bubble. On bind, the
  * view is first resized to fit a 140dp square while keeping the image's aspect ratio. It then
  * loads the type 1 entry of the Tencent IM image element through GlideUtils and wires the taps. A
- * click first requests the image again if the tag under tagKey is 1, then reports a status click.
- * A long press is reported as an avatar click.
+ * click first requests the image again if the tag under tagKey is 1, then reports a message click
+ * (the image viewer). A long press is reported as a bubble long click (the message menu).
  */
 package com.garrovia.chat.im.adapter.viewholder
 
@@ -37,7 +37,7 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
     /**
      * Returns 0 for both sender sides instead of a bubble drawable id.
      */
-    override fun getBubbleBackground(isSelf: Boolean): Int {
+    override fun bubbleBackground(isSelf: Boolean): Int {
         return 0
     }
 
@@ -98,10 +98,10 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
                 object : RequestListener<Drawable> {
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         imageView?.setTag(tagKey, 0)
@@ -111,7 +111,7 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         imageView?.setTag(tagKey, 1)
@@ -137,11 +137,11 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
             if (imageView?.getTag(tagKey) == 1) {
                 preloadImage(timMessage)
             }
-            actionListener?.onStatusClick(imageView, position, message)
+            actionListener?.onMessageClick(imageView, position, message)
         }
 
         imageView?.setOnLongClickListener {
-            actionListener?.onAvatarClick(it, position, message)
+            actionListener?.onBubbleLongClick(it, position, message)
             // Returning true consumes the long press, so no click is delivered after it.
             return@setOnLongClickListener true
         }

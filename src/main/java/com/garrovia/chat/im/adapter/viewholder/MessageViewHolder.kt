@@ -147,10 +147,10 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
         // With no lastKey stored, a received message uses its faceUrl and an own message gets an
         // empty string; with a lastKey stored, that value is used for every message. The left
         // portrait is hidden for own messages anyway.
-        if (UserManager.Companion.instance.getLastKey().isNullOrEmpty()) {
+        if (UserManager.Companion.instance.lastKey.isNullOrEmpty()) {
             headUrls  =  if (!info.isSelf) info.faceUrl else ""
         } else {
-            headUrls = UserManager.Companion.instance.getLastKey()
+            headUrls = UserManager.Companion.instance.lastKey
         }
         // headUrls is null only when faceUrl is null, which skips the load; an empty string is
         // still passed to loadImage.
@@ -158,7 +158,7 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
             leftPortrait?.portraitIv?.loadImage(
                 it,
                 numberDpToPx(19),
-                placeholderBuilder = PortraitPlaceholderLeft
+                placeTransform = PortraitPlaceholderLeft
             )
         }
         //显示自己的头像
@@ -169,7 +169,7 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
             rightPortrait?.portraitIv?.loadImage(
                 it,
                 numberDpToPx(19),
-                placeholderBuilder = PortraitPlaceholderRight
+                placeTransform = PortraitPlaceholderRight
             )
         }
         // ================================================= 状态 ================================================= //
@@ -258,14 +258,14 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
             // received ones, 56dp by default; the cast requires contentLayout's parent to be a
             // RelativeLayout.
             val layoutParams = contentLayout?.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.setMargins(contentMargin, 0, 0, 0)
+            layoutParams.setMargins(getContentMargin(), 0, 0, 0)
             contentLayout?.layoutParams = layoutParams
         } else {
             contentLayout?.removeView(contentFrame)
             contentLayout?.addView(contentFrame, 0)
 
             val layoutParams =  contentLayout?.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.setMargins(0, 0, contentMargin, 0)
+            layoutParams.setMargins(0, 0, getContentMargin(), 0)
             contentLayout?.layoutParams = layoutParams
         }
         contentLayout?.visibility = View.VISIBLE
@@ -363,16 +363,16 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
                 handleLongClick(v, position, info)
                 true
             }
-            // Tapping either portrait reports onBubbleLongClick with the portrait as the view.
+            // Tapping either portrait reports onAvatarClick with the portrait as the view.
             leftPortrait?.setNonDoubleClickListener { v ->
-                actionListener!!.onBubbleLongClick(
+                actionListener!!.onAvatarClick(
                     v,
                     position,
                     info
                 )
             }
             rightPortrait?.setNonDoubleClickListener { v ->
-                actionListener!!.onBubbleLongClick(
+                actionListener!!.onAvatarClick(
                     v,
                     position,
                     info
@@ -390,7 +390,7 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
             if (ruleList != null) {
                 val activity = ActivityStackManager.Companion.instance.currentActivity
                 if (activity != null) {
-                    EarningsRuleDialog.show(activity, ruleList)
+                    EarningsRuleDialog.show(activity, ruleList.toMutableList())
                 }
             }
         }
@@ -418,8 +418,7 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
     /**
      * Default side gap used when placing contentLayout; subclasses override it to change the 56dp.
      */
-    open val contentMargin: Int
-        get() = numberDpToPx(56)
+    open fun getContentMargin(): Int = numberDpToPx(56)
 
     // ================================================= tools ================================================= //
     /**
@@ -434,7 +433,7 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
 
     private fun handleLongClick(view: View, position: Int, info: ImMessageInfo) {
         // Long clicks act only once status is 2 or 3 or the message is peer-read. msgType 48 first
-        // stops AudioManager2 playback. onAvatarClick is then reported when there is no customBean
+        // stops AudioManager2 playback. onBubbleLongClick is then reported when there is no customBean
         // or its type is 3 or 6.
         if (info.status == 3 || info.status == 2 || info.isPeerRead) {
             if (info.msgType == 48) {
@@ -443,10 +442,10 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
             val customBean = info.customBean
             if (customBean != null) {
                 if (customBean.type == 3 || customBean.type == 6) {
-                    actionListener!!.onAvatarClick(view, position, info)
+                    actionListener!!.onBubbleLongClick(view, position, info)
                 }
             } else {
-                actionListener!!.onAvatarClick(view, position, info)
+                actionListener!!.onBubbleLongClick(view, position, info)
             }
         }
     }

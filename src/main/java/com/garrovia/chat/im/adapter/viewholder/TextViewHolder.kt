@@ -24,7 +24,7 @@ class TextViewHolder(view: View) : MessageViewHolder(view) {
             textView?.setTextColor(BaseApplication.getInstance().getColor(R.color.color_333333))
         }
         // Runs after the sender-based color, so it can override that color.
-        textView?.let { setBubbleTextColor(it, message) }
+        textView?.let { it.setBubbleTextColor(message) }
         // Uses a fixed Chinese error text when the message or its extra is null. This local value
         // shadows the message parameter.
         val message = message?.extra?.toString() ?: "抱歉，消息解析错误"

@@ -38,8 +38,8 @@ class TipsViewHolder(view: View) : BaseContentViewHolder(view) {
     var tvChatTip: TextView? = null
     var tvTime: TextView? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_p2p_message_content_tips
+    override fun getLayoutId(): Int =
+        R.layout.item_p2p_message_content_tips
 
     override fun findViews() {
         tvChatTip = contentView?.findViewById(R.id.tv_chat_tip)
@@ -209,14 +209,14 @@ class TipsViewHolder(view: View) : BaseContentViewHolder(view) {
 
         when {
             router.contains("/user/figureAuth") -> {
-                LiveEventBus.get("IM_GET_FIGURE_INFO").post(router)
+                LiveEventBus.get<String>("IM_GET_FIGURE_INFO").post(router)
             }
             router == "tata://user/inviteRealVerify" -> {
-                LiveEventBus.get("INVITE_PEER_REAL_NAME")
-                    .post(UserManager.instance.getData()?.uid)
+                LiveEventBus.get<String?>("INVITE_PEER_REAL_NAME")
+                    .post(UserManager.instance.getUserInfo()?.uid)
             }
             router.contains("tata://show/degreeUpgrade") -> {
-                LiveEventBus.get("POST_DEGREE_UPGRADE_VIEW").post("")
+                LiveEventBus.get<String>("POST_DEGREE_UPGRADE_VIEW").post("")
             }
             router.contains("tata://app/easyReport?id=") -> {
                 router = router.replace("tata://app/easyReport?id=", "")
@@ -227,7 +227,7 @@ class TipsViewHolder(view: View) : BaseContentViewHolder(view) {
             // instead of being handled here.
             router.contains("tata://msg/revokeMessage?id=") -> {
                 router = router.replace("tata://msg/revokeMessage?id=", "")
-                itemListener?.onLinkClick(router)
+                actionListener?.onLinkClick(router)
             }
             else -> {
                 // Any router not matched above goes to the general router parser.

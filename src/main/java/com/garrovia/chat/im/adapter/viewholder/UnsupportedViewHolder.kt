@@ -22,7 +22,7 @@ class UnsupportedViewHolder(view: View) : MessageViewHolder(view) {
     @SuppressLint("SetTextI18n")
     override fun bindMessageContent(message: ImMessageInfo?, position: Int) {
         // The bubble text color still depends on the message, even though the text does not.
-        textView?.let { setBubbleTextColor(it, message) }
+        textView?.let { it.setBubbleTextColor(message) }
         textView?.text = "当前版本无法显示该内容，请在\n应用商店升级最新版本后查看"
     }
 

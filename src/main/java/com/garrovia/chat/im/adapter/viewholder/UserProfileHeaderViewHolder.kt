@@ -32,7 +32,7 @@ import com.garrovia.chat.common.net.entity.ImChatResponse
 import com.garrovia.chat.common.net.entity.ImMessageInfo
 import com.garrovia.chat.common.page.PageRouter
 import com.garrovia.chat.im.R
-import o5.e_2
+import com.bumptech.glide.request.target.CustomTarget
 
 class UserProfileHeaderViewHolder(view: View) : BaseContentViewHolder(view) {
     /**
@@ -45,7 +45,7 @@ class UserProfileHeaderViewHolder(view: View) : BaseContentViewHolder(view) {
         super.bindMessage(info, position)
         // When the config is null, every header view keeps whatever it showed last, but the click
         // handler below is still attached, with a null userInfo.
-        val userInfo = UserManager.get().chatConfig
+        val userInfo = UserManager.getInstance().chatConfig
 
         if (userInfo != null) {
             // Models are only replaced for a non-empty list; an empty list leaves the old models
@@ -100,7 +100,7 @@ class UserProfileHeaderViewHolder(view: View) : BaseContentViewHolder(view) {
             userInfo.decoration?.run {
                 //设置昵称渐变色
                 if (name != null) {
-                    setGradientText(binding.tvName, name, colorNickname)
+                    binding.tvName.setGradientText(name, colorNickname)
                 }
                 //加载卡面图片
                 if (!cardPic.isNullOrEmpty()) {
@@ -140,8 +140,8 @@ class UserProfileHeaderViewHolder(view: View) : BaseContentViewHolder(view) {
         Glide.with(binding.container)
             .load(decoration.cardPic)
             .override(binding.container.measuredWidth, binding.container.measuredHeight)
-            .p()
-            .into(object : e_2<Drawable>() {
+            .centerCrop()
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.container.background = resource
                 }

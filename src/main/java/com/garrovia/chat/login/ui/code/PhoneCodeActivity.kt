@@ -68,7 +68,7 @@ class PhoneCodeActivity : BaseActivity<ActivityPhoneCodeBinding>() {
     override fun initView() {
         setOnClickListeners(
             onClickListener,
-            binding.rootLl,
+            binding.root1,
             binding.titleLeftIv,
             binding.loginPasswordTv,
             binding.resendCDT
@@ -110,13 +110,15 @@ class PhoneCodeActivity : BaseActivity<ActivityPhoneCodeBinding>() {
                 LoginManager.setLoginToken(info.token ?: "")
                 when(site) {
                     1, 2 -> {
-                        // Navigates and finishes only for an unpunished new user; an unpunished
-                        // existing user stays on this screen in this listener.
+                        // An unpunished new user goes on to the info page; an unpunished existing
+                        // user is logged in through LoginManager, which opens the home page.
                         if (info.isPunished == 0) {
-                            if (info.isNew) {
+                            if (info.isNew()) {
                                 //新用户,完善资料
                                 PageRouter.navigateWithParcelable("/login/info", info)
                                 finish()
+                            } else {
+                                LoginManager.login(this@PhoneCodeActivity, info)
                             }
                         } else {
                             DialogManager.showPunishDialog(this@PhoneCodeActivity, info.punishData)
@@ -136,7 +138,7 @@ class PhoneCodeActivity : BaseActivity<ActivityPhoneCodeBinding>() {
                 // way.
                 info?.phone = phone
                 UserManager.instance.saveUserIdCache()
-                LiveEventBus.get("BIND_PHONE_SUCCESS").post(true)
+                LiveEventBus.get<Boolean>("BIND_PHONE_SUCCESS").post(true)
                 finish()
             }
         }

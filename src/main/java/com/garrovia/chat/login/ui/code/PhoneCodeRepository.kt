@@ -30,20 +30,20 @@ class PhoneCodeRepository: BaseRepository() {
     }
 
     suspend  fun verifyCode(code:String,type: Int) = executeHttp {
-        // Only type and vCode are set; other BaseRequest fields keep their defaults.
+        // Only type and code are set; other BaseRequest fields keep their defaults.
         ServiceLocator.getChatApi().verifyCode(BaseRequest(
             type = type,
-            vCode = code
+            code = code
         ))
     }
 
     suspend  fun loginByPhone(phone: String, code: String): ApiResponse<LoginResponse> = executeHttp {
-        // The WatchMan token travels in cCode here, and the user API is used instead of the chat
+        // The WatchMan token travels in yidun_token here, and the user API is used instead of the chat
         // API.
         val request = BaseRequest(
                 phone = phone,
-                vCode = code,
-                cCode = WatchManUtil.getWatchManToken()
+                code = code,
+                yidun_token = WatchManUtil.getWatchManToken()
             )
         ServiceLocator.getUserApi().phoneLogin(request)
     }

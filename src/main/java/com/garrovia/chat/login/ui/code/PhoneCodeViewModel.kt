@@ -37,7 +37,7 @@ class PhoneCodeViewModel : BaseViewModel() {
         // receives this same shared list.
         val views = listOf(code1, code2, code3, code4, code5, code6)
         views.forEach {
-            it.setList(views)
+            it.list = views
         }
     }
 
@@ -59,7 +59,7 @@ class PhoneCodeViewModel : BaseViewModel() {
         }, {
             // Unlike the other calls, this one posts nothing to live data, so a failed check
             // produces no result here.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // The code page is finished before navigating, so it leaves the back stack. Sites
                 // with no branch simply close it.
                 ActivityStackManager.getInstance().finishTopActivity()
@@ -69,10 +69,10 @@ class PhoneCodeViewModel : BaseViewModel() {
                     }
                     9 -> {
                         UserManager.getInstanceLazy().disableTeenState()
-                        RouterHelper.navigateTo("/mine/teenagerMode")
+                        RouterHelper.navigate("/mine/teenagerMode")
                     }
                     10, 14 -> {//r认证
-                        RouterHelper.navigateTo("/user/realName")
+                        RouterHelper.navigate("/user/realName")
                     }
                     13 -> {
                         AppToast.show(BaseApplication.instance.getString(R.string.teller_bind_bank_success))

@@ -17,8 +17,8 @@ import app.login.databinding.ItemBgLoginBinding
 import com.bumptech.glide.Glide
 import com.garrovia.chat.common.extension.getNavigationBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
-import o5.e_2
-import p5.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
@@ -40,10 +40,10 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
             // Example: position 25 gives 25 % 24 = 1, the second URL, so the images repeat every
             // 24 rows.
             val picUrl = imageUrls[position % imageUrls.size]
-            Glide.with(holder.binding.ivHead)
-                .l()
-                .m(picUrl)
-                .I1(HeadImageTarget(holder))
+            Glide.with(holder.binding.ivBg)
+                .asBitmap()
+                .load(picUrl)
+                .into(HeadImageTarget(holder))
         }
     }
 
@@ -60,7 +60,7 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
 
     inner class ImageViewHolder(val binding: ItemBgLoginBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class HeadImageTarget(private val holder: ImageViewHolder) : e_2<Bitmap>() {
+    class HeadImageTarget(private val holder: ImageViewHolder) : CustomTarget<Bitmap>() {
 
 
         /**
@@ -69,13 +69,13 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // 获取原始图片的实际宽度和高度
             val originalWidth = resource.width
             val originalHeight = resource.height
 
             // 计算目标宽度为屏幕宽度的1/2
-            val screenWidth = holder.binding.ivHead.context.getNavigationBarHeight()
+            val screenWidth = holder.binding.ivBg.context.getNavigationBarHeight()
             val targetWidth = screenWidth / 2
             // The height keeps the bitmap's aspect ratio, and adapter position 0 gets an extra
             // 100dp. Multiplying before dividing keeps integer precision. Example: a base of 1080
@@ -84,22 +84,22 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
             val targetHeight = targetWidth * originalHeight / originalWidth + if (holder.bindingAdapterPosition == 0) 100.numberDpToPx() else 0
 
             // 更新ImageView的布局参数
-            val params = holder.binding.ivHead.layoutParams
+            val params = holder.binding.ivBg.layoutParams
             params.width = targetWidth
             params.height = targetHeight
-            holder.binding.ivHead.layoutParams = params
+            holder.binding.ivBg.layoutParams = params
 
-            holder.binding.ivHead.setImageBitmap(resource)
+            holder.binding.ivBg.setImageBitmap(resource)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
-            val params = holder.binding.ivHead.layoutParams
-            params.width = holder.binding.ivHead.context.getNavigationBarHeight() / 2
+            val params = holder.binding.ivBg.layoutParams
+            params.width = holder.binding.ivBg.context.getNavigationBarHeight() / 2
             // A failed load keeps the same width as a successful one but gets a fixed 250dp
             // height, and no bitmap is set.
             params.height = 250.numberDpToPx()//设置图片大小
-            holder.binding.ivHead.layoutParams = params
+            holder.binding.ivBg.layoutParams = params
         }
     }
 }

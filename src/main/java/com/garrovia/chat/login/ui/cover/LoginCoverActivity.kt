@@ -82,12 +82,12 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
         HTlog.log(8)
         // The app config fetch and the update dialog run only inside the protocol dialog's
         // callback, while initProtocol below runs right away without waiting for that dialog.
-        UserProtocolDialog.show(this) {
-            CommonConfigManager.fetchAppConfig {
+        UserProtocolDialog.showIfNotAgreed(this) {
+            CommonConfigManager.loadAppConfigWithCallback {
                 // The honor login entry stays hidden unless the fetched config enables it.
                 binding.loginHonorTv.isVisible = it.isShowHonorLogin()
             }
-            UpdateDialog.show(this)
+            UpdateDialog.checkUpdateByLogin(this)
         }
         loginViewModel.initProtocol(binding)
     }
@@ -106,13 +106,13 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
         thirdLoginViewModel.loginLiveData.observeForever(loginResponseObserver)
         // Bound to this activity's lifecycle; the posted payload must be a BaseResp, or the cast
         // throws.
-        LiveEventBus.get("EVENT_WX_LOGIN").observe(this) {
+        LiveEventBus.get<Any>("EVENT_WX_LOGIN").observe(this) {
             onWechatLoginResult(it as BaseResp)
         }
 
         // The customer service link shows only after a domain check has passed, though blocked
         // logins below also reveal it.
-        binding.tvKF.visibility = if (CommonConfigManager.isDomainChecked()) View.VISIBLE else View.GONE
+        binding.tvKF.visibility = if (CommonConfigManager.domainChecked) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,22 +132,22 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
 
     override fun onStart() {
         super.onStart()
-        // Shows a tip for the last used login mode: 1 shows the phone tip, 3 the WeChat tip and 5
+        // Shows a tip for the last used login mode: 1 shows the WeChat tip, 3 the phone tip and 5
         // the honor tip. 0, the default, and any other value show nothing.
         when (SharedPrefsUtil.getInt3("LOGIN_MODE_KEY", 0)) {
 
             1 -> {
-                binding.loginPhoneTipsTv.isVisible = true
+                binding.loginWechatTipsTv.isVisible = true
             }
 
             3 -> {
-                binding.loginWechatTipsTv.isVisible = true
+                binding.loginPhoneTipsTv.isVisible = true
             }
 
             5 -> {
                 // The honor tip appears only after the config fetch returns, and only if honor
                 // login is enabled.
-                CommonConfigManager.fetchAppConfig {
+                CommonConfigManager.loadAppConfigWithCallback {
                     binding.loginHonorTipsTv.isVisible = it.isShowHonorLogin()
                 }
             }
@@ -174,9 +174,10 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                 thirdLoginViewModel.initHonor()
             }
         } else {
-            // Without agreement, the flow goes on from the dialog's onCancelClick callback rather
-            // than its confirm action.
-            BaseDialog.show(this, "", getString(R.string.login_protocol), confirmText = "确认", onCancelClick = {
+            // Without agreement, confirming the dialog ticks the box and the flow goes on; cancel
+            // stops it.
+            BaseDialog.show(this, "", getString(R.string.login_protocol), confirmTxt = "确认", onConfirm = {
+                binding.agreeProtocolCb.isChecked = true
                 BaseApplication.instance.showJurisdictionDialog(6)
                 checkReadPhoneStatus {
                     this@LoginCoverActivity.thirdLoginViewModel.initHonor()
@@ -203,7 +204,8 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                 loginViewModel.navigateToPhoneLogin(this, binding.agreeProtocolCb.isChecked)
             }
         } else {
-            BaseDialog.show(this, "", getString(R.string.login_protocol), confirmText = "确认", onCancelClick = {
+            BaseDialog.show(this, "", getString(R.string.login_protocol), confirmTxt = "确认", onConfirm = {
+                binding.agreeProtocolCb.isChecked = true
                 BaseApplication.instance.showJurisdictionDialog(6)
                 checkReadPhoneStatus {
                     loginViewModel.navigateToPhoneLogin(this@LoginCoverActivity, binding.agreeProtocolCb.isChecked)
@@ -228,7 +230,8 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                 thirdLoginViewModel.startWxLogin()
             }
         } else {
-            BaseDialog.show(this, "", getString(R.string.login_protocol), confirmText = "确认", onCancelClick = {
+            BaseDialog.show(this, "", getString(R.string.login_protocol), confirmTxt = "确认", onConfirm = {
+                binding.agreeProtocolCb.isChecked = true
                 BaseApplication.instance.showJurisdictionDialog(6)
                 checkReadPhoneStatus {
                     this@LoginCoverActivity.thirdLoginViewModel.startWxLogin()
@@ -245,21 +248,20 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
     private fun checkReadPhoneStatus(onAgree: () -> Unit = {}) {
         // The permission step waits for the app config; onAgree always runs before
         // StartUp.initAfterAgreement on both paths.
-        CommonConfigManager.fetchAppConfig {
+        CommonConfigManager.loadAppConfigWithCallback {
             // Config amode 2 skips the READ_PHONE_STATE request entirely and continues at once.
             if (it.amode == 2) {
                 BaseApplication.instance.dismissPopup()
                 onAgree()
                 StartUp.initAfterAgreement(applicationContext as Application) {}
-                return@fetchAppConfig
+                return@loadAppConfigWithCallback
             }
 
             // The callback ignores both result parameters, so onAgree runs whether the permission
             // is granted or denied.
-            requestPermissions(
-                PermissionBuilder.with(this)
+            PermissionBuilder.with(this)
                     .permission(android.Manifest.permission.READ_PHONE_STATE)
-            ) { _, _ ->
+                    .requestPermissions { _, _ ->
                 BaseApplication.instance.dismissPopup()
                 onAgree()
                 StartUp.initAfterAgreement(applicationContext as Application) {}
@@ -281,7 +283,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
     }
 
     private fun onCustomerServiceClick(view: View) {
-        WebManager.initMeiqiaChatDefaults()
+        WebManager.initMeiqiaChat()
     }
 
     private fun onWechatLoginResult(resp: BaseResp) {
@@ -302,7 +304,7 @@ class LoginCoverActivity : BaseActivity<ActivityLoginCoverBinding>() {
                 LoginManager.login(this@LoginCoverActivity, this)
             }
             // With null data the comparison is null == 0, which is false, so nothing is logged.
-            if (response.data?.isPunished() == 0) {
+            if (response.data?.isPunished == 0) {
                 HTlog.log(50, null, "1")
             }
         } else {

@@ -34,7 +34,7 @@ class UserProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPopu
     companion object {
         /**
          * The flag is shared by every instance: it is set true just before a popup is built and
-         * reset to false in E().
+         * reset to false in onDismiss().
          */
         private var agreed: Boolean = false // 弹框是否正在显示
 
@@ -67,8 +67,8 @@ class UserProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPopu
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // 初始化 ViewBinding 绑定
         val binding = DialogUserProtocolBinding.bind(popupImplView)
         // popupImplView holds the layout named by getImplLayoutId, so the spans and listeners
@@ -76,8 +76,8 @@ class UserProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPopu
         initObserve(binding)
     }
 
-    override fun E() {
-        super.E()
+    override fun onDismiss() {
+        super.onDismiss()
         // 重置 agreed 状态
         agreed = false
     }
@@ -99,8 +99,8 @@ class UserProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPopu
     }
 
     private fun onDisagreeClick(view: View) {
-        // Declining never calls onAgree, and after o() every activity on the stack is finished.
-        o()
+        // Declining never calls onAgree, and after dismiss() every activity on the stack is finished.
+        dismiss()
         // 不同意，继续执行退出流程
         ActivityStackManager.getInstance().finishAllSafely()
     }
@@ -108,10 +108,10 @@ class UserProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPopu
     private fun onAgreeClick(view: View) {
         //log-同意.系统.点击第一次启动弹窗中的同意按钮
         HTlog.log(31)
-        // The callback runs before o(); nothing in this class records acceptance with ChannelInfo,
+        // The callback runs before dismiss(); nothing in this class records acceptance with ChannelInfo,
         // so storing it is up to onAgree.
         onAgree()
-        o()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {

@@ -56,7 +56,7 @@ class LoginProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPop
         val sdkSpan = ClickSpan(context.getColorRes(R.color.color_222222), context.getStringRes(R.string.sdk_protocol)) {
             WebManager.openSafetyGuide()
         }
-        contentTv.setClickableSpans(subtitle, false, userSpan, privacySpan, sdkSpan)
+        contentTv.setClickableSpans(subtitle, false, arrayOf(userSpan, privacySpan, sdkSpan))
         // Update dialog width
         val layoutParams = binding.rootLayout.layoutParams
         // The width is 72 percent of the screen width, truncated by toInt; for example, a

@@ -114,11 +114,11 @@ class AliLoginViewModel : BaseViewModel() {
 
             else -> {
                 // 加速模式下回调结果，需要取消加速
-                if (OneClickLoginViewModel.isAccelerateEnabled) {
+                if (OneClickLoginViewModel.isAccelerateEnabled()) {
                     AppLogger.showToast(res.msg)
                 }
                 // Cleared on every unhandled code, so a toast appears at most once in a row.
-                OneClickLoginViewModel.isAccelerateEnabled = false
+                OneClickLoginViewModel.setAccelerateEnabled(false)
                 // Any code not matched above closes the auth page. For example, a code of "600011"
                 // falls through to this branch, turns off acceleration and closes the page.
                 releaseAuthPage()
@@ -138,7 +138,7 @@ class AliLoginViewModel : BaseViewModel() {
         binding: ActivityPhoneLoginBinding
     ) {
         // A null json is logged as an empty string so that logging never sees null.
-        AppLogger.showLog(tag, "doClickAuth", code, json.orEmpty())
+        AppLogger.info(tag, "doClickAuth", code, json.orEmpty())
         TTMonitor.report(TTMonitorLogType.login, "AliLogin-->点击>code:$code,json:$json")
         // Codes not listed here are logged and reported above and otherwise ignored.
         when (code) {
@@ -154,7 +154,7 @@ class AliLoginViewModel : BaseViewModel() {
 
             // 登录按钮
             "700002" -> {
-                HTlog.log(17, loginCode = privacyChecked.toString())
+                HTlog.log(17, code = privacyChecked.toString())
                 PrivacyConsent.requireContent("oneclickloginpage_login_click")
 
                 // Only a toast is shown; this method does not start a login or block the SDK's own
@@ -174,7 +174,7 @@ class AliLoginViewModel : BaseViewModel() {
                     val uiClickBean =
                         GsonUtil.getGson().fromJson(json, AliUiClickBean::class.java)
                     privacyChecked = uiClickBean.isChecked
-                    HTlog.log(16, loginCode = privacyChecked.toString())
+                    HTlog.log(16, code = privacyChecked.toString())
                 }
             }
 
@@ -195,12 +195,12 @@ class AliLoginViewModel : BaseViewModel() {
         binding: ActivityPhoneLoginBinding,
         onCallback: (Boolean) -> Unit = {}
     ) {
-        AppLogger.showLog(tag, "click")
+        AppLogger.info(tag, "click")
         // Any exception during setup is caught below and reported as a failed callback, not thrown
         // to the activity.
         try {
             TTMonitor.report(TTMonitorLogType.login, "AliLogin-->start")
-            AppLogger.showLog(tag, "start")
+            AppLogger.info(tag, "start")
             // 阿里一键登录授权结果的监听，结果回调在当前页
             authHelper =
                 PhoneNumberAuthHelper.getInstance(
@@ -220,7 +220,7 @@ class AliLoginViewModel : BaseViewModel() {
                             } catch (e: Throwable) {
                                 // 解析或处理失败时忽略
                             }
-                            AppLogger.showLog(tag, json)
+                            AppLogger.info(tag, json)
                             onCallback(false)
                             TTMonitor.report(TTMonitorLogType.login, "AliLogin-->onTokenFailed:$json")
                         }
@@ -258,7 +258,7 @@ class AliLoginViewModel : BaseViewModel() {
                 LayoutInflater.from(activity).inflate(R.layout.layout_ali_login, null)
             // Tapping the phone text logs and closes the auth page, which leaves the user on the
             // activity beneath it.
-            numberView.findViewById<TextView>(R.id.phoneTv)
+            numberView.findViewById<TextView>(R.id.phoneTv)!!
                 .setNonDoubleClickListener {
                     HTlog.log(29)
                     releaseAuthPage()
@@ -289,11 +289,11 @@ class AliLoginViewModel : BaseViewModel() {
                 .setAppPrivacyColor(Color.GRAY, ContextCompat.getColor(activity, R.color.color_1b1b1b))
                 .setAppPrivacyOne(
                     activity.getStringRes(R.string.user_protocol),
-                    H5Url.userServices + "?package=zaiai&navH=${DisplayUtil.getStatusBarHeightDp() + DisplayUtil.pxToDp(BaseApplication.instance.getDimension2(R.dimen.title_height))}&statusH=${DisplayUtil.getStatusBarHeightDp()}&version=1.0.2&channel=${ChannelInfo.getChannel()}"
+                    H5Url.userServices + "?package=zaiai&navH=${DisplayUtil.getStatusBarHeightDp() + DisplayUtil.pxToDp(BaseApplication.instance.getDimension2(R.dimen.title_height))}&statusH=${DisplayUtil.getStatusBarHeightDp()}&version=1.0.2&channel=${ChannelInfo.channel}"
                 )
                 .setAppPrivacyTwo(
                     activity.getStringRes(R.string.privacy_protocol),
-                    H5Url.privacyPolicyNav + "?package=zaiai&navH=${DisplayUtil.getStatusBarHeightDp() + DisplayUtil.pxToDp(BaseApplication.instance.getDimension2(R.dimen.title_height))}&statusH=${DisplayUtil.getStatusBarHeightDp()}&version=1.0.2&channel=${ChannelInfo.getChannel()}"
+                    H5Url.privacyPolicyNav + "?package=zaiai&navH=${DisplayUtil.getStatusBarHeightDp() + DisplayUtil.pxToDp(BaseApplication.instance.getDimension2(R.dimen.title_height))}&statusH=${DisplayUtil.getStatusBarHeightDp()}&version=1.0.2&channel=${ChannelInfo.channel}"
                 )
             // The third agreement URL carries only package, navH and statusH, without version or
             // channel.
@@ -352,8 +352,8 @@ class AliLoginViewModel : BaseViewModel() {
         // at a time.
         LoginManager.cancelJobs()
         LoginManager.pendingJob = launchWithResult(
-            process = {
-                repository.loginByFast(res.token, vendorName = res.vendorName)
+            request = {
+                repository.loginByFast(res.token, carrier = res.vendorName)
             }, success = {
                 loginResult.value = it
                 if (!it.isSuccess) {
@@ -365,7 +365,7 @@ class AliLoginViewModel : BaseViewModel() {
                     val isPunished = it.data?.isPunished
                     // A null isPunished, or any value other than 0, skips this log.
                     if (isPunished == 0) {
-                        HTlog.log(50, loginCode = "5")
+                        HTlog.log(50, code = "5")
                     }
                 }
             })

@@ -2,7 +2,7 @@
  * Builds login and verification-code requests and sends them through ServiceLocator's user and
  * chat APIs, each wrapped in BaseRepository's executeHttp so every call returns an ApiResponse.
  * Every method reads a WatchManUtil token inside the executeHttp block and puts it in the
- * request's oaid field before calling the API. There are four entry points: fast login with a
+ * request's yidun_token field before calling the API. There are four entry points: fast login with a
  * token and carrier, account and password login, third-party login with an auth code, and sending
  * a phone code.
  */
@@ -26,7 +26,7 @@ class LoginRepository : BaseRepository() {
             val request = BaseRequest(
                 token = token,
                 carrier = carrier,
-                oaid = deviceToken
+                yidun_token = deviceToken
             )
             ServiceLocator.userApi.onekeyLogin(request)
         }
@@ -42,7 +42,7 @@ class LoginRepository : BaseRepository() {
             val request = BaseRequest(
                 account = account,
                 password = passwordMd5,
-                oaid = deviceToken,
+                yidun_token = deviceToken,
             )
             ServiceLocator.userApi.login(request)
         }
@@ -53,25 +53,25 @@ class LoginRepository : BaseRepository() {
             val deviceToken = WatchManUtil.getWatchManToken()
             val request = PhoneCodeRequest(
                 type = 1,
-                mobile = phone,
-                oaid = deviceToken
+                phone = phone,
+                yidun_token = deviceToken
             )
             ServiceLocator.chatApi.sendPhoneCode(request)
         }
     }
 
     /**
-     * code is sent as authcode and userId as the request's state field. type is forwarded
+     * code is sent as code and userId as the request's userId field. type is forwarded
      * unchanged.
      */
     suspend fun thirdLogin(type: Int, code: String, userId: String = ""): ApiResponse<LoginResponse> {
         return executeHttp {
             val deviceToken = WatchManUtil.getWatchManToken()
             val request = ThirdLoginRequest(
-                authcode = code,
+                code = code,
                 type = type,
-                oaid = deviceToken,
-                state = userId
+                yidun_token = deviceToken,
+                userId = userId
             )
             ServiceLocator.userApi.thirdLogin(request)
         }

@@ -59,7 +59,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
 
     override fun initView() {
         binding.titleBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = getScreenWidth(this@PhoneLoginActivity)
+            topMargin = this@PhoneLoginActivity.getScreenWidth()
         }
         // The agreement box starts unchecked every time the view is built, and both shortcut
         // labels start hidden.
@@ -87,7 +87,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
         // receives false: on the code field if a phone number was cached, otherwise on the phone
         // field.
         binding.root.postDelayed({
-            aliLoginViewModel.startAliLogin(this, binding, callback = {
+            aliLoginViewModel.loginAli(this, binding, onCallback = {
                 if (!it) {
                     if (cachePhone.isNullOrBlank()) {
                         KeyboardUtil.showKeyboard(binding.phoneEdit)
@@ -117,7 +117,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
                 PrivacyConsent.requireContent("phonepage_bottompermission_click")
             }
 
-            HTlog.log(12, parameters = isChecked.toString())
+            HTlog.log(12, value = isChecked.toString())
         }
         binding.codeTv.setNonDoubleClickListener {
             HTlog.log(10)
@@ -143,7 +143,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
         // starts.
         phoneViewModel.codeLiveData.observeState(this) {
             onSuccess {
-                if (it.isPunished() == 0){
+                if (it.isPunished == 0){
                     AppToast.show("验证码已发送")
                     binding.codeTv.startCountDown(it.countDown)
                     KeyboardUtil.showKeyboard(binding.codeEdit)
@@ -199,7 +199,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
             it.data?.apply {
                 loginType = 4
                 LoginManager.login(this@PhoneLoginActivity, this)
-                if (isPunished() == 1) {
+                if (isPunished == 1) {
                     aliLoginViewModel.releaseAuthPage()
                 }
             }
@@ -221,7 +221,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
         thirdLoginViewModel.loginLiveData.removeObserver(thirdLoginObserver)
         aliLoginViewModel.loginResult.removeObserver(loginObserver)
         aliLoginViewModel.releaseAuthPage()
-        binding.codeTv.cancelCountDown()
+        binding.codeTv.stop()
     }
 
     override fun onRestart() {

@@ -1,7 +1,7 @@
 /*
  * Handles phone-number login: sendCode asks for a verification code, then loginByPhone submits the
  * phone with the received code. Both run through BaseRepository's executeHttp and return an
- * ApiResponse. Each reads a WatchManUtil token inside that block and sends it as oaid.
+ * ApiResponse. Each reads a WatchManUtil token inside that block and sends it as yidun_token.
  */
 package com.garrovia.chat.login.ui.phone
 
@@ -22,7 +22,7 @@ class PhoneLoginRepo : BaseRepository() {
             val request = BaseRequest(
                 code = code,
                 phone = phone,
-                oaid = deviceToken
+                yidun_token = deviceToken
             )
             ServiceLocator.userApi.phoneLogin(request)
         }
@@ -37,8 +37,8 @@ class PhoneLoginRepo : BaseRepository() {
             val deviceToken = WatchManUtil.getWatchManToken()
             val request = PhoneCodeRequest(
                 type = 1,
-                mobile = phone,
-                oaid = deviceToken
+                phone = phone,
+                yidun_token = deviceToken
             )
             ServiceLocator.chatApi.sendPhoneCode(request)
         }

@@ -40,17 +40,17 @@ class PhoneLoginViewModel : BaseViewModel() {
         // page. The three spans open the help center, the community rules and the safety guide, in
         // that order.
         binding.protocolTv.setClickableSpans(
-            getStringRes(context, R.string.login_protocol),
+            context.getStringRes(R.string.login_protocol),
             false,
-            ClickSpan(getColor(context, R.color.color_222222), getStringRes(context, R.string.user_protocol)) {
+            arrayOf(ClickSpan(context.getColor(R.color.color_222222), context.getStringRes(R.string.user_protocol)) {
                 WebManager.openHelpCenter()
             },
-            ClickSpan(getColor(context, R.color.color_222222), getStringRes(context, R.string.privacy_protocol)) {
+            ClickSpan(context.getColor(R.color.color_222222), context.getStringRes(R.string.privacy_protocol)) {
                 WebManager.openCommunityRules()
             },
-            ClickSpan(getColor(context, R.color.color_222222), getStringRes(context, R.string.sdk_protocol)) {
+            ClickSpan(context.getColor(R.color.color_222222), context.getStringRes(R.string.sdk_protocol)) {
                 WebManager.openSafetyGuide()
-            })
+            }))
     }
 
     fun loginByPhone(phone: String, code: String) {
@@ -59,7 +59,7 @@ class PhoneLoginViewModel : BaseViewModel() {
             return@launchWithResult repository.loginByPhone(phone, code)
         }, success = {
             loginLiveData.value = it
-            if (!it.isSuccess()) {
+            if (!it.isSuccess) {
                 // Observers get the response first, whether or not it succeeded. A failed login
                 // uploads its result code with tag 4. A successful one saves a log entry only when
                 // data is present and isPunished is 0.
@@ -72,7 +72,7 @@ class PhoneLoginViewModel : BaseViewModel() {
                 }
             }
         })
-        LoginManager.setPendingJob(loginJob)
+        LoginManager.pendingJob = loginJob
     }
 
     fun sendCode(phone: String) {
@@ -80,7 +80,7 @@ class PhoneLoginViewModel : BaseViewModel() {
             return@launchWithResult repository.sendCode(phone)
         }, success = {
             codeLiveData.value = it
-            if (!it.isSuccess()) {
+            if (!it.isSuccess) {
                 // A failure saves the response code, and a success saves entry 53 with no detail.
                 HTlog.save(32, it.code.toString())
             } else {

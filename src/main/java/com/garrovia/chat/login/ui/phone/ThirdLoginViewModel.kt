@@ -93,7 +93,7 @@ class ThirdLoginViewModel : BaseViewModel() {
         val loginJob = launchWithResult(request = {
             return@launchWithResult repository.thirdLogin(type, code, userId)
         }, success = {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // The mode is stored only on success, but loginType is set and the response is
                 // posted in every case. When data is null, only the loginType assignment is
                 // skipped.
@@ -102,7 +102,7 @@ class ThirdLoginViewModel : BaseViewModel() {
             it.data?.loginType = type
             loginLiveData.value = it
         })
-        LoginManager.setPendingJob(loginJob)
+        LoginManager.pendingJob = loginJob
     }
 
     /**
@@ -111,10 +111,10 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun initHonor() {
         // Login starts inside the init success callback, so it never runs before init succeeds.
         // Failures at either step are only logged. A null auth code is sent as an empty string.
-        HonorManager.getInstance().init(object : APICallback {
+        HonorManager.instance.init(object : APICallback {
             override fun onSuccess(result: String?) {
                 Log.i("!!!!!", "init success $result")
-                HonorManager.getInstance().login(object : APICallback {
+                HonorManager.instance.login(object : APICallback {
                     override fun onSuccess(authCode: String?) {
                         Log.i("!!!!!", "login success")
                         thirdLogin(5, authCode ?: "")

@@ -57,7 +57,7 @@ class PhoneVerifyActivity : BaseActivity<ActivityPhoneVerifyBinding>() {
         // One debounced listener serves all three views and dispatches on the view id.
         setOnClickListeners(
             clickListener,
-            binding.rootLl,
+            binding.root1,
             binding.titleLeftIv,
             binding.loginButton
         )

@@ -1,6 +1,6 @@
 /*
  * Sends a request for an SMS code through one of two chatApi endpoints, each wrapped in
- * executeHttp. Both methods build the same PhoneCodeRequest, with the caller's type as scene, and
+ * executeHttp. Both methods build the same PhoneCodeRequest, with the caller's type as type, and
  * take a fresh token from WatchManUtil. They differ only in which endpoint they call.
  */
 package com.garrovia.chat.login.ui.verify
@@ -17,9 +17,9 @@ class PhoneVerifyRepository : BaseRepository() {
         type : Int
     ) = executeHttp {
         val request = PhoneCodeRequest(
-            scene = type,
+            type = type,
             phone = phone,
-            token = WatchManUtil.getWatchManToken()
+            yidun_token = WatchManUtil.getWatchManToken()
         )
         ServiceLocator.instance.chatApi.sendPhoneCode(request)
     }
@@ -29,9 +29,9 @@ class PhoneVerifyRepository : BaseRepository() {
         type: Int
     ) = executeHttp {
         val request = PhoneCodeRequest(
-            scene = type,
+            type = type,
             phone = phone,
-            token = WatchManUtil.getWatchManToken()
+            yidun_token = WatchManUtil.getWatchManToken()
         )
         ServiceLocator.instance.chatApi.sendPhoneCodeByLogin(request)
     }

@@ -16,7 +16,7 @@ class CodeMenuPopupView(context: Context, val onCopy: () -> Unit) :
     override fun onCreate() {
         super.onCreate()
         // dismiss runs before onCopy, so the popup is already closing when the callback acts.
-        findViewById<View>(R.id.copyTv).setNonDoubleClickListener(onClick = {
+        findViewById<View>(R.id.copyTv)!!.setNonDoubleClickListener(onClick = {
             dismiss()
             onCopy()
         })

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.extension.getScreenWidth
-import com.garrovia.chat.common.manager.Callback
+import com.garrovia.chat.common.manager.VideoCallListener
 import com.garrovia.chat.common.manager.ImManager
 import com.garrovia.chat.common.manager.vga.AudioManager
 import com.garrovia.chat.common.manager.vga.VideoManager
@@ -28,7 +28,7 @@ class SettingsFaceunityActivity : BaseActivity<SettingsFaceunityBinding>() {
     val faceunityManager by lazy { FaceunityManager() }
 
     // Closes this screen when ImManager fires the callback
-    val finishListener = object : Callback {
+    val finishListener = object : VideoCallListener {
         override fun onResult() {
             finish()
         }

@@ -105,13 +105,13 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             feedbackViewModel.submit(
                 this@FeedbackActivity,
                 binding.contentEdit.text?.toString() ?: "",
-                pickPhotoAdapter.getPaths()
+                pickPhotoAdapter.paths
             )
         }
 
         // Each picked item's compressed path is added first, so the submit state is recomputed
         // with the new item count.
-        pickPhotoAdapter.getPhotoPickerManager().getPickerResult().observe(this) { data: PickPhotoBean ->
+        pickPhotoAdapter.photoPickerManager.resultEvent.observe(this) { data: PickPhotoBean ->
             data.mediaList.forEach {
                 pickPhotoAdapter.addPhoto(it.compressPath)
             }
@@ -126,6 +126,6 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Passes the result to the picker manager, the same manager whose results are observed in
         // initListener.
-        pickPhotoAdapter.getPhotoPickerManager().handleActivityResult(requestCode, resultCode, data)
+        pickPhotoAdapter.photoPickerManager.handlePickResult(requestCode, resultCode, data)
     }
 }

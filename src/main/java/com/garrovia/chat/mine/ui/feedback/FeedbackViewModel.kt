@@ -33,7 +33,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun submit(activity: FeedbackActivity, content: String, imgs: List<String>) {
         photos.clear()
         if (imgs.isNotEmpty()) {
-            StsManager.uploadFiles(
+            StsManager.upload(
                 activity,
                 "feedback",
                 imgs
@@ -43,14 +43,14 @@ class FeedbackViewModel : BaseViewModel() {
                     // 校验是否所有图片都上传完毕了
                     if (photos.size == imgs.size) {
                         // On a response, the success toast is shown and the activity is finished.
-                        launchSafely(
-                            block = {
+                        launch(
+                            {
                                 repository.feedback(
                                     content = content,
                                     list = photos
                                 )
                             },
-                            onResponse = {
+                            {
                                 AppToast.show(activity.getString(R.string.feedback_success))
                                 activity.finish()
                             }

@@ -45,13 +45,13 @@ class CouponActivity : BaseActivity<TopupCouponBinding>() {
 
     override fun initView() {
         binding.tataList.d.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        binding.tataList.d.recyclerView.itemAnimator?.z(0)
-        binding.tataList.d.refreshLayout.r0(false)
-        binding.tataList.d.refreshLayout.S(false)
+        binding.tataList.d.recyclerView.itemAnimator?.changeDuration = 0
+        binding.tataList.d.refreshLayout.setEnableLoadMore(false)
+        binding.tataList.d.refreshLayout.setEnableRefresh(false)
     }
 
     override fun initObserve() {
-        binding.confirmTv.setNonDoubleClickListener(block = ::onConfirmClick)
+        binding.confirmTv.setNonDoubleClickListener(onClick = ::onConfirmClick)
         viewModel.checkCouponState.observeState(this) {
             setSuccessListener { data ->
                 if (data.isValid) {

@@ -52,7 +52,7 @@ class CouponAdapter(val list: MutableList<CouponBean>, val refreshEmptyRecyclerV
     fun removeExpiredCoupons() {
         notifyItemRangeChanged(0, list.size)
         list.filter {
-            it.isExpired
+            it.isExpired()
         }.let {
             it.takeIf {
                 it.isNotEmpty()
@@ -62,7 +62,11 @@ class CouponAdapter(val list: MutableList<CouponBean>, val refreshEmptyRecyclerV
                 map {
                     list.indexOf(it)
                 }.let {
+                    // The selection follows its coupon: it is cleared when that coupon expires and
+                    // moves up by the number of expired coupons before it.
+                    val selected = list.getOrNull(selectedPosition)
                     list.removeAll(this)
+                    selectedPosition = if (selected == null) -1 else list.indexOf(selected)
                     // Notified from the end so earlier removals don't shift the later positions
                     it.sortedDescending().map(::notifyItemRemoved)
                     refreshEmptyRecyclerView.updateEmptyByAdapter(this@CouponAdapter)

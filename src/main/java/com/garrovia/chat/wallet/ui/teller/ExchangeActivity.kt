@@ -28,7 +28,7 @@ class ExchangeActivity : BaseWalletActivity<ActivityExchangeBinding>() {
     val viewModel: ExchangeViewModel by viewModels()
 
     override fun initData() {
-        viewModel.loadExchangeList()
+        viewModel.getExchangeList()
     }
 
     override fun initView() {
@@ -42,7 +42,7 @@ class ExchangeActivity : BaseWalletActivity<ActivityExchangeBinding>() {
             binding.titleBar.paddingRight,
             binding.titleBar.paddingBottom
         )
-        binding.recyclerView.itemAnimator?.z(0)
+        binding.recyclerView.itemAnimator?.changeDuration = 0
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
@@ -70,10 +70,10 @@ class ExchangeActivity : BaseWalletActivity<ActivityExchangeBinding>() {
                 binding.balanceTv.text = response.amount
                 BaseDialog.show(
                     context = this@ExchangeActivity,
-                    title = "兑换成功",
-                    content = "你兑换的钻石已到账",
-                    cancelable = false,
-                    sureTxt = "我知道了"
+                    titleTxt = "兑换成功",
+                    contentTxt = "你兑换的钻石已到账",
+                    confirmTxt = "我知道了",
+                    showCancel = false
                 )
             }
             setResponseListener {
@@ -101,6 +101,6 @@ class ExchangeActivity : BaseWalletActivity<ActivityExchangeBinding>() {
         super.onStop()
         // Posts true on STORE_SEND_SUCCESS every time the screen stops, whether or not an exchange
         // took place.
-        LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+        LiveEventBus.get<Any>("STORE_SEND_SUCCESS").post(true)
     }
 }

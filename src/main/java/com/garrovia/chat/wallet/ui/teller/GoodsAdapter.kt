@@ -23,7 +23,7 @@ class GoodsAdapter(var goods: List<GoodsBean>, val onSelect:(GoodsBean)->Unit) :
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
-        val binding = ItemExchangeGoodsBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemExchangeGoodsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GoodsViewHolder(binding)
     }
 

@@ -26,7 +26,7 @@ import com.garrovia.chat.common.manager.WebManager
 import com.garrovia.chat.common.net.entity.DrawApply
 import com.garrovia.chat.common.net.entity.Platform
 import com.garrovia.chat.common.net.entity.Product
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.AppUtils
 import com.garrovia.chat.common.util.DisplayUtil
@@ -109,7 +109,7 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
     override fun initObserve(){
         binding.titleBar.setIvBackClick { finish() }
 
-        binding.exchangeTv.setNonDoubleClickListener(checkState = false) { onExchangeClick(it) }
+        binding.exchangeTv.setNonDoubleClickListener(isAnim = false) { onExchangeClick(it) }
 
         binding.payBtn.setNonDoubleClickListener { onPayClick(it) }
 
@@ -126,7 +126,7 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
                 // Because the page reloads on every resume, this dialog reappears each time the
                 // server still reports needAudit.
                 if(it.needAudit) {
-                    BaseDialog.show(this@TellerActivity, "申请提现成功", it.dialogContent, negativeText = "领现金", singleButton = true, negativeHandle = {
+                    BaseDialog.show(this@TellerActivity, "申请提现成功", it.dialogContent, confirmTxt = "领现金", showCancel = false, onConfirm = {
                         WebManager.openWebPage(H5Url.task)
                     })
                 }
@@ -176,21 +176,21 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
     private fun showBindPhoneTip() {
         val tip = getString(R.string.teller_bind_phone_tip)
         val negative = getString(R.string.unbind)
-        BaseDialog.show(this, content = tip, negativeText = negative, negativeHandle = {
-            PageRouter.navigateWithSite("/login/phoneVerify", 3) // 绑定手机号
+        BaseDialog.show(this, contentTxt = tip, confirmTxt = negative, onConfirm = {
+            RouterHelper.navigateWithSite("/login/phoneVerify", 3) // 绑定手机号
         })
     }
 
     private fun showRealNameTip() {
         val tip = getString(R.string.teller_real_name_tip)
         val negative = getString(R.string.certification)
-        BaseDialog.show(this, content = tip, negativeText = negative, negativeHandle = {
+        BaseDialog.show(this, contentTxt = tip, confirmTxt = negative, onConfirm = {
             PhoneManager.getInstance().verifyRealName(this)//认证
         })
     }
 
     private fun onExchangeClick(v: View) {
-        PageRouter.navigateWithString("/wallet/exchange")
+        RouterHelper.navigate("/wallet/exchange")
     }
 
     private fun onBindCardClick(v: View) {
@@ -198,7 +198,7 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
         // reports another check.
         tellerType = 0
         val tip = viewModel.drawPage?.bindBankCardTip
-        PageRouter.navigateWithPostcard("/wallet/teller/bind") { postCard ->
+        RouterHelper.navigateWithPostcard("/wallet/teller/bind") { postCard ->
             postCard.withInt("teller_bind_type", tellerType)
                 .withString("teller_bind_tip", tip)
                 .withInt("TELLER_BIND_CARD_MAX", viewModel.drawPage?.bankCardMax?:0)
@@ -240,6 +240,10 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
         } else if(tellerType==2) {
             tip = drawPage.bindAlipayTip
             "alipay"
+        } else if(tellerType==4) {
+            // The gold channel (itemGoldPay) has its own platform type, not the bank's.
+            tip = null
+            "goldCoinExchange"
         } else{
             tip = drawPage.bindBankCardTip
             "bankpay"
@@ -263,7 +267,7 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
                 WebManager.openWebPage(H5Url.bindAlipay)
                 return
             }
-            PageRouter.navigateWithPostcard("/wallet/teller/bind"){ postCard ->
+            RouterHelper.navigateWithPostcard("/wallet/teller/bind"){ postCard ->
                 postCard.withInt("teller_bind_type", tellerType)
                     .withString("teller_bind_tip", tip)
                     .withInt("TELLER_BIND_CARD_MAX", drawPage.bankCardMax)
@@ -274,13 +278,20 @@ class TellerActivity : BaseWalletActivity<TellerBinding>() {
         // Without a selected product nothing is submitted; onPayClick normally stops earlier in
         // that case.
         val selectedProductId = selectedProduct?.id ?: return
-        viewModel.withdrawApply(DrawApply(selectedProductId, platform, id = checkedId))
+        // The checked bank button's id is the bank account's id; it goes only with bank payouts, so
+        // a bank picked earlier is not sent with a later WeChat or Alipay withdrawal.
+        viewModel.withdrawApply(DrawApply(selectedProductId.toString(), platform,
+            accountId = if (platform == "bankpay") checkedId else null))
     }
 
     private fun addPlatformButtons(platforms: List<Platform>) {
+        // The channel saved last is checked again; the first button only when none matches. Read
+        // before adding, as checking a button overwrites tellerType.
+        val savedId = when (tellerType) { 1 -> R.id.itemWechatPay; 2 -> R.id.itemAlipay; 4 -> R.id.itemGoldPay; else -> View.NO_ID }
+        val hasSaved = platforms.any { createPlatformButton(it)?.id == savedId }
         platforms.forEach {
             createPlatformButton(it)?.let { button ->
-                if (binding.rgTeller.childCount == 0) {
+                if (if (hasSaved) button.id == savedId else binding.rgTeller.childCount == 0) {
                     button.isChecked = true
                 }
                 // Each channel row is full width and 54dp tall.

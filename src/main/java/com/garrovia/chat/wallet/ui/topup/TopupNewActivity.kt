@@ -33,6 +33,8 @@ import com.garrovia.chat.common.log.TTMonitorLogType
 import com.garrovia.chat.common.manager.UserManager
 import com.garrovia.chat.common.manager.WebManager
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
+import com.garrovia.chat.common.net.entity.CouponBean
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.net.entity.GoodsBean
 import com.garrovia.chat.common.net.entity.GoodsResponse
 import com.garrovia.chat.common.net.entity.Platform
@@ -102,17 +104,20 @@ class TopupNewActivity : BaseActivity<TopupNewBinding>() {
                 // used only when nothing is stored.
                 viewModel.payChannel = MmkvUtil.getString("PAY_MODE_KEY", response.defaultPay)
                 goodsAdapter.refreshGoods(response.products)
-                PlatformAdapter.bind(binding.paymentRecyclerView, response.platforms, response.defaultPay) {
+                // The server's coupon is used unless the user picks another on /wallet/coupon.
+                viewModel.coupon = if (response.isCouponAvailable) response.userCouponInfo else null
+                showCoupon()
+                PlatformAdapter.setup(binding.paymentRecyclerView, response.platforms, response.defaultPay) {
                     viewModel.payChannel = it
                 }
 
                 val size = response.products.size
-                val index = goodsAdapter.getSelectedPosition()
+                val index = goodsAdapter.selectedPosition
                 // Guards against a selected position outside the refreshed list. For example, with
                 // 5 products an index of 5 or -1 skips binding, and selectedGoods keeps its
                 // earlier value.
                 if (index in 0 until size) {
-                    val bean = response.products[goodsAdapter.getSelectedPosition()]
+                    val bean = response.products[goodsAdapter.selectedPosition]
                     viewModel.bindGoods(binding, bean)
                     viewModel.selectedGoods = bean
                 }
@@ -128,6 +133,18 @@ class TopupNewActivity : BaseActivity<TopupNewBinding>() {
         LiveEventBus.get<Boolean>("CHARGE_PAY_SUCCESS").observe(this) {
             onChargePaySuccess(it)
         }
+
+        // The coupon screen posts the picked coupon, or null for none.
+        binding.tvCoupon.setNonDoubleClickListener { RouterHelper.navigate("/wallet/coupon") }
+        LiveEventBus.get<CouponBean>("PICK_COUPON_KEY").observe(this) {
+            viewModel.coupon = it
+            showCoupon()
+        }
+    }
+
+    private fun showCoupon() {
+        binding.tvCoupon.text = viewModel.coupon?.let { it.diamondText ?: it.title }
+            ?: getString(R.string.topup_coupon_tips)
     }
 
     private fun onChargePaySuccess(aBoolean: Boolean?) {
@@ -178,7 +195,7 @@ class TopupNewActivity : BaseActivity<TopupNewBinding>() {
         // goods list, and until then a pay click does nothing.
         if (bean != null) {
             val id = bean.id
-            viewModel.requestPayInfo(this, id)
+            viewModel.requestPayInfo(this, id, viewModel.coupon)
             reportRechargeLog(bean.price);
             TTMonitor.report(TTMonitorLogType.recharge, "Recharge Topup-->payBtn>Goods:" + bean.num + "钻石+送" + bean.awardDiamond + "钻石")
         }
@@ -201,13 +218,13 @@ class TopupNewActivity : BaseActivity<TopupNewBinding>() {
         val mContext = binding.root.context
         binding.protocolTv.setClickableSpans(
             "我已阅读并同意《用户充值协议》", false,
-            ClickSpan(mContext.getColorCompat(R.color.color_666666), "《用户充值协议》") { WebManager.openAboutUs() },
+            arrayOf(ClickSpan(mContext.getColorCompat(R.color.color_666666), "《用户充值协议》") { WebManager.openAboutUs() }),
         )
     }
 
     private fun initRecyclerView() {
-        binding.recyclerView.itemAnimator?.z(0L)
-        binding.paymentRecyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
+        binding.paymentRecyclerView.itemAnimator?.changeDuration = 0L
         // A tap on an item makes it the selected goods and rebinds the price views through the
         // view model.
         goodsAdapter = GoodsSelectAdapter(this, mutableListOf()) {

@@ -19,7 +19,7 @@ import com.garrovia.chat.common.extension.onNonDoubleClick
 import com.garrovia.chat.common.manager.CommonConfigManager
 import com.garrovia.chat.common.manager.WebManager
 import com.garrovia.chat.common.net.entity.BuyDiamondViewFrontPage
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.DisplayUtil
 import com.garrovia.chat.mine.R
 import com.garrovia.chat.wallet.ui.wallet.vm.WalletViewModel
@@ -38,7 +38,7 @@ class WalletActivity : BaseActivity<WalletBinding>() {
         // Top padding equal to the status bar height keeps the title bar's content clear of the
         // status bar area.
         binding.titleBar.setPadding(0, DisplayUtil.getStatusBarHeight(this), 0, 0)
-        binding.titleBar.setRightTvClick { PageRouter.navigate("/wallet/record") }
+        binding.titleBar.setRightTvClick { RouterHelper.navigate("/wallet/record") }
     }
 
     override fun initObserve() {
@@ -48,14 +48,14 @@ class WalletActivity : BaseActivity<WalletBinding>() {
 
         // Success shows the content group with both amounts; failed and error results both switch
         // to the no-network layout.
-        viewModel.balanceState.observeState(this) {
-            success {
+        viewModel.balance.observeState(this) {
+            onSuccess {
                 updateNetworkView(false)
                 binding.goldAmountTv.text = it.amount
                 binding.diamondAmountTv.text = it.diamond
             }
-            failed { _, _ -> updateNetworkView(true) }
-            error { updateNetworkView(true) }
+            onFailed { _, _ -> updateNetworkView(true) }
+            onError { updateNetworkView(true) }
         }
     }
 
@@ -91,8 +91,8 @@ class WalletActivity : BaseActivity<WalletBinding>() {
             // A nativePay of 1 opens the native top-up page, tagged with the wallet front page
             // under INFO_KEY; any other value opens the H5 recharge page.
             if (it.nativePay == 1) {
-                PageRouter.navigateWithCallback("/wallet/topup") {
-                    withString(
+                RouterHelper.navigateWithCallback("/wallet/topup") {
+                    it.withString(
                         "INFO_KEY",
                         BuyDiamondViewFrontPage.WALLET_GO.frontPage
                     )

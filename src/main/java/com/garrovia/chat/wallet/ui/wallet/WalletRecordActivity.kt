@@ -24,7 +24,7 @@ import com.garrovia.chat.common.net.entity.AssetLogTimeType
 import com.garrovia.chat.mine.R
 import com.garrovia.chat.wallet.ui.wallet.vm.WalletRecordVM
 import app.binding3.WalletRecordBinding
-import popup.PopupManager
+import popup.PopupBuilder
 
 @Route(path = "/wallet/record")
 class WalletRecordActivity :
@@ -33,7 +33,7 @@ class WalletRecordActivity :
 
     private var isRefreshing=false
     /**
-     * The index of each title is what gets stored as viewModel.recordType, so the order here
+     * The index of each title is what gets stored as viewModel.businessType, so the order here
      * decides which category each entry requests.
      */
     private val titles=listOf("全部记录","提现记录","充值记录","消费记录","收益记录","其他记录")
@@ -44,17 +44,17 @@ class WalletRecordActivity :
      * The adapter is built over the view model's own dataList, so no copy is passed. Once the view
      * model changes that list, notifyDataSetChanged is enough to show it.
      */
-    private val mAdapter by lazy(LazyThreadSafetyMode.NONE) { WalletRecordAdapter(viewModel.dataList) }
+    private val mAdapter by lazy(LazyThreadSafetyMode.NONE) { WalletRecordAdapter(viewModel.list) }
 
     override fun createBinding(): WalletRecordBinding =WalletRecordBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.refreshList.content.emptyText.text=getString(R.string.wallet_empty,selectedTitle)
+        binding.refreshList.d.emptyTv.text=getString(R.string.wallet_empty,selectedTitle)
 
         binding.tvTitleBar.text=selectedTitle
         binding.ivBackBar.setOnClickListener { finish() }
 
-        binding.refreshList.content.recyclerView.run {
+        binding.refreshList.d.recyclerView.run {
             layoutManager = LinearLayoutManager(this@WalletRecordActivity)
             adapter = mAdapter
         }
@@ -63,7 +63,7 @@ class WalletRecordActivity :
         // click listeners. Clearing first keeps entries from doubling if this callback runs more
         // than once.
         CommonConfigManager
-            .fetchAppConfig(lifecycleScope) { config ->
+            .loadAppConfigWithCallback(lifecycleScope) { config ->
                 timeTypes.clear()
                 config.assetLogTimeType?.let {
                     timeTypes.addAll(it)
@@ -78,26 +78,26 @@ class WalletRecordActivity :
     }
 
     private fun initType(){
-        binding.refreshList.content.smartRefresh.run {
+        binding.refreshList.d.refreshLayout.run {
             // These two handlers load with false and true respectively.
-            C0 {
+            setOnLoadMoreListener {
                 refresh(false)
             }
-            t {
+            setOnRefreshListener {
                 refresh(true)
             }
         }
         // Matches the timeType chosen in initView, so the label and the request start in sync.
         binding.tvRight.text=timeTypes[0].name
         binding.tvTitleBar.setOnClickListener{
-            PopupManager.PopupBuilder(this@WalletRecordActivity).setAnchorView(binding.tvTitleBar).setPopupCallback(
-                ArrowPopupListener(binding.ivTitleArrow)
-            ).showTopPopUp(this@WalletRecordActivity,titles){
+            PopupBuilder.Builder(this@WalletRecordActivity).apply {
+                atView(binding.tvTitleBar).setPopupCallback(ArrowPopupListener(binding.ivTitleArrow))
+            }.showTopPopUp(this@WalletRecordActivity,titles){
                 // Picking the category already shown does nothing, which avoids a needless reload.
-                if(viewModel.recordType!=it){
-                    viewModel.recordType = it
+                if(viewModel.businessType!=it){
+                    viewModel.businessType = it
                     selectedTitle=titles[it]
-                    binding.refreshList.content.emptyText.text=getString(R.string.wallet_empty,selectedTitle)
+                    binding.refreshList.d.emptyTv.text=getString(R.string.wallet_empty,selectedTitle)
 
                     binding.tvTitleBar.text=selectedTitle
                     refresh(true)
@@ -106,9 +106,9 @@ class WalletRecordActivity :
         }
         binding.tvRight.setOnClickListener{
             // Both popups drop down beneath the title bar.
-            PopupManager.PopupBuilder(this@WalletRecordActivity).setAnchorView(binding.tvTitleBar).setPopupCallback(
-                ArrowPopupListener(binding.ivRightArrow)
-            ).showTopPopUp(this@WalletRecordActivity,timeTypes.map { it.name }){
+            PopupBuilder.Builder(this@WalletRecordActivity).apply {
+                atView(binding.tvTitleBar).setPopupCallback(ArrowPopupListener(binding.ivRightArrow))
+            }.showTopPopUp(this@WalletRecordActivity,timeTypes.map { it.name }){
                 // Compares by type rather than index, so reselecting the current range is a no-op.
                 if(viewModel.timeType!=timeTypes[it].type){
                     viewModel.timeType = timeTypes[it].type
@@ -125,10 +125,10 @@ class WalletRecordActivity :
 
     override fun initObserve() {
         binding.refreshList
-            .bindPageData(
+            .setCheckLiveData(
                 this,
-                viewModel.pageData,
-                viewModel.dataList
+                viewModel.history,
+                viewModel.list
             ){
                 // Redraws the whole list on every page update, including appended pages.
                 mAdapter.notifyDataSetChanged()
@@ -137,16 +137,16 @@ class WalletRecordActivity :
     }
 
     /**
-     * With true, the list jumps back to the top and r() is called on the refresh view before
-     * loading. With false, the view model is only asked to load with false.
+     * With true, the list jumps back to the top and the no-more-data state is reset on the refresh view before
+     * loading (resetNoMoreData). With false, the view model is only asked to load with false.
      */
     private fun refresh(isPullToRefresh: Boolean){
         isRefreshing=isPullToRefresh
         if(isRefreshing){
-            binding.refreshList.content.recyclerView.scrollToPosition(0)
-            binding.refreshList.content.smartRefresh.r()
+            binding.refreshList.d.recyclerView.scrollToPosition(0)
+            binding.refreshList.d.refreshLayout.resetNoMoreData()
         }
-        viewModel.loadData(isPullToRefresh)
+        viewModel.loadHistory(isPullToRefresh)
     }
 
     // Turns the arrow half a turn when a popup opens and back when it closes.

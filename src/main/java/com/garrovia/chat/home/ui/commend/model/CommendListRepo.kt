@@ -18,7 +18,7 @@ class CommendListRepo: BaseRepository() {
      * getUserList inside apiCall. The result is returned as an ApiResponse.
      */
     suspend fun getHomeList(type: Int, lastId: Int): ApiResponse<HomePageBean<HomeListBean>> {
-        return apiCall {
+        return executeHttp {
             ServiceLocator.getGroupApi().getUserList(GsonUtil.toMap(
                 BaseRequest(
                     type,

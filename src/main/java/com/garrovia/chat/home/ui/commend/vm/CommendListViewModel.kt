@@ -32,10 +32,10 @@ class CommendListViewModel : BaseViewModel() {
                 // This lastId is the parameter: a successful load with 0 nulls the adapter so
                 // bindList builds a new one, while a null argument is sent as 0 but keeps the
                 // adapter.
-                if (it.isSuccess() && lastId == 0) {
+                if (it.isSuccess && lastId == 0) {
                     fragment.adapter = null
                 }
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     this@CommendListViewModel.lastId = it.data?.lastId
                 }
                 listLiveData.value = it
@@ -51,7 +51,7 @@ class CommendListViewModel : BaseViewModel() {
     ) {
         if (fragment.adapter == null) {
             fragment.adapter = CommendListAdapter(fragment, bean.list.toMutableList(), bean, fragment.type)
-            binding.recyclerView.viewBinding.recyclerView.adapter = fragment.adapter
+            binding.recyclerView.d.recyclerView.adapter = fragment.adapter
             // A new adapter means a first page, so earlier items are dropped before this page is
             // added.
             homeList.clear()

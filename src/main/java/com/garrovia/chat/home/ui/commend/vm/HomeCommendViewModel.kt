@@ -92,7 +92,7 @@ class HomeCommendViewModel : BaseViewModel() {
         // reported as the same day. A null homeInfo, data or flag counts as hidden. Before any
         // close the stored value defaults to 0L.
         if (TimeUtil.isSameDay(MmkvUtil.getLong2(editTipsKey, 0L))
-            || homeInfo.value?.data?.isShowEdit?.not() != false) {
+            || homeInfo.value?.data?.isShowEdit()?.not() != false) {
             binding.editLayout.visibility = View.GONE
             return
         }
@@ -126,7 +126,7 @@ class HomeCommendViewModel : BaseViewModel() {
    fun showDiamondEntry(binding: FragmentHomeCommendBinding) {
         // As with the edit tip, a null flag hides the entry. Only male users ever get past this
         // check.
-        if (homeInfo.value?.data?.isShowDiamond?.not() != false
+        if (homeInfo.value?.data?.isShowDiamond()?.not() != false
             || !UserManager.getInstance().isMale) {
             binding.bagLayout.visibility = View.GONE
             return
@@ -135,7 +135,7 @@ class HomeCommendViewModel : BaseViewModel() {
         binding.bagLayout.visibility = View.VISIBLE
         binding.amountTv.text = homeInfo.value?.data?.taskDiamond
        binding.bagLayout.setNonDoubleClickListener {
-           WebManager.open(H5Url.diamondTaskUrl())
+           WebManager.openWebPage(H5Url.task)
        }
     }
 }

@@ -13,7 +13,7 @@ class UserDetailRepo : BaseRepository() {
     /**
      * Both keys default to null, so a caller may pass only one of them.
      */
-    suspend fun getUserDetail(targetUid: String? = null, ttno: String? = null): ApiResponse<UserDetailBean?> {
+    suspend fun getUserDetail(targetUid: String? = null, ttno: String? = null): ApiResponse<UserDetailBean> {
         return executeHttp{ ServiceLocator.instance.getGroupApi().getUserDetail(targetUid, ttno) }
     }
 }

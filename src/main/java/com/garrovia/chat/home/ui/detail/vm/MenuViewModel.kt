@@ -14,12 +14,12 @@ class MenuViewModel : BaseViewModel() {
         MenuRepo()
     }
 
-    val addBlackListResult = SingleLiveData<Any>()
+    val addBlackListResult = SingleLiveData<Any?>()
     fun addBlackList(bean: UserDetailBean) {
         launchWithResult(
             block = { repository.addBlackList(bean)},
             success =  {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // A response whose isSuccess() is false leaves addBlackListResult unchanged,
                     // so observers see nothing for that call.
                     addBlackListResult.value = it
@@ -28,12 +28,12 @@ class MenuViewModel : BaseViewModel() {
         )
     }
 
-    val removeBlackListResult = SingleLiveData<Any>()
+    val removeBlackListResult = SingleLiveData<Any?>()
     fun removeBlackList(bean: UserDetailBean) {
         launchWithResult(
             block = { repository.removeBlackList(bean)},
             success =  {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     removeBlackListResult.value = it
                 }
             },

@@ -16,7 +16,7 @@ import com.garrovia.chat.common.R
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.net.entity.UserDetailBanner
-import compat.getDrawableCompat
+import androidx.core.content.ContextCompat
 import databinding.DetailSmallPhotoBinding
 
 class UserDetailBannerAdapter(
@@ -26,7 +26,7 @@ class UserDetailBannerAdapter(
 ) : RecyclerView.Adapter<UserDetailBannerAdapter.BannerViewHolder>() {
 
     var selectedPosition: Int = 0 // 默认选中第一个位置
-    private val selectedBackground: Drawable? = context.getDrawableCompat(R.drawable.shape_white_stroke_1)
+    private val selectedBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.shape_white_stroke_1)
 
     private fun selectItem(position: Int, view: View) {
         selectedPosition = position
@@ -36,8 +36,8 @@ class UserDetailBannerAdapter(
     }
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
-        holder.binding.ivVideoFirst.loadImageDefaults(list[position].image, 4.numberDpToPx())
-        holder.binding.ivVideoPlay.isVisible = list[position].bgVideo.isNullOrEmpty().not()
+        holder.binding.firstImage.loadImageDefaults(list[position].image, 4.numberDpToPx())
+        holder.binding.playIcon.isVisible = list[position].bgVideo.isNullOrEmpty().not()
         // The null branch matters because holders are recycled and may still carry an earlier
         // highlight.
         holder.binding.root.background = if (position == selectedPosition) selectedBackground else null

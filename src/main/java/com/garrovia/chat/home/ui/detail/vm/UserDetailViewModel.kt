@@ -42,8 +42,8 @@ class UserDetailViewModel : BaseViewModel() {
     // net
     fun getUserDetail() {
         launch(
-            block = { repository.getUserDetail(targetUid, ttno) },
-            localResult = userDetailResult
+            { repository.getUserDetail(targetUid, ttno) },
+            userDetailResult
         )
     }
 

@@ -64,7 +64,7 @@ class FilterViewModel : BaseViewModel() {
             filterBean = HomeFilterBean()
         }
         // An unchecked switch stores 0 and a checked one stores 1.
-        filterBean?.avatarVerify = if (!isChecked) 0 else 1
+        filterBean?.isAvatarVerify = if (!isChecked) 0 else 1
     }
 
     /**
@@ -124,22 +124,22 @@ class FilterViewModel : BaseViewModel() {
             ((filterBean.ageEnd ?: 0) - minAgeLimit)
                     / (maxAgeLimit.toDouble() - minAgeLimit) * 100
         )
-        binding.portraitVerifySwitch.setChecked(filterBean.isAvatarVerify)
+        binding.portraitVerifySwitch.setChecked(filterBean.isAvatarVerified())
         // Each row is filled only when its flag says the field is set, so unset rows keep the text
         // they already show.
-        if (filterBean.isHeight) {
+        if (filterBean.isHeight()) {
             binding.itemHeight.setContent("${filterBean.heightStart}-${filterBean.heightEnd}")
         }
-        if (filterBean.isHometown) {
+        if (filterBean.isHometown()) {
             binding.itemHometown.setContent("${filterBean.homeProvince}${filterBean.homeCity}")
         }
-        if (filterBean.isAddress) {
+        if (filterBean.isAddress()) {
             binding.itemAddress.setContent("${filterBean.nowProvince}${filterBean.nowCity}")
         }
-        if (filterBean.isTarget) {
+        if (filterBean.isTarget()) {
             binding.itemTarget.setContent(filterBean.purpose)
         }
-        if (filterBean.isAssets) {
+        if (filterBean.isAssets()) {
             binding.itemAssets.setContent(filterBean.assets)
         }
     }
@@ -164,9 +164,9 @@ class FilterViewModel : BaseViewModel() {
             this.minAge = minAge
             this.maxAge = maxAge
         } else if (minAge != this.minAge) {
-            binding.seekBarPressure.setProgressLow(((maxAge - 5) - minAgeLimit) / (maxAgeLimit.toDouble() - minAgeLimit) * 100)
+            binding.seekBarPressure.progressLow = ((maxAge - 5) - minAgeLimit) / (maxAgeLimit.toDouble() - minAgeLimit) * 100
         } else if (maxAge != this.maxAge) {
-            binding.seekBarPressure.setProgressHigh(((minAge + 5) - minAgeLimit) / (maxAgeLimit.toDouble() - minAgeLimit) * 100)
+            binding.seekBarPressure.progressHigh = ((minAge + 5) - minAgeLimit) / (maxAgeLimit.toDouble() - minAgeLimit) * 100
         }
     }
 

@@ -83,7 +83,7 @@ class RecentContactAdapter(
     private fun BindingViewHolder.bindClickListeners(
         item: ImRecentConversation) {
         // 单击事件
-        itemView.setNonDoubleClickListener(action = {
+        itemView.setNonDoubleClickListener(onClick = {
             onItemClick(item)
         })
 
@@ -182,8 +182,8 @@ class RecentContactAdapter(
                         matchSVGA.isVisible = false
                         ivWatchMe.isVisible = false
                         ivPortrait.setData(
-                            faceUrl = item.faceUrl,
-                            frameUrl = lastDecoration?.avatarFrame
+                            portrait = item.faceUrl,
+                            newFrameUrl = lastDecoration?.avatarFrame
                         )
                         // A non-empty remark from onlineData takes priority over the
                         // conversation's showName.
@@ -193,11 +193,11 @@ class RecentContactAdapter(
                             onlineData[item.userId]?.remark
                         }
 
-                        nickNameText.text = showName
+                        tvNickName.text = showName
 
                         // The measured pixel width of the displayed name drives the space checks
                         // below; a null name measures as an empty string.
-                        val nameTextWidth = nickNameText.paint.measureText(showName ?: "").toInt()
+                        val nameTextWidth = tvNickName.paint.measureText(showName ?: "").toInt()
                         // The newbie tag needs isNewUser 1 on the peer, a current user who is not
                         // male and amode off, and it stays hidden for isGF items.
                         val isNewUser = onlineData[item.userId]?.isNewUser == 1 && !UserManager.getInstance()
@@ -208,8 +208,8 @@ class RecentContactAdapter(
 
                         val status = item.unreadCount
                         // The badge is hidden at zero, and BadgeUtil formats the count text.
-                        msgCountText.isVisible = status > 0
-                        msgCountText.text = BadgeUtil.formatBadgeCount(status)
+                        tvMsgCount.isVisible = status > 0
+                        tvMsgCount.text = BadgeUtil.formatBadgeCount(status)
 
                         // Order matters: bindContentText resets ivContent and the text before
                         // bindRedPacketIcon, bindRevokedText and bindStatusIcon adjust them.
@@ -217,7 +217,7 @@ class RecentContactAdapter(
                         bindIntimacy(item, holder)
                         bindRedPacketIcon(item, holder)
 
-                        timeText.text = item.showTime
+                        tvTime.text = item.showTime
 
                         bindRevokedText(item, holder)
                         bindStatusIcon(item, holder)
@@ -246,7 +246,7 @@ class RecentContactAdapter(
                         if (city.isEmpty()) {
                             clCity.isVisible = false
                         } else {
-                            cityText.text = city
+                            tvCity.text = city
 
                             // Remaining width after the name, the newbie tag and a visible
                             // heartbeat badge. It reads tvHeartbeat.isVisible, so it must follow
@@ -285,9 +285,9 @@ class RecentContactAdapter(
         // naming the peer when the message is not the user's own.
         if (item.status == 6) {
             if (item.isSelf) {
-                holder.binding.contentText.text = context.getString(R.string.msg_self_revoked)
+                holder.binding.tvContent.text = context.getString(R.string.msg_self_revoked)
             } else {
-                holder.binding.contentText.text =
+                holder.binding.tvContent.text =
                     context.getString(R.string.msg_revoked, item.showName)
             }
         }
@@ -307,16 +307,16 @@ class RecentContactAdapter(
             // and unknown types fall back to the update hint.
             when (item.elemType) {
                 -1 -> {
-                    holder.binding.contentText.text = ""
+                    holder.binding.tvContent.text = ""
                 }
 
                 0 -> {
-                    holder.binding.contentText.text =
+                    holder.binding.tvContent.text =
                         context.getString(R.string.msg_type_none)
                 }
 
                 1 -> {
-                    holder.binding.contentText.text = item.textElemText
+                    holder.binding.tvContent.text = item.textElemText
                 }
 
                 2 -> {
@@ -325,7 +325,7 @@ class RecentContactAdapter(
                     // and anything else shows the update hint.
                     if (item.customBean?.type in listOf(1, 2, 3, 4, 6)) {
                         // 文字内容
-                        holder.binding.contentText.text = (item.textElemText)
+                        holder.binding.tvContent.text = (item.textElemText)
                     } else if (item.customBean?.type in listOf(5, 8, 11)) {
                         // 礼物
                         val textContent = if (item.isSelf) {
@@ -345,30 +345,30 @@ class RecentContactAdapter(
                                 "收到${item.textElemText}"
                             }
                         }
-                        holder.binding.contentText.text = (textContent)
+                        holder.binding.tvContent.text = (textContent)
                     } else if (item.customBean?.type in listOf(7, 9, 10)) {
                         // 红包
-                        holder.binding.contentText.text = (item.textElemText)
+                        holder.binding.tvContent.text = (item.textElemText)
                     } else {
-                        holder.binding.contentText.text =
+                        holder.binding.tvContent.text =
                             (BaseApplication.instance.getString(R.string.msg_update_hint))
                     }
                 }
 
                 3 -> {
-                    holder.binding.contentText.text = context.getString(R.string.msg_type_pic)
+                    holder.binding.tvContent.text = context.getString(R.string.msg_type_pic)
                 }
 
                 4 -> {
-                    holder.binding.contentText.text = context.getString(R.string.msg_type_voice)
+                    holder.binding.tvContent.text = context.getString(R.string.msg_type_voice)
                 }
                 else -> {
-                    holder.binding.contentText.text =
+                    holder.binding.tvContent.text =
                         context.getString(R.string.msg_update_hint)
                 }
             }
             // Runs after the type switch, so it overrides whatever preview text was set.
-            if (HiConfig.isEnabled) {
+            if (HiConfig.enabled) {
                 val isFate = item.cloudCustomBean?.autofate == 1
                 if (isFate) {
                     // Timestamps are in seconds. Example: timestamp 1000 with deleteSeconds 86400
@@ -378,7 +378,7 @@ class RecentContactAdapter(
                     val needHideMsg =
                         (item.timestamp + deleteSeconds) - currentTime <= 0
                     if (needHideMsg) {
-                        holder.binding.contentText.setText("")
+                        holder.binding.tvContent.setText("")
                     }
                 }
             }
@@ -394,7 +394,7 @@ class RecentContactAdapter(
         if (item.cloudCustomBean != null) {
             if (!item.cloudCustomBean?.degree.isNullOrEmpty()) {
                 holder.binding.llIntimacy.visibility = View.VISIBLE
-                holder.binding.intimacyText.text = item.cloudCustomBean?.degree + "℃"
+                holder.binding.tvIntimacy.text = item.cloudCustomBean?.degree + "℃"
             } else {
                 holder.binding.llIntimacy.visibility = View.GONE
             }
@@ -433,7 +433,7 @@ class RecentContactAdapter(
     ) {
         // Status 3 shows a warning drawable left of the preview, in place of any read icon.
         if (item.status == 3) {
-            holder.binding.contentText.setCompoundDrawablesWithIntrinsicBounds(
+            holder.binding.tvContent.setCompoundDrawablesWithIntrinsicBounds(
                 R.mipmap.ic_red_warning_small,
                 0,
                 0,
@@ -450,7 +450,7 @@ class RecentContactAdapter(
             } else {
                 R.mipmap.ic_read_16
             }
-            holder.binding.contentText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0)
+            holder.binding.tvContent.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0)
         }
     }
 
@@ -461,7 +461,7 @@ class RecentContactAdapter(
         // Own messages are always gray; other messages turn red depending on unread state and
         // message kind.
         if (item.isSelf) {
-            holder.binding.contentText.setTextColor(context.getColor(R.color.color_A2A1A1))
+            holder.binding.tvContent.setTextColor(context.getColor(R.color.color_A2A1A1))
         } else {
             val colorId = if (item.elemType == 4) {
                 // For elemType 4 the color depends on localCustomInt rather than the unread count:
@@ -502,7 +502,7 @@ class RecentContactAdapter(
                     }
                 }
             }
-            holder.binding.contentText.setTextColor(context.getColor(colorId))
+            holder.binding.tvContent.setTextColor(context.getColor(colorId))
         }
     }
 
@@ -542,8 +542,8 @@ class RecentContactAdapter(
                 // A non-zero placeholder clears the frame and shows a local resource; otherwise
                 // the item's faceUrl is loaded without a frame.
                 if (placeholderResId != 0) {
-                    ivPortrait.setFrameUrl("")
-                    ivPortrait.setImageResource(placeholderResId)
+                    ivPortrait.frameUrl = ""
+                    ivPortrait.imageResource = placeholderResId
                 } else {
                     item?.apply {
                         ivPortrait.setData(faceUrl, "")
@@ -552,37 +552,37 @@ class RecentContactAdapter(
             }
 
 
-            nickNameText.text = nickName
-            contentText.text = content
+            tvNickName.text = nickName
+            tvContent.text = content
             // Only isWatchMeImage rows color the preview by unread count; all other special rows
             // are always gray.
             if (isWatchMeImage) {
                 if (item?.unreadCount!! > 0) {
-                    holder.binding.contentText.setTextColor(
+                    holder.binding.tvContent.setTextColor(
                         context.getColor(
                             R.color.color_FF5252
                         )
                     )
                 } else {
-                    holder.binding.contentText.setTextColor(
+                    holder.binding.tvContent.setTextColor(
                         context.getColor(
                             R.color.color_A2A1A1
                         )
                     )
                 }
             } else {
-                holder.binding.contentText.setTextColor(context.getColor(R.color.color_A2A1A1))
+                holder.binding.tvContent.setTextColor(context.getColor(R.color.color_A2A1A1))
             }
             // Clears any warning or read drawable left by bindStatusIcon on a recycled row.
-            contentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
             ivContent.isVisible = false
             ivContent.setImageResource(0)
 
-            timeText.text = item?.showTime
+            tvTime.text = item?.showTime
             val status = item?.unreadCount!!
-            msgCountText.isVisible = status > 0
-            msgCountText.text = BadgeUtil.formatBadgeCount(status)
+            tvMsgCount.isVisible = status > 0
+            tvMsgCount.text = BadgeUtil.formatBadgeCount(status)
 
             llIntimacy.isVisible = false
             clCity.isVisible = false

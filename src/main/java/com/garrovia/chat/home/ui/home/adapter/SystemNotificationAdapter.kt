@@ -44,10 +44,10 @@ class SystemNotificationAdapter (
         // Messages without a customBean return here before any view or the click listener is
         // touched.
         val customSystemBean = info.customBean ?: return
-        // Rows 0 and 1 always show their time. From row 2 on, the time shows only if the gap to
-        // the previous message is at least 120 msgTime units, e.g. 1000 then 1119 hides it and
+        // Row 0 always shows its time. From row 1 on, the time shows only if the gap to the
+        // previous message is at least 120 msgTime units, e.g. 1000 then 1119 hides it and
         // 1000 then 1120 shows it.
-        if (position > 1) {
+        if (position > 0) {
             val preInfo = getMessage(position - 1)
             val interval = info.msgTime - preInfo.msgTime
             if (interval >= 60 * 2) {
@@ -120,7 +120,8 @@ class SystemNotificationAdapter (
                 }
             }
             2 -> {
-                notifyItemRangeInserted(mData.size, position)
+                // The new messages are already at the end of mData.
+                notifyItemRangeInserted(mData.size - position, position)
                 scrollToBottom()  
             }
             4 -> {

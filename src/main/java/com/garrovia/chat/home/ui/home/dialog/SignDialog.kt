@@ -15,7 +15,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.H5Url
@@ -44,8 +44,8 @@ class SignDialog(
             onDismiss: (() -> Unit)? = null
         ) {
             PopupBuilder.Builder(context)
-                .popupCallback(DismissCallback(onDismiss))
-                .custom(SignDialog(context, info))
+                .setPopupCallback(DismissCallback(onDismiss))
+                .asCustom(SignDialog(context, info))
                 .show()
         }
 
@@ -78,7 +78,7 @@ class SignDialog(
      */
     private val subTitle: String
         get() {
-            return if (UserManager.instanceLazy.isMale()) "赚更多钻石" else "赚更多现金"
+            return if (UserManager.getInstanceLazy().isMale()) "赚更多钻石" else "赚更多现金"
         }
 
     override fun getMaxWidth(): Int {
@@ -91,8 +91,8 @@ class SignDialog(
         // because all of them use it.
         binding = SignDialogBinding.bind(popupImplView)
         loadInfo()
-        binding.nextText.setOnClickListener { onTagClick(it) }
-        binding.subtitleText.setOnClickListener { onRuleClick(it) }
+        binding.tvNext.setOnClickListener { onTagClick(it) }
+        binding.tvSubTitle.setOnClickListener { onRuleClick(it) }
     }
 
     private fun onRuleClick(v: View) {
@@ -130,7 +130,7 @@ class SignDialog(
     }
 
     private fun bindRecord(record: TodaySignInRecord) {
-        val containerView = binding.femaleContainer
+        val containerView = binding.layoutFemale
         // Walks the children in layout order and binds each one to the sign-in entry with the same
         // index.
         for (i in 0 until containerView.childCount) {
@@ -141,15 +141,15 @@ class SignDialog(
         // If todaySignIn is 1, the button gets tag 2 (open the task page) and the rule text is
         // disabled. Otherwise the button gets tag 1, which makes it sign in.
         if (record.todaySignIn == 1) {
-            binding.nextText.text = this.subTitle
-            binding.nextText.tag = 2
-            binding.subtitleText.text = "今日已签到"
-            binding.subtitleText.isEnabled = false
+            binding.tvNext.text = this.subTitle
+            binding.tvNext.tag = 2
+            binding.tvSubTitle.text = "今日已签到"
+            binding.tvSubTitle.isEnabled = false
         } else {
-            binding.nextText.setText("立即签到")
-            binding.nextText.tag = 1
-            binding.subtitleText.text = subTitle
-            binding.subtitleText.isEnabled = true
+            binding.tvNext.setText("立即签到")
+            binding.tvNext.tag = 1
+            binding.tvSubTitle.text = subTitle
+            binding.tvSubTitle.isEnabled = true
         }
     }
 
@@ -176,7 +176,7 @@ class SignDialog(
      */
     private fun signIn() {
         // For a frozen account the user sees a toast and no request is sent.
-        if (UserManager.instanceLazy.isFrozenState()) {
+        if (UserManager.getInstanceLazy().isFrozenState()) {
             AppToast.show(R.string.account_freeze)
             return
         }

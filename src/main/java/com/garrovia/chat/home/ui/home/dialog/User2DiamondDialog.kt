@@ -43,15 +43,15 @@ class User2DiamondDialog(
         super.D()
         // Every text and the icon come straight from bean. Nothing here checks for empty values.
         binding = DialogUserDiamondBinding.bind(popupImplView)
-        binding.titleText.text = bean.tip
-        binding.iconImage.loadImageDefaults(bean.icon)
-        binding.contentText.text = bean.title
-        binding.descText.text = bean.explain
-        binding.timeText.text = bean.validityText
+        binding.tvTitle.text = bean.tip
+        binding.ivIcon.loadImageDefaults(bean.icon)
+        binding.tvContent.text = bean.title
+        binding.tvDesc.text = bean.explain
+        binding.tvTime.text = bean.validityText
 
         // Recharge uses the non-double-click listener, while close uses a plain listener.
-        binding.goOnText.setNonDoubleClickListener { onRechargeClick(it) }
-        binding.closeImage.setOnClickListener { onCloseClick(it) }
+        binding.tvGoOn.setNonDoubleClickListener { onRechargeClick(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
     }
 
     override fun getImplLayoutId(): Int {
@@ -64,8 +64,8 @@ class User2DiamondDialog(
         CommonConfigManager.getRechargeType {
             if (it.nativePay == 1) {
                 BuyDiamondListDialog.show(
-                    buyChannelType = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
-                    diamondType = BuyDiamondDialogType.UNKNOWN.type
+                    page = BuyDiamondDialogFrontPage.UNKNOWN_GO.frontPage,
+                    type = BuyDiamondDialogType.UNKNOWN.type
                 )
             } else {
                 WebManager.openWebPage(H5Url.xtyRecharge)

@@ -33,7 +33,7 @@ class HomeRepository : BaseRepository() {
         roomId: String?,
         streamId: String?,
         type: Int
-    ) = executeHttp(showErrorToast = false) {
+    ) = executeHttp(showErrorMsg = false) {
         ServiceLocator.chatApi.answerOrHangup(
             AnswerHangupRequest(roomId, streamId, type)
         )

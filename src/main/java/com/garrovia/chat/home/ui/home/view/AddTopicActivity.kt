@@ -87,7 +87,7 @@ class AddTopicActivity : BaseActivity<ActivityAddTopicBinding>() {
             list.add(TopicP2PFemaleBean(0, "", "", "", 0, 0, -1, list.size + 1))
         }
 
-        adapter = TopicP2PAdapter(this, list, clickBlock = { bean, delete ->
+        adapter = TopicP2PAdapter(this, list, onItemClick = { bean, delete ->
             if (delete) {
                 BaseDialog.show(
                     this,

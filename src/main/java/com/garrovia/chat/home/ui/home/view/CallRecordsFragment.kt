@@ -2,7 +2,7 @@
  * Shows a paged list of call records: the list reloads from the first page on every resume, on
  * pull-to-refresh and on retry, and is appended to on load-more. The fragment owns the records
  * list that the adapter renders, so the success listener changes that list in place and then
- * notifies the adapter. The view model's isRefreshing flag decides whether old rows are cleared,
+ * notifies the adapter. The view model's refreshing flag decides whether old rows are cleared,
  * and isFirstPage picks which refreshLayout call follows a response. After each outcome,
  * showEmptyState makes exactly one of the list, the empty layout or the no-network layout visible.
  */
@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.CallManager
@@ -26,7 +27,7 @@ import com.garrovia.chat.common.view.SafeLinearLayoutManager
 import com.garrovia.chat.home.R
 import com.garrovia.chat.home.ui.home.adapter.CallRecordsAdapter
 import com.garrovia.chat.home.ui.home.vm.CallRecordsViewModel
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import databinding.FragmentCallRecordsBinding
 
 class CallRecordsFragment : BaseFragment<FragmentCallRecordsBinding>() {
@@ -65,12 +66,12 @@ class CallRecordsFragment : BaseFragment<FragmentCallRecordsBinding>() {
     private fun showMessageDialog(msg: String) {
         // activity is null once the fragment is detached, and then no dialog is shown.
         activity?.let {
-            DialogManager.showMessageDialog(it, msg)
+            BaseDialog.show(it, contentTxt = msg, showCancel = false)
         }
     }
 
     override fun initView() {
-        binding.refreshLayout.c(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.contactRecyclerView.apply {
             layoutManager = SafeLinearLayoutManager(context)
             // Inside apply, the name adapter refers to the RecyclerView's property, so the also
@@ -78,27 +79,27 @@ class CallRecordsFragment : BaseFragment<FragmentCallRecordsBinding>() {
             adapter = CallRecordsAdapter(
                 context,
                 records,
-                onAvatarClickListener = { item ->
+                onItemClick = { item ->
                     // 跳用户详情
                     PageRouter.navigateWithString("/home/userDetail", item.uid)
                 },
-                onItemClickListener = { item ->
+                onCall = { item ->
                     // 拨打视频/音频通话
                     selectedRecord = item
-                    CallManager.getInstance().startCall(
+                    CallManager.getInstance().call(
                         activity,
                         item.type == 2,
                         item.uid,
                         item.nickname,
                         item.avatar,
                         TTCallSourceType.callListView,
-                        frontPage = BuyDiamondDialogFrontPage.CALL_RECORDS_GO.frontPage,
-                        extra = ""
+                        page = BuyDiamondDialogFrontPage.CALL_RECORDS_GO.frontPage,
+                        callContent = ""
                     )
                 }
             ).also { this@CallRecordsFragment.adapter = it }
         }
-        binding.refreshLayout.background = ContextDrawables.getDrawable(
+        binding.refreshLayout.background = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.shape_white_top_20
         )
@@ -110,26 +111,26 @@ class CallRecordsFragment : BaseFragment<FragmentCallRecordsBinding>() {
     override fun onResume() {
         super.onResume()
         // Reloading here means that returning to this screen always starts again from page one.
-        viewModel.loadRecords(refresh = true)
+        viewModel.loadRecords(refreshing = true)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
         // 刷新
-        binding.refreshLayout.t {
-            viewModel.loadRecords(refresh = true)
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.loadRecords(refreshing = true)
         }
 
         // 加载更多
-        binding.refreshLayout.C0 {
-            viewModel.loadRecords(refresh = false)
+        binding.refreshLayout.setOnLoadMoreListener {
+            viewModel.loadRecords(refreshing = false)
         }
 
         // On success, a refresh replaces the rows and a load-more appends them. With 20 rows
         // shown, a refresh returning 20 leaves 20, while a load-more returning 10 leaves 30.
         viewModel.recordsResult.observeState(this) {
             setSuccessListener { data ->
-                if (viewModel.isRefreshing) {
+                if (viewModel.refreshing) {
                     records.clear()
                 }
                 records.addAll(data.list)
@@ -138,12 +139,12 @@ class CallRecordsFragment : BaseFragment<FragmentCallRecordsBinding>() {
             }
             setResponseListener {
                 // Chooses the refreshLayout call by isFirstPage, and then calls u in both cases.
-                if (viewModel.isFirstPage) {
-                    binding.refreshLayout.o0()
+                if (viewModel.isFirstPage()) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             }
             // A failure leaves any rows already shown in place. Only an empty list switches to the
             // empty layout.
@@ -159,7 +160,7 @@ class CallRecordsFragment : BaseFragment<FragmentCallRecordsBinding>() {
 
         // 重试按钮
         binding.noNetworkLayout.retryButton.setNonDoubleClickListener {
-            viewModel.loadRecords(refresh = true)
+            viewModel.loadRecords(refreshing = true)
         }
 
         binding.btnChat.setNonDoubleClickListener {

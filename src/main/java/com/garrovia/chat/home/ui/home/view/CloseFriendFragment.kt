@@ -95,8 +95,9 @@ class CloseFriendFragment : BaseFragment<FragmentCloseFriendBinding>() {
             screenHeight - anchorView.bottom < contentView.measuredHeight + 50.numberDpToPx()
 
         if (isBottom) {
+            // Horizontal offset, so it is taken from the screen width.
             val x =
-                (DisplayUtil.getScreenHeight(BaseApplication.getInstance()) - DisplayUtil.dpToPx(196f)) / 6 - 5.numberDpToPx()
+                (DisplayUtil.getScreenWidth(BaseApplication.getInstance()) - DisplayUtil.dpToPx(196f)) / 6 - 5.numberDpToPx()
             menuPopup.showAsDropDown(
                 binding.root,
                 x,
@@ -110,12 +111,12 @@ class CloseFriendFragment : BaseFragment<FragmentCloseFriendBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
-        binding.refreshLayout.setOnRefreshListener { viewModel.refreshCloseData(true) }
-        binding.refreshLayout.setOnLoadMoreListener { viewModel.refreshCloseData(false) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.getCloseData(true) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.getCloseData(false) }
         viewModel.closeData.observeState(this) {
             setSuccessListener {
                 // A refresh replaces the list, while a load-more appends the next page to it.
-                if (viewModel.isRefreshing()) {
+                if (viewModel.isRefreshing) {
                     friends.clear()
                 }
                 friends.addAll(it.list)
@@ -130,7 +131,7 @@ class CloseFriendFragment : BaseFragment<FragmentCloseFriendBinding>() {
                 } else {
                     binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.finishLoading()
+                binding.refreshLayout.finishRefresh()
             }
             setFailedListener { status, m ->
                 updateEmptyState()
@@ -186,11 +187,11 @@ class CloseFriendFragment : BaseFragment<FragmentCloseFriendBinding>() {
         }
 
         binding.noNetworkLayout.retryButton.setOnNonDoubleClickListener {
-            viewModel.refreshCloseData(true)
+            viewModel.getCloseData(true)
         }
 
         binding.btnChat.setOnNonDoubleClickListener {
-            LiveEventBus.get("IM_SHOW_CONTACT_LIST_PAGE").post(0)
+            LiveEventBus.get<Any>("IM_SHOW_CONTACT_LIST_PAGE").post(0)
         }
     }
 
@@ -236,7 +237,7 @@ class CloseFriendFragment : BaseFragment<FragmentCloseFriendBinding>() {
     }
 
     override fun initData() {
-        viewModel.refreshCloseData(true)
+        viewModel.getCloseData(true)
     }
 
     override fun onResume() {

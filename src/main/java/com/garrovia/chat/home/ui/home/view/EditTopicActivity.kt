@@ -153,18 +153,18 @@ class EditTopicActivity : BaseActivity<ActivityEditTopicBinding>(), View.OnClick
 
             // 选择图片
             v == binding.ivImage -> {
-                photoPickerManager.pickPhoto(
+                photoPickerManager.pickFromActivity(
                     this, false
                 )
             }
 
-            v == binding.voiceText -> {
+            v == binding.tvVoice -> {
                 // Prefers the local recording, since it is newer than the stored audio URL. For
                 // example, a local path "a.aac" wins over any topic.audio.
                 val localFilePath = if (!audioLocalPath.isNullOrEmpty()) audioLocalPath.toString() else topic?.audio ?: ""
                 VoiceSignDialog.show(
                     this, topic?.duration ?: 0,
-                    localFilePath, isPreview = true
+                    localFilePath, isTopicEdit = true
                 )
             }
         }
@@ -273,7 +273,7 @@ class EditTopicActivity : BaseActivity<ActivityEditTopicBinding>(), View.OnClick
         binding.ivDeleteIcon.setOnClickListener(this)
         binding.ivDeleteVoice.setOnClickListener(this)
         binding.ivImage.setOnClickListener(this)
-        binding.voiceText.setOnClickListener(this)
+        binding.tvVoice.setOnClickListener(this)
     }
 
     /**
@@ -284,15 +284,15 @@ class EditTopicActivity : BaseActivity<ActivityEditTopicBinding>(), View.OnClick
         // With no audio, the view shows a record prompt at 12sp with no icon. Otherwise it shows
         // the duration followed by '' (for example 8'') at 14sp with a wave icon.
         if (topic?.audio.isNullOrEmpty()) {
-            binding.voiceText.text = "点击录制语音"
-            binding.voiceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.tvVoice.text = "点击录制语音"
+            binding.tvVoice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             binding.ivDeleteVoice.visibility = View.GONE
-            binding.voiceText.textSize = 12f
+            binding.tvVoice.textSize = 12f
         } else {
-            binding.voiceText.text = "${topic?.duration}''"
-            binding.voiceText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_voice_sign_wave, 0, 0, 0)
+            binding.tvVoice.text = "${topic?.duration}''"
+            binding.tvVoice.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_voice_sign_wave, 0, 0, 0)
             binding.ivDeleteVoice.visibility = View.VISIBLE
-            binding.voiceText.textSize = 14f
+            binding.tvVoice.textSize = 14f
         }
     }
 }

@@ -49,8 +49,8 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
 
     private fun onWebAction(bean: H5Bean) {
         // Only match-call H5 events change the label; other H5 actions are ignored.
-        if (bean.isMatchCall()) {
-            binding.matchTv.text = if (bean.isMatching()) "速配中..." else "速配"
+        if (bean.isMatchCall) {
+            binding.matchTv.text = if (bean.isMatching) "速配中..." else "速配"
         }
     }
 
@@ -62,7 +62,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
     }
 
     private fun onRetryClick(v: View) {
-        viewModel.loadTable()
+        viewModel.getTableList()
     }
 
     companion object {
@@ -123,14 +123,14 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
                 tabTitles.apply {
                     clear()
                     tabFragments.clear()
-                    data.getTable().forEach { item ->
-                        add(item.getTitle())
-                        tabFragments.add { EntertainmentListFragment.newInstance(item.getType()) }
+                    data?.table?.forEach { item ->
+                        add(item.title)
+                        tabFragments.add { EntertainmentListFragment.newInstance(item.type) }
                     }
                 }
                 // Both were bound to these lists before any data arrived, so they must be told the
                 // lists changed.
-                binding.tabEntertainmentFragment.navigator?.notifyDataSetChanged()
+                binding.tabEntertainment.navigator?.notifyDataSetChanged()
                 binding.vpType.adapter?.notifyDataSetChanged()
             }
             setErrorListener {
@@ -152,22 +152,22 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         }
 
         context?.let { ctx ->
-            binding.tabEntertainmentFragment.apply {
+            binding.tabEntertainment.apply {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Pushes the tab strip down by one screen width, for example 1080 px on a
                     // screen 1080 px wide.
                     topMargin = ctx.getScreenWidth()
                 }
             }
-            binding.tabEntertainmentFragment.bindTabIndicatorFragment(
+            binding.tabEntertainment.bindTabIndicatorFragment(
                 fragment = this@EntertainmentFragment,
                 viewPager = binding.vpType,
                 fragments = tabFragments,
-                titles = tabTitles,
-                textHighlightColor = com.garrovia.chat.home.R.color.white,
-                textNormalColor = com.garrovia.chat.home.R.color.white,
-                textBigSize = 18f,
-                textSmallSize = 22f
+                titleList = tabTitles,
+                colorSelectText = com.garrovia.chat.home.R.color.white,
+                colorNormalText = com.garrovia.chat.home.R.color.white,
+                normalSize = 18f,
+                selectSize = 22f
             )
         }
 
@@ -193,7 +193,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
                 binding.tvTopTip.text = "通过真人认证即可加入推荐"
                 binding.tvTipGo.text = "去认证"
                 binding.tvTipGo.setOnClickListener(::openRealHeaderAuth)
-            } else if (UserManager.instance.getUserInfo()?.getBgVideo().isNullOrEmpty()) {
+            } else if (UserManager.instance.getUserInfo()?.bgVideo.isNullOrEmpty()) {
                 // 没有头像视频
                 binding.layoutTopTip.isVisible = true
                 binding.tvTopTip.text = "上传真人视频，可获得置顶推荐特权"
@@ -225,7 +225,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         // Loads only while no tabs exist, so returning to the fragment after a successful load
         // does not reload.
         if (tabTitles.isEmpty()) {
-            viewModel.loadTable()
+            viewModel.getTableList()
         }
 
         updateTopTip()

@@ -65,7 +65,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
             context?.let {
                 FriendCallDialog.show(it, user) {
                     activity?.let {
-                        CallManager.getInstance().startCall(
+                        CallManager.getInstance().call(
                             it,
                             user.type == 1,
                             user.userId,
@@ -90,8 +90,8 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
     }
 
     override fun initView() {
-        viewModel.setPage(type)
-        binding.recyclerView.content.list.run {
+        viewModel.page = type
+        binding.recyclerView.d.recyclerView.run {
             clipToPadding = false
             val tenPx = 12.numberDpToPx()
             setPadding(tenPx, tenPx, tenPx, tenPx)
@@ -99,10 +99,10 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
             layoutManager = GridLayoutManager(context, 2)
             setupRecyclerView(this)
         }
-        binding.recyclerView.content.emptyText.text = "这里暂时没有人哦"
+        binding.recyclerView.d.emptyTv.text = "这里暂时没有人哦"
         binding.recyclerView.setOnReload { refreshList(true) }
         binding.recyclerView.setOnLoadMore { refreshList(false) }
-        binding.recyclerView.content.container.background =
+        binding.recyclerView.d.refreshLayout.background =
             d_2.i(requireContext(), R.drawable.shape_white_top_20)
     }
 
@@ -127,9 +127,9 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
         }
         // After each list update, autoplay waits one second so the new cells are laid out before
         // they are measured; onPause removes this posted callback through the list's handler.
-        binding.recyclerView.simpleBind(this@EntertainmentListFragment, viewModel.userListState, viewModel.userList) {
+        binding.recyclerView.setCheckLiveData(this@EntertainmentListFragment, viewModel.userListState, viewModel.userList) {
             adapter.notifyDataSetChanged()
-            binding.recyclerView.content.list.let {
+            binding.recyclerView.d.recyclerView.let {
                 it.postDelayed({
                     autoPlayOnScrollIdle(it, 0)
                 }, 1000)
@@ -145,7 +145,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
         if (boolean) {
             player?.stop()
         }
-        viewModel.loadUsers(boolean)
+        viewModel.getData(boolean)
     }
 
     /**
@@ -182,14 +182,14 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
 
     /**
      * Returns an offset from pair.first to the chosen child, or -1 when there are no children or
-     * the first view's tag is not a VH.
+     * the first view's tag is not an EntertainmentViewHolder.
      */
     private fun findBestIndex(list: RecyclerView, pair: Pair<Int, Int>): Int {
         var bestIndex = -1
         if (list.childCount > 0) {
             val v = list[pair.first]
             val holder = v.tag
-            if (holder is EntertainmentAdapter.VH) {
+            if (holder is EntertainmentAdapter.EntertainmentViewHolder) {
                 holder.bindingAdapterPosition.let {
                     AppLogger.error("test", "屏幕可见$it ${it + pair.second}")
 
@@ -224,7 +224,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
             if (index > -1) {
                 val v = recyclerView[visibleRange.first + index]
                 val holder = v.tag
-                if (holder is EntertainmentAdapter.VH) {
+                if (holder is EntertainmentAdapter.EntertainmentViewHolder) {
                     val position = holder.bindingAdapterPosition
                     if (position != -1) {
                         viewModel.userList[position].bgVideo?.let { url ->
@@ -232,7 +232,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
                                 play(holder.binding, url, delayTime)
                                 return
                             }
-                            if (holder.binding.playerView.player?.T1() == true) {
+                            if (holder.binding.playerView.player?.isPlaying == true) {
                                 return
                             }
                             play(holder.binding, url, delayTime)
@@ -270,9 +270,9 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
             placeholderImage?.visibility = View.VISIBLE
             // 异步启动所有任务
             val mediaItem = MediaItem.fromUri(url)
-            player?.h1(mediaItem)
-            player?.x0(false)
-            val exoTask = async { player?.n() }
+            player?.setMediaItem(mediaItem)
+            player?.playWhenReady = false
+            val exoTask = async { player?.prepare() }
             // Preparing the media and the countdown run together, so o() is called no sooner than
             // delayTime ms: 500 by default, 0 from the list-update path.
             val countdown = async { delay(delayTime.toLong()) }
@@ -282,7 +282,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
             AppLogger.error("test", "准备播放$url")
             exoTask.await()
             countdown.await()
-            player?.o()
+            player?.play()
             AppLogger.error("test", "开始播放$url")
         }
     }
@@ -292,8 +292,8 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
         // A fresh list is kept, and o() is called only when l() returns 3; otherwise the list
         // reloads from the start.
         if (viewModel.isRefreshFresh()) {
-            if (player?.l() == 3) {
-                player?.o()
+            if (player?.playbackState == 3) {
+                player?.play()
             }
         } else {
             refreshList(true)
@@ -303,7 +303,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
     override fun onPause() {
         super.onPause()
         player?.pause()
-        binding.recyclerView.content.list.handler?.removeCallbacksAndMessages(null)
+        binding.recyclerView.d.recyclerView.handler?.removeCallbacksAndMessages(null)
         // Pending list callbacks are removed and the refresh time is reset, so the check in
         // onResume decides whether to reload.
         viewModel.resetRefreshTime()

@@ -96,8 +96,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         } else if (response.type == 2) {
             VideoCallNotificationManager.showNotification(
                 context, fromUserId, response.roomId, response.avatar, response.nickName,
-                callDuration, needRecharge = response.needRecharge ?: false,
-                callContent = response.callContent
+                callDuration, videoCall = response.needRecharge ?: false,
+                hintText = response.callContent
             )
         }
     }
@@ -119,8 +119,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         else info.cloudCustomBean?.receiverRemark
         VideoCallNotificationManager.showNotification(
             context, info.userId, info.customBean?.roomId, info.faceUrl, name,
-            needRecharge = info.customBean?.needRecharge ?: false,
-            callContent = info.customBean?.callContent
+            videoCall = info.customBean?.needRecharge ?: false,
+            hintText = info.customBean?.callContent
         )
     }
 
@@ -138,7 +138,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             if (skipFirstBackground) {
                 skipFirstBackground = false
             } else {
-                userInfoViewModel.fetchCheckHasCall()
+                userInfoViewModel.checkHasCall()
             }
         }
     }
@@ -163,12 +163,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private fun onImConnectSuccess() {
         if (reconnectPending) {
             reconnectPending = false
-            userInfoViewModel.fetchCheckHasCall()
+            userInfoViewModel.checkHasCall()
         }
     }
 
     private fun onCheckCallResult() {
-        userInfoViewModel.fetchCheckHasCall()
+        userInfoViewModel.checkHasCall()
     }
 
     private fun onAudioCallRefused(userId: String?) {
@@ -205,7 +205,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     override fun initStatusBar() {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.0f).navigationBarColor(
-            navigationBarColor
+            getNavigationBarColor()
         ).navigationBarDarkIcon(true).init()
     }
 
@@ -227,17 +227,17 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 RedPacketManager.getInstance().showHomeRedPacket(this@HomeActivity)
             }
         }
-        SVGAUtil.preload()
+        SVGAUtil.preloadSVGA()
     }
 
     override fun initData() {
-        StartUp.init(application)
+        StartUp.initAfterAgreement(application)
         CommonConfigManager.refreshConfig()
         homeViewModel.init()
 
         userInfoViewModel.repository
 
-        userInfoViewModel.fetchCheckHasCall()
+        userInfoViewModel.checkHasCall()
 
         binding.root.postDelayed({
             recentContactViewModel.loadConversationList()
@@ -321,14 +321,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         userInfoViewModel.userBaseInfo.observeState(this) {
-            success {
+            onSuccess {
                 if (UserManager.getInstanceLazy().isTeenMode) {
                     PageRouter.navigate("/mine/teenagerMode")
                 }
             }
         }
 
-        userInfoViewModel.checkHasCall.observeForever(callObserver)
+        userInfoViewModel.checkHasCallResult.observeForever(callObserver)
 
         LiveEventBus.get<ImMessageInfo>("IM_AUDIO_CALL_ANSWER").observe(this) { info ->
             showAudioCallAnswer(info)
@@ -347,7 +347,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         homeViewModel.videoCardLiveData.observeState(this) {
-            success {
+            onSuccess {
                 if (UserManager.getInstanceLazy().isMale &&
                     !it.list.isNullOrEmpty()
                 ) {
@@ -357,18 +357,18 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         homeViewModel.quitInfoLiveData.observeState(this) {
-            success {
+            onSuccess {
                 val conversation = currentConversation
                 if (conversation != null) {
                     ExitChatGuideDialog.show(
-                        activity = this@HomeActivity,
+                        context = this@HomeActivity,
                         userId = conversation.userId,
                         avatar = conversation.faceUrl,
-                        nickName = conversation.showName,
-                        location = it.hometown,
+                        nickname = conversation.showName,
+                        hometown = it.hometown,
                         age = it.age.toString(),
-                        sex = it.sex,
-                        onDismiss = {
+                        gender = it.sex,
+                        onCancel = {
                             binding.bottomNav.postDelayed(
                                 { this@HomeActivity.moveTaskToBack(true) },
                                 200
@@ -377,8 +377,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     )
                 }
             }
-            fail { _, _ -> this@HomeActivity.moveTaskToBack(true) }
-            error { this@HomeActivity.moveTaskToBack(true) }
+            onFailed { _, _ -> this@HomeActivity.moveTaskToBack(true) }
+            onError { this@HomeActivity.moveTaskToBack(true) }
         }
 
         LiveEventBus.get<Int>("NEW_FEED").observeSticky(this) { newCount ->
@@ -390,7 +390,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         commendViewModel.homeInfo.observeState(this) {
-            success {
+            onSuccess {
                 if (it.version != MmkvUtil.getString2("HTML_CACHE_VERSION", it.version)) {
                     AppLogger.error("home", "webview缓存清理，${it.version}")
                     // 清理webview缓存
@@ -403,7 +403,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         homeViewModel.signInLiveData.observeState(this) {
-            success {
+            onSuccess {
                 val signRecord = it
                 if (signRecord.homeDialog == 1) {
                     CommonConfigManager.loadAppConfig(onSuccess = {
@@ -416,7 +416,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         homeViewModel.appActivityLiveData.observeState(this) {
-            success {
+            onSuccess {
                 if (!it.jumpTxt.isNullOrEmpty()) {
                     AppActivityDialog.show(this@HomeActivity, it)
                 }
@@ -427,7 +427,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     }
 
     override fun onDestroy() {
-        userInfoViewModel.checkHasCall.removeObserver(callObserver)
+        userInfoViewModel.checkHasCallResult.removeObserver(callObserver)
         // 清除 ViewPager 延迟任务
         binding.viewPager.handler?.removeCallbacksAndMessages(null)
         // 清除 root 上的 post/postDelayed 任务

@@ -109,7 +109,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             }
         }
 
-        userInfoViewModel.myInfo.observeState(this) {
+        userInfoViewModel.myInfoResult.observeState(this) {
             setSuccessListener { myinfo ->
                 myinfo.todaySignInRecord.run {
                     // A todaySignIn of 1 means signed today; the button is dimmed to half alpha,
@@ -184,7 +184,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                             binding.layoutContent.paddingLeft,
                             binding.layoutContent.paddingTop,
                             binding.layoutContent.paddingRight,
-                            84.numberDpToPx
+                            84.numberDpToPx()
                         )
 
                         binding.tvRealname.isSelected =  myinfo.realStatus==2
@@ -218,7 +218,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
                 // Broadcasts the visitor unread count on the event bus so other screens observing
                 // this key can update their own badges.
-                LiveEventBus.get("WHO_SEE_ME_CLEAR_READ").post(myinfo.unread.visitor)
+                LiveEventBus.get<Any>("WHO_SEE_ME_CLEAR_READ").post(myinfo.unread.visitor)
                 binding.tvLookMe.setUnread(myinfo.unread.visitor, BadgeUtil.formatCount(myinfo.unread.visitor))
 
                 binding.tvTopupTips.isVisible = myinfo.hasRechargeFirst
@@ -248,7 +248,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         userInfoViewModel.signSuccess.observeState(this) {
             setSuccessListener {
                 context?.run {
-                    userInfoViewModel.refreshMyInfo()
+                    userInfoViewModel.getMyInfo()
                     SignInSuccessDialog.show(this, it)
                 }
 
@@ -259,11 +259,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     override fun initView() {
         // The clipboard-to-web entry is only shown on this channel and when the H5_TEST preference
         // is true.
-        binding.itemUrl.isVisible = ChannelInfo.isGuanbao && SharedPrefsUtil.helper.getBoolean3("H5_TEST", false)
+        binding.itemUrl.isVisible = ChannelInfo.isGuanbao() && SharedPrefsUtil.helper.getBoolean3("H5_TEST", false)
         val statusBarHeight = context?.getScreenWidth() ?: 0
         // The top padding is 15dp plus the value from getScreenWidth; it is applied to both the
         // scroll content and the floating title, so they start at the same offset.
-        val paddingTop = 15.numberDpToPx + statusBarHeight
+        val paddingTop = 15.numberDpToPx() + statusBarHeight
         binding.layoutContent.run {
             setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         }
@@ -285,7 +285,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner).setAdapter(bannerAdapter)
         binding.banner.setIndicator(CircleIndicator(context))
 
-        val height44 = 44.numberDpToPx
+        val height44 = 44.numberDpToPx()
         // Fades the title in over the first 44dp of scroll. Example: if 44dp is 132px, a scrollY
         // of 66 gives alpha 66/132 = 0.5. At 0 or below the title is invisible, and from 44dp on
         // it is opaque.
@@ -304,7 +304,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // When not in debug mode, a long press opens the sign-in web page and consumes the event.
         // In debug mode it returns false, so the long press is not consumed.
         binding.layoutSign.setOnLongClickListener {
-            if (!DomainConfig.isDebugMode) {
+            if (!DomainConfig.isDebugMode()) {
                 WebManager.openWebPage(H5Url.maleSignIn)
                 true
             } else {
@@ -373,7 +373,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     private fun refreshUserInfo() {
         userInfoViewModel.refreshUserInfo()
-        userInfoViewModel.refreshMyInfo()
+        userInfoViewModel.getMyInfo()
         // The gender-based hiding is reapplied on each refresh, because isMale can change after a
         // different account logs in.
         binding.itemBenefit.isGone = UserManager.instance.isMale
@@ -404,7 +404,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     PageRouter.to("/mine/setting") {
                         // Reads the last cached myInfo result; before the first successful load
                         // this is false.
-                        val showRedPoint = userInfoViewModel.myInfo.value?.data?.hasNewReport == 1
+                        val showRedPoint = userInfoViewModel.myInfoResult.value?.data?.hasNewReport == 1
                         withBoolean("hasNewReport", showRedPoint)
                     }
                 }
@@ -434,7 +434,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         return
                     }
 
-                    val signed = userInfoViewModel.myInfo.value?.data?.todaySignInRecord?.todaySignIn == 1
+                    val signed = userInfoViewModel.myInfoResult.value?.data?.todaySignInRecord?.todaySignIn == 1
                     if (signed) {
                         AppToast.show("已签到，明日再来")
                     } else {
@@ -442,7 +442,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                             // The callback reloads myInfo so the button state and the strip
                             // reflect the new sign-in once the dialog reports back.
                             SignDialog.show(this) {
-                                userInfoViewModel.refreshMyInfo()
+                                userInfoViewModel.getMyInfo()
                             }
                         }
                     }

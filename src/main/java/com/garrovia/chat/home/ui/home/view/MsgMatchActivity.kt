@@ -42,7 +42,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import widget.CustomPopup
+import popup.CustomPopup
 
 /**
  * 缘分匹配
@@ -72,7 +72,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
     override fun initView() {
         // addAll copies the element references into a new list, so later list-level changes in
         // UserManager do not appear here.
-        conversations.addAll(UserManager.instanceLazy.rankedConversations)
+        conversations.addAll(UserManager.getInstanceLazy().rankedConversations)
         binding.titleBar.tvTitleBar?.text = "缘分匹配"
         // Refresh and load-more are both turned off because the whole list is loaded at once.
         binding.refreshLayout.setEnableRefresh(false)
@@ -188,7 +188,8 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                 // When the last visible position is 0, the scan extends to the end of the list
                 // instead of producing an empty range.
                 if (last == 0) last = conversations.size
-                conversations.subList(first, last).forEach {
+                // The last visible row is included (subList's end is exclusive).
+                conversations.subList(first, minOf(last + 1, conversations.size)).forEach {
                     // Collects the ids of conversations for which hasGetOnlineStatus returns true
                     // against the cached map.
                     if (it.hasGetOnlineStatus(viewModel.onlineUsers)) {
@@ -211,7 +212,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                             willQueryUserIds.add(it.userId)
                         }
                     }
-                    viewModel.loadOnlineStatus(willQueryUserIds) // 查询在线状态
+                    viewModel.getUserOnlineStatus(willQueryUserIds) // 查询在线状态
                 }
             } catch (ignored: Throwable) {
                 // Range errors from subList, such as a first position of -1 when nothing is laid
@@ -306,11 +307,11 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
         // Both branches set the same text; only the color and the enabled state of the title bar
         // differ.
         if (conversations.isEmpty()) {
-            binding.titleBar.setRightText("清空列表")
+            binding.titleBar.rightText = "清空列表"
             binding.titleBar.setRightTextColor(R.color.color_50_222222)
             binding.titleBar.isEnabled = false
         } else {
-            binding.titleBar.setRightText("清空列表")
+            binding.titleBar.rightText = "清空列表"
             binding.titleBar.setRightTextColor(R.color.color_222222)
             binding.titleBar.isEnabled = true
         }
@@ -351,7 +352,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
 
     private fun onPinClicked(conversation: ImRecentConversation, popup: CustomPopup, v: View) {
         val rankList = ArrayList<ImRecentConversation>()
-        rankList.addAll(UserManager.instanceLazy.recentConversations)
+        rankList.addAll(UserManager.getInstanceLazy().recentConversations)
         val pinnedList = ArrayList<ImRecentConversation>()
         pinnedList.addAll(rankList.filter { it.isPinned })
         // Pinned items are counted in recentConversations and capped at PAGE_DEFAULT_SIZE;
@@ -361,7 +362,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
         } else {
             // The flag is flipped before the request and is not reverted if the request fails.
             conversation.isPinned = !conversation.isPinned
-            viewModel.pinConversation2(conversation.conversationID, conversation.isPinned) { success ->
+            viewModel.pinConversation(conversation.conversationID, conversation.isPinned) { success ->
                 if (success && conversation.isPinned) {
                     // A newly pinned conversation leaves this list, while an unpinned one stays
                     // where it is.
@@ -372,7 +373,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                 // Rebuilds the stored pinned list: a pinned conversation is inserted at the front,
                 // and an unpinned one is removed at the last index whose userId matches.
                 val list = Collections.synchronizedList(ArrayList<ImRecentConversation>())
-                list.addAll(UserManager.instanceLazy.pinnedConversations)
+                list.addAll(UserManager.getInstanceLazy().pinnedConversations)
                 if (conversation.isPinned) {
                     list.add(0, conversation)
                 } else {
@@ -384,7 +385,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                 }
                 // The list is saved and REFRESH_PINNED_LIST is posted whether or not the request
                 // succeeded.
-                UserManager.instanceLazy.savePinnedConversations(list)
+                UserManager.getInstanceLazy().savePinnedConversations(list)
                 LiveEventBus.get<ImRecentConversation>("REFRESH_PINNED_LIST").post(conversation)
             }
             // The popup closes right away instead of waiting for the pin callback.

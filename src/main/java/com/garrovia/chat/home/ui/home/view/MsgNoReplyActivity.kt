@@ -38,7 +38,7 @@ import databinding.ActivityMsgNoReplyBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import n0.d_2
-import xi.c_2
+import popup.CustomPopup
 import java.util.ArrayList
 import java.util.Collections
 
@@ -68,18 +68,18 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
         // Filled before the adapter is built so the first layout already has rows.
         conversations.addAll(UserManager.getInstanceLazy().friendConversations)
         binding.titleBar.tvTitleBar?.text = "未回复消息"
-        binding.refreshLayout.r0(false)
-        binding.refreshLayout.S(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
 
         binding.rvContact.layoutManager = layoutManager
         adapter = RecentContactAdapter(
             binding.rvContact.context,
             conversations,
             viewModel.onlineUsers,
-            onItemClickListener = {
+            onItemClick = {
                 openChat(it)
             },
-            onItemLongClickListener = { data, view ->
+            onItemLongClick = { data, view ->
                 showContactOperationDialog(data, view)
             },
         )
@@ -127,7 +127,8 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
                 if (lv == 0) {
                     lv = conversations.size
                 }
-                conversations.subList(fv, lv)
+                // The last visible row is included (subList's end is exclusive).
+                conversations.subList(fv, minOf(lv + 1, conversations.size))
                     .forEach {
                         // This first pass only tests whether any visible row qualifies; idList is
                         // cleared before the wider window is collected.
@@ -151,7 +152,7 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
                                 idList.add(it.userId)
                             }
                         }
-                    viewModel.loadOnlineStatus(idList)
+                    viewModel.getUserOnlineStatus(idList)
                 }
             }.onFailure { ex ->
                 ex.printStackTrace()
@@ -261,27 +262,27 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
      */
     private fun updateReadAllButton(hasUnread: Boolean) {
         if (hasUnread) {
-            binding.titleBar.setRightText("一键已读")
+            binding.titleBar.rightText = "一键已读"
             binding.titleBar.setRightTextColor(R.color.color_222222)
             binding.titleBar.setEnabled(true)
         } else {
-            binding.titleBar.setRightText("全部已读")
+            binding.titleBar.rightText = "全部已读"
             binding.titleBar.setRightTextColor(R.color.color_50_222222)
             binding.titleBar.setEnabled(false)
         }
     }
 
     private fun showContactOperationDialog(data: ImRecentConversation, view: View) {
-        val popup = c_2.I0()
-            .b0(this, R.layout.dialog_recent_contact)
-            .l0(true)
-            .p()
-        val clearMessage = popup.A().findViewById<TextView>(R.id.tvClear)
-        val line1 = popup.A().findViewById<View>(R.id.line1)
+        val popup = CustomPopup.create()
+            .setContentView(this, R.layout.dialog_recent_contact)
+            .setFocusAndOutsideEnable(true)
+            .apply()
+        val clearMessage = popup.contentView.findViewById<TextView>(R.id.tvClear)
+        val line1 = popup.contentView.findViewById<View>(R.id.line1)
         // The clear entry and its divider are hidden, leaving only pin and delete.
         clearMessage.visibility = View.GONE
         line1.visibility = View.GONE
-        val pinToTop = popup.A().findViewById<TextView>(R.id.tvPin)
+        val pinToTop = popup.contentView.findViewById<TextView>(R.id.tvPin)
         pinToTop.text = if (data.isPinned) "取消置顶" else "置顶"
         // Only the pinned state swaps the icon; the unpinned case keeps the layout's own drawable.
         if (data.isPinned) {
@@ -292,11 +293,11 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
                 null
             )
         }
-        val deleteChat = popup.A().findViewById<View>(R.id.tvDelete)
+        val deleteChat = popup.contentView.findViewById<View>(R.id.tvDelete)
 
         deleteChat.setNonDoubleClickListener {
             // The popup is dismissed before the confirm dialog opens, so the two never overlap.
-            popup.y()
+            popup.dismiss()
             showDeleteContactConfirmDialog(data)
         }
         pinToTop.setNonDoubleClickListener {
@@ -318,7 +319,7 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
             // The flag is flipped before the request, so the callback can tell a pin from an
             // unpin.
             data.isPinned = !data.isPinned
-            viewModel.pinConversation2(data.conversationID, data.isPinned) {
+            viewModel.pinConversation(data.conversationID, data.isPinned) {
                 // A successfully pinned conversation leaves this list; unpinning keeps the row
                 // where it is.
                 if (it && data.isPinned) {
@@ -331,10 +332,10 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
                     updateEmptyView()
                 }
             }
-            popup.y()
+            popup.dismiss()
         }
 
-        popup.E0(view, 3, 0)
+        popup.showAtAnchorView(view, 3, 0)
     }
 
     @SuppressLint("UseRequireInsteadOfGet")

@@ -9,5 +9,5 @@ package com.garrovia.chat.home.ui.home.view
  */
 internal fun refreshAfterObserve(fragment: RecentContactFragment) {
     RecentContactFragment.updateEmptyStateOf(fragment)
-    fragment.getContactAdapter()?.notifyDataSetChanged()
+    fragment.contactAdapter?.notifyDataSetChanged()
 }

@@ -15,18 +15,18 @@ import kotlinx.coroutines.launch
  */
 internal fun updateOnlineStatus(fragment: RecentContactFragment, result: UserOnlineListResponse) {
     runCatching {
-                synchronized(fragment.getLock()) {
+                synchronized(fragment.lock) {
                     // A null list skips the merge, but the redraw is still posted. A later entry
                     // with the same userId overwrites an earlier one.
                     result.list?.let { list ->
                         for (bean in list) {
-                            fragment.getViewModel().onlineUsersMap()[bean.userId] = bean
+                            fragment.viewModel.onlineUsersMap()[bean.userId] = bean
                         }
                     }
                     // The redraw coroutine does not take the lock, so the UI work runs outside it.
                     fragment.lifecycleScope.launch(Dispatchers.Main) {
-                        fragment.getContactAdapter()?.notifyDataSetChanged()
-                        fragment.getBinding().recyclerView.adapter?.notifyDataSetChanged()
+                        fragment.contactAdapter?.notifyDataSetChanged()
+                        fragment.getBinding().rvPinned.adapter?.notifyDataSetChanged()
                     }
                 }
             }

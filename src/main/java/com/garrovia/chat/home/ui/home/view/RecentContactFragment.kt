@@ -95,6 +95,8 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     var currentUnreadCountList: MutableList<Int> = ArrayList()
 
     private val imHomeViewModel: RecentContactViewModel by activityViewModels()
+    /** The shared view model under the name the row helpers (TopListBindLambda etc.) read. */
+    val viewModel: RecentContactViewModel get() = imHomeViewModel
     /**
      * Rows the list adapter draws; the adapter holds this same list object, so each rebuild must
      * be followed by notifyDataSetChanged.
@@ -134,10 +136,10 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     private val recentConversationObserver = Observer<List<ImRecentConversation>> {
         // Which refresh-layout call is made depends on whether the view model reports that no more
         // pages remain.
-        if (imHomeViewModel.isNoMoreData()) {
-            binding.refreshLayout.o0()
+        if (imHomeViewModel.finished) {
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.Y()
+            binding.refreshLayout.finishLoadMore()
         }
         lifecycleScope.launch(Dispatchers.IO) {
             synchronized(mutex) {
@@ -230,7 +232,16 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     companion object {
         @JvmStatic
         fun newInstance() = RecentContactFragment()
+
+        /** updateEmptyState for the row helpers (ObserveRefresh, ViewRefresh, RecentConversationUpdate). */
+        fun updateEmptyStateOf(fragment: RecentContactFragment) = fragment.updateEmptyState()
     }
+
+    /** The lock, adapter and rebuild steps under the names the row helpers use. */
+    val lock get() = mutex
+    val contactAdapter get() = conversationAdapter
+    fun refreshContactList() = loadRealConversationList()
+    fun refreshPinnedStatic() = refreshPinnedList()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecentContactBinding {
         return RecentContactBinding.inflate(inflater)
@@ -250,8 +261,8 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
                 }
             }
         }
-        binding.refreshLayout.r0(false)
-        binding.refreshLayout.c(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.notification.ivClose.setOnClickListener(this)
         binding.notification.tvOpen.setOnClickListener(this)
         binding.rvContact.apply {
@@ -277,9 +288,9 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         initTopList()
         // Shows a one-time toast when the view model reports that it deleted conversations, then
         // resets the flag so the toast does not repeat.
-        if (imHomeViewModel.isDeletedAny) {
+        if (imHomeViewModel.deletedAny) {
             AppToast.show("已清除无效消息")
-            imHomeViewModel.setDeletedAny(false)
+            imHomeViewModel.deletedAny = false
         }
         binding.rootView.background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_white_top_20)
     }
@@ -300,7 +311,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         LiveEventBus.get<String>("CLEAR_UNREAD_MSG").observe(this) {
             // Zeroes unread counts locally and in the view model for every conversation except
             // "1003"; that one is cleared only through WHO_SEE_ME_CLEAR_READ.
-            for (conversation in imHomeViewModel.allConversations) {
+            for (conversation in imHomeViewModel.conversations) {
                 if (conversation.userId != "1003") {
                     conversation.unreadCount = 0
                     imHomeViewModel.markAsRead(conversation.userId)
@@ -318,7 +329,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             binding.notification.clContent.visibility = View.GONE
         }
         LiveEventBus.get<Boolean>("IM_CONNECT_SUCCESS").observe(this) {
-            binding.llNotification.visibility = View.GONE
+            binding.notification.root.visibility = View.GONE
             updateNotificationBanner()
         }
         LiveEventBus.get<String>("IM_NOTIFY_CONVERSATION_VOICE").observe(this) { msgId ->
@@ -405,13 +416,13 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
                 scrollToNextUnread()
             }
         }
-        // The handler passed here requests the next page through loadMore unless isNoMoreData
+        // The handler passed here requests the next page through loadConversationList unless finished
         // reports the end.
-        binding.refreshLayout.C0 {
-            if (!imHomeViewModel.isNoMoreData()) {
-                imHomeViewModel.loadMore()
+        binding.refreshLayout.setOnLoadMoreListener {
+            if (!imHomeViewModel.finished) {
+                imHomeViewModel.loadConversationList()
             } else {
-                binding.refreshLayout.o0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         binding.rvContact.addOnScrollListener(object : OnRecyclerViewScrollListener() {
@@ -435,7 +446,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         // Closing the banner stores the current time; updateNotificationBanner then keeps it
         // hidden for the rest of that calendar day.
         if (v == binding.notification.ivClose) {
-            binding.llNotification.visibility = View.GONE
+            binding.notification.root.visibility = View.GONE
             MmkvUtil.putLong2("SHOW_NOTIFICATION_TIME_CONTACT", System.currentTimeMillis())
         } else if (v == binding.notification.tvOpen) {
             context?.let { PermissionJumper.jumpToNotificationSettings(it) }
@@ -457,13 +468,13 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     override fun onPause() {
         super.onPause()
         // Unmutes IM notifications after onResume muted them while the list was visible.
-        ImManager.setNotificationMuted(false)
+        ImManager.notificationMuted = false
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
-        ImManager.setNotificationMuted(true)
+        ImManager.notificationMuted = true
         updateNotificationBanner()
         if (isNeedRefresh) {
             isNeedRefresh = false
@@ -490,7 +501,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
      */
     private fun removeIfExpired(conversation: ImRecentConversation) {
         val currentTimeSeconds = System.currentTimeMillis() / 1000
-        val expirationTime = imHomeViewModel.getUnreadMessagesSeconds()
+        val expirationTime = imHomeViewModel.unreadMessagesSeconds
         if (!conversation.isPinned && currentTimeSeconds - conversation.timestamp > expirationTime) {
             imHomeViewModel.primaryConversations.remove(conversation)
         }
@@ -610,10 +621,10 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         val screenHeight = DisplayUtil.getScreenHeight(BaseApplication.instance)
         val popupHeight = dialog.contentView.measuredHeight
         // When the space below the item is smaller than the popup plus 50 dp, the popup is placed
-        // with showAtLocation at y = (screenHeight − 196 dp) / 6 − 5 dp. Otherwise it drops down
+        // with showAtLocation at x = (screen width − 196 dp) / 6 − 5 dp. Otherwise it drops down
         // from the item.
         if (screenHeight - itemView.bottom < popupHeight + 50.dpToPx()) {
-            val y = (screenHeight - DisplayUtil.dp2px(196f)) / 6 - 5.dpToPx()
+            val y = (DisplayUtil.getScreenWidth(BaseApplication.instance) - DisplayUtil.dp2px(196f)) / 6 - 5.dpToPx()
             dialog.showAtLocation(binding.root, y, -popupHeight, 4)
         } else {
             dialog.showAsDropDown(itemView, 3, 0)
@@ -641,10 +652,10 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             DateUtils.isToday(MmkvUtil.getLong2("SHOW_NOTIFICATION_TIME_CONTACT", 0L))
         if (!NotificationPermissionHelper.isEnabled(context) && !isToday) {
             if (binding.tvNoNet.visibility != View.VISIBLE) {
-                binding.llNotification.visibility = View.VISIBLE
+                binding.notification.root.visibility = View.VISIBLE
             }
         } else {
-            binding.llNotification.visibility = View.GONE
+            binding.notification.root.visibility = View.GONE
         }
     }
 
@@ -652,7 +663,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
      * Long-press menu for the pinned row; its only action toggles the pin and syncs it through
      * pinConversation4.
      */
-    private fun showPinnedMenu(conversation: ImRecentConversation, itemView: View) {
+    internal fun showPinnedMenu(conversation: ImRecentConversation, itemView: View) {
         val dialog =
             CustomPopup.create().setContentView(context, R.layout.dialog_top_cancel_pinned)
                 .setFocusAndOutsideEnable(true).build()
@@ -668,7 +679,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         val screenHeight = DisplayUtil.getScreenHeight(BaseApplication.instance)
         val popupHeight = dialog.contentView.measuredHeight
         if (screenHeight - itemView.bottom < popupHeight + 50.dpToPx()) {
-            val y = (screenHeight - DisplayUtil.dp2px(196f)) / 6 - 5.dpToPx()
+            val y = (DisplayUtil.getScreenWidth(BaseApplication.instance) - DisplayUtil.dp2px(196f)) / 6 - 5.dpToPx()
             dialog.showAtLocation(binding.root, y, -popupHeight, 4)
         } else {
             dialog.showAsDropDown(itemView, 3, 0)
@@ -728,7 +739,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
      * Runs on the main thread yet takes the mutex, so it waits for any rebuild in progress. An
      * out-of-range subList throws and is caught by runCatching.
      */
-    private fun refreshOnlineStatus() {
+    internal fun refreshOnlineStatus() {
         periodicRefresh.scheduleNext()
         synchronized(mutex) {
             runCatching {
@@ -737,7 +748,8 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
                 var endPos = layoutManager.findLastVisibleItemPosition()
                 // An end position of 0 is replaced with the full list size.
                 if (endPos == 0) endPos = realConversations.size
-                realConversations.subList(startPos, endPos).forEach { conversation ->
+                // The last visible row is included (subList's end is exclusive).
+                realConversations.subList(startPos, minOf(endPos + 1, realConversations.size)).forEach { conversation ->
                     if (conversation.hasGetOnlineStatus(imHomeViewModel.userOnlineMap)) {
                         idsToRequest.add(conversation.userId)
                     }
@@ -766,7 +778,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
      * open their own screens, and any other id of at least four characters opens a peer-to-peer
      * chat. Shorter ids do nothing.
      */
-    private fun onConversationClick(conversation: ImRecentConversation) {
+    internal fun onConversationClick(conversation: ImRecentConversation) {
         currentOpenConversation = conversation
         when (conversation.userId) {
             "1800" -> {
@@ -838,8 +850,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     private fun initTopList() {
         binding.rvPinned.linear(RecyclerView.HORIZONTAL).setup {
             addType<ImRecentConversation>(R.layout.item_im_pinned)
-            onBind {
-            }
+            onBind(TopListBindLambda(this@RecentContactFragment))
             onClick(R.id.root) {
                 onConversationClick(getModel<ImRecentConversation>())
             }

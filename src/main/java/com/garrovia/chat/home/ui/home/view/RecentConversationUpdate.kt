@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
  * 最近会话变化后更新列表数据，并在主线程刷新界面与在线状态。
  */
 internal fun updateRecentConversations(fragment: RecentContactFragment) {
-    synchronized(fragment.getLock()) {
+    synchronized(fragment.lock) {
         fragment.refreshContactList()
         fragment.refreshPinnedStatic()
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             RecentContactFragment.updateEmptyStateOf(fragment)
-            fragment.getContactAdapter()?.notifyDataSetChanged()
+            fragment.contactAdapter?.notifyDataSetChanged()
             fragment.refreshOnlineStatus()
         }
     }

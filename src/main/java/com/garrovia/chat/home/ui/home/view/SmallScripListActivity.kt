@@ -39,11 +39,12 @@ class SmallScripListActivity : BaseActivity<SmallScripListBinding>() {
     }
 
     override fun initData() {
+        viewModel.loadList(true)
     }
 
     override fun initView() {
-        binding.refreshLayout.c(false)
-        binding.refreshLayout.S(true)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = SafeLinearLayoutManager(recyclerView.context)
         adapter =
@@ -54,12 +55,12 @@ class SmallScripListActivity : BaseActivity<SmallScripListBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initObserve() {
         binding.titleBar.setRightMoreClick { }
-        binding.refreshLayout.t { refreshLayout: f_2 ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: f_2 ->
             this.onRefresh(
                 refreshLayout
             )
         }
-        binding.refreshLayout.C0 { refreshLayout: f_2 ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: f_2 ->
             this.onLoadMore(
                 refreshLayout
             )
@@ -68,7 +69,7 @@ class SmallScripListActivity : BaseActivity<SmallScripListBinding>() {
             setSuccessListener {
                 // When isLoading is set, the old items are cleared so the page replaces them;
                 // otherwise it is appended, so 20 shown plus 10 more gives 30.
-                if (viewModel.isLoading) {
+                if (viewModel.loading) {
                     scripList.clear()
                 }
                 scripList.addAll(it.list)
@@ -80,12 +81,12 @@ class SmallScripListActivity : BaseActivity<SmallScripListBinding>() {
             setResponseListener {
                 // isFirstPage decides which of the two refresh-layout completion calls runs before
                 // the final one.
-                if (viewModel.isFirstPage) {
-                    binding.refreshLayout.o0()
+                if (viewModel.isFirstPage()) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             }
             // Items already loaded stay visible, and the empty view appears only when scripList is
             // empty.
@@ -100,9 +101,11 @@ class SmallScripListActivity : BaseActivity<SmallScripListBinding>() {
     }
 
     private fun onLoadMore(refreshLayout: f_2) {
+        viewModel.loadList(false)
     }
 
     private fun onRefresh(refreshLayout: f_2) {
+        viewModel.loadList(true)
     }
 
     // Shows the no-network or empty view while the list is empty, otherwise the list

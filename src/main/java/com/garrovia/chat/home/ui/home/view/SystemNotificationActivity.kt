@@ -92,7 +92,7 @@ class SystemNotificationActivity : BaseActivity<SystemNotificationBinding>() {
                             null
                         }
                         // 加载更多消息（传入最旧的消息）
-                        viewModel.loadC2CHistory(userId,oldestMessage)
+                        viewModel.loadC2CMessage(userId,oldestMessage)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class SystemNotificationActivity : BaseActivity<SystemNotificationBinding>() {
 
         // After an IM login the list is emptied and history is loaded again from the start with
         // the reset flag set.
-        LiveEventBus.get("IM_LOGIN_SUCCESS").observe(this) {
+        LiveEventBus.get<Any>("IM_LOGIN_SUCCESS").observe(this) {
             messages.clear()
             viewModel.loadHistoryMessages(userId,null,true)
         }

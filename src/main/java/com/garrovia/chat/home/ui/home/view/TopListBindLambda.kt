@@ -7,7 +7,7 @@ package com.garrovia.chat.home.ui.home.view
 import android.view.View
 import com.drake.brv.BindingAdapter
 import com.garrovia.chat.common.net.entity.ImRecentConversation
-import com.garrovia.chat.home.databinding.ItemImPinnedBinding
+import databinding.ItemImPinnedBinding
 
 /**
  * [RecentContactFragment.initTopList] 中置顶列表的 onBind lambda。
@@ -18,7 +18,7 @@ internal class TopListBindLambda(private val fragment: RecentContactFragment) :
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val info = holder.getModel<ImRecentConversation>()
         val binding = holder.getBinding<ItemImPinnedBinding>()
-        val onlineMap = fragment.getViewModel().onlineUsersMap()
+        val onlineMap = fragment.viewModel.onlineUsersMap()
 
         // A zero or negative count hides the badge, but its text is still set.
         binding.tvUnread.visibility = if (info.unreadCount > 0) View.VISIBLE else View.GONE

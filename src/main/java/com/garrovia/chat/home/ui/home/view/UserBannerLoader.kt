@@ -3,7 +3,7 @@
  * gets an inflated video layout bound to the base class's player, and any other banner goes to the
  * base image loader. loadSnapshot fills the transition snapshot from the banner image at original
  * size. pauseVideo and updatePlayback extend the base behaviour by pausing the player, or by
- * reapplying the 0f/1f value chosen by the restriction flag and calling o() once the player is
+ * reapplying the 0f/1f value chosen by the restriction flag and calling play() once the player is
  * ready.
  */
 package com.garrovia.chat.home.ui.home.view
@@ -30,15 +30,15 @@ class UserBannerLoader : MediaViewerAdapter(false) {
         /**
          * Only STATE_IDLE shows the cover; other states leave its visibility as it is.
          */
-        override fun F(i: Int) {
-            super.F(i)
+        override fun onPlaybackStateChanged(i: Int) {
+            super.onPlaybackStateChanged(i)
             if (i == Player.STATE_IDLE) {
                 binding.ivVideoFirst.visibility = View.VISIBLE
             }
         }
 
-        override fun R() {
-            super.R()
+        override fun onRenderedFirstFrame() {
+            super.onRenderedFirstFrame()
             binding.ivVideoFirst.visibility = View.GONE
         }
     }
@@ -48,8 +48,8 @@ class UserBannerLoader : MediaViewerAdapter(false) {
      */
     override fun loadSnapshot(uri: Any, snapshot: PhotoView, view: ImageView?) {
         if (uri is UserDetailBanner) {
-            Glide.with(snapshot).m(uri.image)
-                .T0(Target.SIZE_ORIGINAL)
+            Glide.with(snapshot).load(uri.image)
+                .override(Target.SIZE_ORIGINAL)
                 .into(snapshot)
         }
     }
@@ -71,11 +71,11 @@ class UserBannerLoader : MediaViewerAdapter(false) {
         initPlayer(imageViewerPopupView.context)
         player?.let {
             binding.playerView.player = it
-            it.x0(false)
+            it.playWhenReady = false
             // Restricted users get 0f and others get 1f; updatePlayback recomputes this value on
             // each call.
-            it.g(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
-            it.M1(VideoCoverListener(binding))
+            it.setVolume(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
+            it.addListener(VideoCoverListener(binding))
             onFirstShowListener?.invoke()
         }
 
@@ -84,10 +84,10 @@ class UserBannerLoader : MediaViewerAdapter(false) {
 
     override fun updatePlayback() {
         super.updatePlayback()
-        player?.g(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
-        // o() is called only in STATE_READY; in any other state updatePlayback does nothing more.
-        if (player?.l() == Player.STATE_READY) {
-            player?.o()
+        player?.setVolume(if (UserManager.getInstanceLazy().isRestricted()) 0f else 1f)
+        // play() is called only in STATE_READY; in any other state updatePlayback does nothing more.
+        if (player?.playbackState == Player.STATE_READY) {
+            player?.play()
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Full-screen image popup for a user's banner list that also plays a banner's background video
- * when that page is shown. show builds the dialog with a UserImageLoader and opens it through
+ * when that page is shown. show builds the dialog with a UserBannerLoader and opens it through
  * PopupBuilder on a black background that is destroyed on dismiss. Each call to updatePagerText
  * loads and starts the current banner's bgVideo in the loader's player, or stops playback when
  * that banner has no video. The first-show listener set in onCreate runs the same step for the
@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.garrovia.chat.common.dialog.BaseImagePopup
 import com.garrovia.chat.common.net.entity.UserDetailBanner
 import com.garrovia.chat.home.R
-import popupcallback.BaseDismissListener
+import com.lxj.xpopup.interfaces.SimpleCallback as BaseDismissListener
 
 class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBanner>) : BaseImagePopup(context) {
 
@@ -45,9 +45,9 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
         fun show(context: Context, list:MutableList<UserDetailBanner>, imageView: ImageView, imagePosition: Int = 0, @IdRes imageViewId: Int? = null,
                  onDismiss: (() -> Unit)? = null): UserHeadVideoDialog {
             val dialog = UserHeadVideoDialog(context,list)
-            dialog.initPicList(imageView, null, imageViewId, imagePosition, list, UserImageLoader())
+            dialog.initPicList(imageView, null, imageViewId, imagePosition, list, UserBannerLoader())
             PopupBuilder.Builder(context).apply {
-                setDismissListener(DismissListener(onDismiss))
+                setPopupCallback(DismissListener(onDismiss))
                 setBgColor(Color.BLACK)
                 isDestroyOnDismiss(true)
                 hasShadowBg(true)
@@ -62,22 +62,22 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
      */
     override fun stopVideo() {
         super.stopVideo()
-        (imageLoader as UserImageLoader).getPlayer()?.stop()
+        (imageLoader as UserBannerLoader).player?.stop()
     }
 
     override fun updatePagerText() {
         super.updatePagerText()
         // realPosition indexes list here, so the video loaded matches the page being displayed.
         if(list[realPosition].bgVideo!=null){
-            (imageLoader as UserImageLoader).apply {
-                getPlayer()?.let {
+            (imageLoader as UserBannerLoader).apply {
+                player?.let {
                     it.setMediaItem(MediaItem.fromUri(list[realPosition].bgVideo!!))
                     it.prepare()
                     it.play()
                 }
             }
         }else{
-            (imageLoader as UserImageLoader).getPlayer()?.stop()
+            (imageLoader as UserBannerLoader).player?.stop()
         }
     }
 
@@ -86,8 +86,8 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
         super.onCreate()
         // Runs updatePagerText once the loader reports its first display, so the opening page's
         // video starts too.
-        if (imageLoader is UserImageLoader) {
-            (imageLoader as UserImageLoader).setOnFirstShowListener{
+        if (imageLoader is UserBannerLoader) {
+            (imageLoader as UserBannerLoader).onFirstShowListener = {
                 updatePagerText()
             }
         }
@@ -98,7 +98,7 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
     fun onPause(){
         imageLoader?.let {
             try {
-                (it as UserImageLoader).pauseVideo()
+                (it as UserBannerLoader).pauseVideo()
             }catch (e:Throwable){}
         }
     }
@@ -109,7 +109,7 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
         if(list[position].bgVideo!=null){
             imageLoader?.let {
                 try {
-                    (it as UserImageLoader).updatePlayback()
+                    (it as UserBannerLoader).updatePlayback()
                 }catch (e:Throwable){}
             }
         }
@@ -126,9 +126,8 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
     /**
      * 页码文本视图
      */
-    override fun getPagerView() :TextView?{
-        // Returns null, so no page-number text view is handed to the base popup.
-        return null
-    }
+    // Null, so no page-number text view is handed to the base popup.
+    override val pagerView: TextView?
+        get() = null
 
 }

@@ -18,7 +18,7 @@ class AddTopicViewModel : BaseViewModel() {
 
     private val repo by lazy { HomeRepository() }
 
-    val editCommonWordsResult = unnamed.SingleLiveData<Any>()
+    val editCommonWordsResult = unnamed.SingleLiveData<Any?>()
 
     fun editCommonWords(request: EditCommonWordsRequest) {
         launchWithResult({
@@ -51,7 +51,7 @@ class AddTopicViewModel : BaseViewModel() {
         launchWithResult({
             repo.deleteCommonWords(DeleteCommonWordRequest(id))
         }, { result ->
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 deleteCommonWordResult.value = result
             }
         })

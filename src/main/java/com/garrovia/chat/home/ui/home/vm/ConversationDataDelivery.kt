@@ -22,7 +22,7 @@ suspend fun deliverConversationData(
         viewModel.primaryConversationLiveData.value = data
         // 会话数比上次记录的多时发送新消息事件
         if (viewModel.pinnedConversations.size > viewModel.mode) {
-            LiveEventBus.get("NEW_MSG_EVENT").postDelay(true, 10)
+            LiveEventBus.get<Any>("NEW_MSG_EVENT").postDelay(true, 10)
         }
         // Recorded after the check: with mode at 2 and three pinned entries, the event fires once
         // and mode becomes 3.

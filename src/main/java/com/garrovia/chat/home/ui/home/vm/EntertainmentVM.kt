@@ -23,7 +23,7 @@ class EntertainmentVM : BaseViewModel() {
     var userListState = SingleLiveData<PageBean<HomeEntertainmentUser>>()
 
     var page = 0
-    var tableState = SingleLiveData<EntertainTable?>()
+    var tableState = SingleLiveData<EntertainTable>()
     var lastRefreshTime = System.currentTimeMillis()
     var currentUser: HomeEntertainmentUser? = null
     var lastId: Int? = 0

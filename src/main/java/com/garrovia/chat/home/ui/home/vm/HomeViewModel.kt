@@ -122,17 +122,17 @@ class HomeViewModel : BaseViewModel() {
             // channel, and device model and release joined by a slash.
             val urlPart = DomainConfig.getSocketUrl().toHttpUrl()
                 .newBuilder()
-                .g("token", token)
-                .g("os", "1")
-                .g("osv", AppUtils.getVersionName())
-                .g("channel", ChannelInfo.getChannel())
-                .g("model", DeviceUtils.getModel() + "/" + DeviceUtils.getReleaseVersion())
+                .addQueryParameter("token", token)
+                .addQueryParameter("os", "1")
+                .addQueryParameter("osv", AppUtils.getVersionName())
+                .addQueryParameter("channel", ChannelInfo.channel)
+                .addQueryParameter("model", DeviceUtils.getModel() + "/" + DeviceUtils.getReleaseVersion())
                 .toString()
 
             val options = IO.Options()
-            options.z = true
-            options.t = 2000
-            options.u = 10000
+            options.reconnection = true
+            options.reconnectionDelay = 2000
+            options.reconnectionDelayMax = 10000
             // Only the websocket transport is allowed, so socket.io never falls back to HTTP long
             // polling.
             options.transports = listOf("websocket").toTypedArray()
@@ -147,18 +147,18 @@ class HomeViewModel : BaseViewModel() {
 
         // These lifecycle listeners only log or report, except connect, which re-announces the
         // foreground or background state.
-        socket?.g(Socket.EVENT_CONNECT) { args -> onConnect(args) }
-        socket?.g("connect_timeout") { args -> onConnectTimeout(args) }
-        socket?.g("disconnect") { args -> onDisconnect(args) }
-        socket?.g("reconnect") { args -> onReconnect(args) }
-        socket?.g("reconnecting") { args -> onReconnecting(args) }
-        socket?.g("error") { args -> onError(args) }
-        socket?.g("connect_error") { args -> onConnectError(args) }
-        socket?.g("reconnect_error") { args -> onReconnectError(args) }
-        socket?.g("reconnect_failed") { args -> onReconnectFailed(args) }
-        socket?.A()
+        socket?.on(Socket.EVENT_CONNECT) { args -> onConnect(args) }
+        socket?.on("connect_timeout") { args -> onConnectTimeout(args) }
+        socket?.on("disconnect") { args -> onDisconnect(args) }
+        socket?.on("reconnect") { args -> onReconnect(args) }
+        socket?.on("reconnecting") { args -> onReconnecting(args) }
+        socket?.on("error") { args -> onError(args) }
+        socket?.on("connect_error") { args -> onConnectError(args) }
+        socket?.on("reconnect_error") { args -> onReconnectError(args) }
+        socket?.on("reconnect_failed") { args -> onReconnectFailed(args) }
+        socket?.connect()
         // Every server push arrives on this event and is dispatched by its code in onMessage.
-        socket?.g("message") { args -> onMessage(args) }
+        socket?.on("message") { args -> onMessage(args) }
     }
 
     /**
@@ -169,7 +169,7 @@ class HomeViewModel : BaseViewModel() {
     private fun onConnect(args: Array<Any?>) {
         AppLogger.error("socketIoResult", "EVENT_CONNECT")
         TTMonitor.reportWithTag(TTMonitorLogType.socket, "connect", "socket | 连接成功")
-        if (!BaseApplication.getInstance().isInBackground()) {
+        if (!BaseApplication.getInstance().inBackground) {
             onAppBackgroundChanged(false)
         } else {
             pendingOnline?.let { onAppBackgroundChanged(it) }
@@ -182,7 +182,7 @@ class HomeViewModel : BaseViewModel() {
 
     private fun onDisconnect(args: Array<Any?>) {
         AppLogger.error("socketIoResult", "EVENT_DISCONNECT")
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "disconnect", "socket | 连接断开 | 连接信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "disconnect", "socket | 连接断开 | 连接信息：" + GsonUtil.getGson().toJson(args))
     }
 
     /**
@@ -190,27 +190,27 @@ class HomeViewModel : BaseViewModel() {
      * type, and they change no state.
      */
     private fun onReconnect(args: Array<Any?>) {
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnect", "socket | 重新连接 | 连接信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnect", "socket | 重新连接 | 连接信息：" + GsonUtil.getGson().toJson(args))
     }
 
     private fun onReconnecting(args: Array<Any?>) {
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnecting", "socket | 重新连接中 | 连接信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnecting", "socket | 重新连接中 | 连接信息：" + GsonUtil.getGson().toJson(args))
     }
 
     private fun onError(args: Array<Any?>) {
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "error", "socket | 报错 | 错误信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "error", "socket | 报错 | 错误信息：" + GsonUtil.getGson().toJson(args))
     }
 
     private fun onConnectError(args: Array<Any?>) {
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "connect_error", "socket | 连接报错 | 错误信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "connect_error", "socket | 连接报错 | 错误信息：" + GsonUtil.getGson().toJson(args))
     }
 
     private fun onReconnectError(args: Array<Any?>) {
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnect_error", "socket | 重新连接报错 | 错误信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnect_error", "socket | 重新连接报错 | 错误信息：" + GsonUtil.getGson().toJson(args))
     }
 
     private fun onReconnectFailed(args: Array<Any?>) {
-        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnect_failed", "socket | 重新连接异常 | 错误信息：" + GsonUtil.getGson().D(args))
+        TTMonitor.reportWithTag(TTMonitorLogType.socket, "reconnect_failed", "socket | 重新连接异常 | 错误信息：" + GsonUtil.getGson().toJson(args))
     }
 
     /**
@@ -238,16 +238,16 @@ class HomeViewModel : BaseViewModel() {
                     // the same rule for VIDEO_VIOLATIONS_WARN.
                     1002 -> {
                         GsonUtil.getGson()
-                            .q(socketIoResult, SocketIoResponse::class.java)?.data?.msg
+                            .fromJson(socketIoResult, SocketIoResponse::class.java)?.data?.msg
                             ?.takeIf { it.isNotEmpty() }
-                            ?.let { LiveEventBus.get("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").post(it) }
+                            ?.let { LiveEventBus.get<Any>("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").post(it) }
                     }
 
                     // The packet is queued and shown only if an activity is on the stack at that
                     // moment. When none is, the packet is not added at all.
                     1007 -> {
                         val socketIoResponse =
-                            GsonUtil.getGson().q(socketIoResult, SocketIoResponse::class.java)
+                            GsonUtil.getGson().fromJson(socketIoResult, SocketIoResponse::class.java)
                         viewModelScope.launch(Dispatchers.Main) {
                             ActivityStackManager.getInstance().currentActivity?.let {
                                 RedPacketManager.getInstance().addPacket(socketIoResponse.data)
@@ -259,7 +259,7 @@ class HomeViewModel : BaseViewModel() {
                     // The dialog is shown on the current activity with the parsed data. Null data,
                     // or no current activity, shows nothing.
                     1004 -> {
-                        val d = GsonUtil.getGson().q(socketIoResult, SocketIoResponse::class.java)?.data
+                        val d = GsonUtil.getGson().fromJson(socketIoResult, SocketIoResponse::class.java)?.data
                         if (d != null) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 ActivityStackManager.getInstance().currentActivity?.let { User2DiamondDialog.show(it, d) }
@@ -271,7 +271,7 @@ class HomeViewModel : BaseViewModel() {
                     // without parsing it here.
                     1014 -> FastHeartDialog.handleRecommendJson(dataJson)
                     1005 -> {
-                        val s = GsonUtil.getGson().q(socketIoResult, SocketIoResponse::class.java)
+                        val s = GsonUtil.getGson().fromJson(socketIoResult, SocketIoResponse::class.java)
                         // A toast appears only when data.content is present.
                         if (s?.data?.content != null) AppToast.show(s.data?.content)
                     }
@@ -279,45 +279,45 @@ class HomeViewModel : BaseViewModel() {
                     // A new UserInfoViewModel is created only to trigger a user info refresh.
                     1019 -> UserInfoViewModel().refreshUserInfo()
                     1009 -> {
-                        val s = GsonUtil.getGson().q(socketIoResult, SocketIoResponse::class.java)
+                        val s = GsonUtil.getGson().fromJson(socketIoResult, SocketIoResponse::class.java)
                         // The whole data object is posted, but only when data.targetUserId is
                         // non-empty.
                         if (!s?.data?.targetUserId.isNullOrEmpty()) {
-                            LiveEventBus.get("VIDEO_FREE_TRIAL_USED").post(s?.data)
+                            LiveEventBus.get<Any>("VIDEO_FREE_TRIAL_USED").post(s?.data)
                         }
                     }
 
-                    1008 -> MatchCallManager.handleSocketData(dataJson)
+                    1008 -> MatchCallManager.handleSocketMessage(dataJson)
                     // The value from the data's num key is posted as an Int to NEW_FEED, the same
                     // event that getPraiseNewNum posts its count on.
                     1010 -> {
-                        val numObj = JsonParser.parseString(dataJson).asJsonObject.Z("num")
-                        LiveEventBus.get("NEW_FEED").post(numObj.asInt)
+                        val numObj = JsonParser.parseString(dataJson).asJsonObject.get("num")
+                        LiveEventBus.get<Any>("NEW_FEED").post(numObj.asInt)
                     }
 
                     1011 -> {
                         GsonUtil.getGson()
-                            .q(socketIoResult, SocketIoResponse::class.java)?.data?.msg
+                            .fromJson(socketIoResult, SocketIoResponse::class.java)?.data?.msg
                             ?.takeIf { it.isNotEmpty() }
-                            ?.let { LiveEventBus.get("VIDEO_VIOLATIONS_WARN").post(it) }
+                            ?.let { LiveEventBus.get<Any>("VIDEO_VIOLATIONS_WARN").post(it) }
                     }
 
                     // The whole data object is posted whenever it parses to non-null.
                     1012 -> {
                         GsonUtil.getGson()
-                            .q(socketIoResult, SocketIoResponse::class.java)?.data
-                            ?.let { LiveEventBus.get("P2P_MSG_REVOKE_HINT").post(it) }
+                            .fromJson(socketIoResult, SocketIoResponse::class.java)?.data
+                            ?.let { LiveEventBus.get<Any>("P2P_MSG_REVOKE_HINT").post(it) }
                     }
 
                     1013 -> {
                         // The teller flag is set in DialogManager before showTellerDialog is
                         // called.
-                        DialogManager.getInstance().setTellerDialogShowing(true)
+                        DialogManager.getInstance().tellerDialogShowing = true
                         DialogManager.showTellerDialog()
                     }
 
                     // An empty string is posted because listeners react only to the event itself.
-                    1020 -> LiveEventBus.get("WEB_PAY_VIP_SUCCESS").post("")
+                    1020 -> LiveEventBus.get<Any>("WEB_PAY_VIP_SUCCESS").post("")
                     1015 -> {
                         // This branch is skipped when amodeTwo is true. Otherwise data is decoded
                         // with Moshi. Example: status 1 for user A stores A's record, and a later
@@ -349,7 +349,7 @@ class HomeViewModel : BaseViewModel() {
                         // Type 1 sets the cached user's state to 7 and type 2 sets it to 1. Other
                         // types leave the state unchanged, as does a null userInfo, and
                         // saveUserIdCache runs in every case.
-                        when (JsonParser.parseString(dataJson).asJsonObject.Z("type").asInt) {
+                        when (JsonParser.parseString(dataJson).asJsonObject.get("type").asInt) {
                             1 -> UserManager.getInstanceLazy().userInfo?.state = 7
                             2 -> UserManager.getInstanceLazy().userInfo?.state = 1
                         }
@@ -358,7 +358,7 @@ class HomeViewModel : BaseViewModel() {
 
                     1018 -> {
                         // Same pattern as 1017, except that type 1 sets the state to 6.
-                        when (JsonParser.parseString(dataJson).asJsonObject.Z("type").asInt) {
+                        when (JsonParser.parseString(dataJson).asJsonObject.get("type").asInt) {
                             1 -> UserManager.getInstanceLazy().userInfo?.state = 6
                             2 -> UserManager.getInstanceLazy().userInfo?.state = 1
                         }
@@ -377,19 +377,19 @@ class HomeViewModel : BaseViewModel() {
      */
     fun onAppBackgroundChanged(back: Boolean) {
         socket?.io()?.reconnection(!back)
-        // When B() returns true, the state is emitted after a short delay. Otherwise it is stored
-        // in pendingOnline, and A() is called only if B() is false rather than null.
-        if (socket?.B() == true) {
+        // When connected() returns true, the state is emitted after a short delay. Otherwise it is stored
+        // in pendingOnline, and connect() is called only if connected() is false rather than null.
+        if (socket?.connected() == true) {
             viewModelScope.launch {
                 // Example: back = true sends {"type":0} after 100 ms, and back = false sends
                 // {"type":1} after 500 ms.
                 val obj = JSONObject().put("type", if (back) 0 else 1)
                 delay(if (back) 100 else 500)
-                // B() is checked again after the delay. If that check fails, the emit is dropped
+                // connected() is checked again after the delay. If that check fails, the emit is dropped
                 // and pendingOnline is left unchanged.
-                if (socket == null || !socket!!.B()) return@launch
+                if (socket == null || !socket!!.connected()) return@launch
                 AppLogger.error("socketIoResult", obj.toString())
-                socket?.a("userOnlineNotice", obj, object : Ack {
+                socket?.emit("userOnlineNotice", obj, object : Ack {
                     override fun call(vararg args: Any?) {
                         // pendingOnline is cleared only when the server acknowledges, so an
                         // unanswered emit leaves any earlier pending value in place.
@@ -405,18 +405,18 @@ class HomeViewModel : BaseViewModel() {
             // The value is kept so that onConnect can replay it while the app is in the
             // background.
             pendingOnline = back
-            if (socket?.B() == false) {
-                socket?.A()
+            if (socket?.connected() == false) {
+                socket?.connect()
             }
         }
     }
 
     /**
-     * off() with no arguments removes every listener before D() and the base cleanup run.
+     * off() with no arguments removes every listener before disconnect() and the base cleanup run.
      */
     override fun onCleared() {
         socket?.off()
-        socket?.D()
+        socket?.disconnect()
         super.onCleared()
     }
 
@@ -444,12 +444,12 @@ class HomeViewModel : BaseViewModel() {
         launch(
             block = { repo.getPraiseNewNum() },
             success = { r: ApiResponse<Map<String, Any>> ->
-                if (r.isSuccess()) {
+                if (r.isSuccess) {
                     // num goes through toString and toIntOrNull, so "5" gives 5 and a missing or
                     // non-integer value gives 0. Nothing is posted when the response is not a
                     // success.
                     val num = r.data?.get("num")?.toString()?.toIntOrNull() ?: 0
-                    LiveEventBus.get("NEW_FEED").post(num)
+                    LiveEventBus.get<Any>("NEW_FEED").post(num)
                 }
             }
         )

@@ -59,11 +59,11 @@ class ImMessageListener(private val viewModel: RecentContactViewModel) : V2TIMAd
                     // With server time 1000, a msgTime of 940 gives a gap of 60 and is posted,
                     // while 930 gives 70 and is skipped.
                     if (chatMessageInfo.customBean?.type == 3 && !chatMessageInfo.isSelf && chatMessageInfo.customBean?.subtype == 1 && abs(V2TIMManager.getInstance().serverTime - chatMessageInfo.msgTime) <= 65L) {
-                        LiveEventBus.get("IM_AUDIO_CALL_ANSWER").post(chatMessageInfo)
+                        LiveEventBus.get<Any>("IM_AUDIO_CALL_ANSWER").post(chatMessageInfo)
                     }
                     // The same rule for type 6, which posts to the video channel instead.
                     if (chatMessageInfo.customBean?.type == 6 && !chatMessageInfo.isSelf && chatMessageInfo.customBean?.subtype == 1 && abs(V2TIMManager.getInstance().serverTime - chatMessageInfo.msgTime) <= 65L) {
-                        LiveEventBus.get("IM_VIDEO_CALL_ANSWER").post(chatMessageInfo)
+                        LiveEventBus.get<Any>("IM_VIDEO_CALL_ANSWER").post(chatMessageInfo)
                     }
                     // For type 3 or 6, subtypes 2 through 5 post the roomId, which may be null, to
                     // both the dismiss-notification and cancel-or-timeout channels.
@@ -85,15 +85,15 @@ class ImMessageListener(private val viewModel: RecentContactViewModel) : V2TIMAd
                                 }
                             }
                         }
-                        LiveEventBus.get("IM_DISMISS_AUDIO_VIDEO_NOTIFICATION").post(chatMessageInfo.customBean?.roomId)
-                        LiveEventBus.get("IM_CALL_CANCEL_OR_TIMEOUT").post(chatMessageInfo.customBean?.roomId)
+                        LiveEventBus.get<Any>("IM_DISMISS_AUDIO_VIDEO_NOTIFICATION").post(chatMessageInfo.customBean?.roomId)
+                        LiveEventBus.get<Any>("IM_CALL_CANCEL_OR_TIMEOUT").post(chatMessageInfo.customBean?.roomId)
                     }
                 }
                 // Checked separately from the block above, so a type 5 message is logged with
                 // GiftManager before it is posted to IM_RECEIVE_BIG_GIFT.
                 if (chatMessageInfo.customBean != null && chatMessageInfo.customBean?.type == 5) {// 礼物消息
                     GiftManager.getInstance().logReceivedGift(chatMessageInfo.fromUser, chatMessageInfo.customBean)
-                    LiveEventBus.get("IM_RECEIVE_BIG_GIFT").post(chatMessageInfo)
+                    LiveEventBus.get<Any>("IM_RECEIVE_BIG_GIFT").post(chatMessageInfo)
                 }
             } catch (e: Exception) {
                 // Exceptions are caught and printed, so a malformed message does not propagate out

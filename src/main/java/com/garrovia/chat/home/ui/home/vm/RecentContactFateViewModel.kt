@@ -200,7 +200,7 @@ class RecentContactFateViewModel : BaseViewModel() {
                 // Example: 10 conversations at the last publish and 11 now posts NEW_MSG_EVENT
                 // once, 10 ms later; an update that keeps the count at 10 posts nothing.
                 if (conversations.size > lastCount) {
-                    LiveEventBus.get("NEW_MSG_EVENT").postDelay(true, 10)
+                    LiveEventBus.get<Any>("NEW_MSG_EVENT").postDelay(true, 10)
                 }
 
                 lastCount = conversations.size
@@ -324,25 +324,25 @@ class RecentContactFateViewModel : BaseViewModel() {
                     // nickName is trimmed, and timeText is formatted once here from the message
                     // timestamp.
                     val recentConversation = ImRecentConversation(
-                        id = lastMessage.msgID,
-                        type = type,
+                        msgId = lastMessage.msgID,
+                        msgType = type,
                         customBean = heartBeat,
                         userId = conversation.userID,
                         localCustomInt = lastMessage.localCustomInt,
                         conversationID = conversation.conversationID,
                         faceUrl = conversation.faceUrl,
-                        nickName = conversation.showName.trim(),
+                        showName = conversation.showName.trim(),
                         unreadCount = conversation.unreadCount,
-                        msgType = lastMessage.elemType,
+                        elemType = lastMessage.elemType,
                         isSelf = lastMessage.isSelf,
-                        statue = lastMessage.status,
+                        status = lastMessage.status,
                         timestamp = lastMessage.timestamp,
-                        timeText = getTimeShowString(lastMessage.timestamp, false),
+                        showTime = getTimeShowString(lastMessage.timestamp, false),
                         isRead = lastMessage.isRead,
                         isPinned = conversation.isPinned,
-                        content = content,
+                        textElemText = content,
                         cloudCustomBean = cloudCustomBean,
-                        isSenderRead = lastMessage.isPeerRead
+                        isPeerRead = lastMessage.isPeerRead
                     )
 
                     // 不展示与自己的会话
@@ -396,7 +396,7 @@ class RecentContactFateViewModel : BaseViewModel() {
                         if (onlineUsers.containsKey(_conversation.userId)) {
                             val timestamp = _conversation.cloudCustomBean?.timestamp ?: 0L
                             if (timestamp > (onlineUsers[_conversation.userId]?.timestamp ?: 0L)) {
-                                onlineUsers[_conversation.userId]?.online = 1
+                                onlineUsers[_conversation.userId]?.isOnline = 1
                                 onlineUsers[_conversation.userId]?.timestamp =
                                     _conversation.cloudCustomBean?.timestamp ?: 0L
                                 onlineUsers[_conversation.userId]?.decoration = _decoration
@@ -539,7 +539,7 @@ class RecentContactFateViewModel : BaseViewModel() {
             UserManager.instance.recentConversations.forEach {
                 totalUnReadCount += it.unreadCount
             }
-            LiveEventBus.get("IM_UNREAD_COUNT").post(totalUnReadCount)
+            LiveEventBus.get<Any>("IM_UNREAD_COUNT").post(totalUnReadCount)
         }
     }
 
@@ -679,7 +679,7 @@ class RecentContactFateViewModel : BaseViewModel() {
                 userIdList = userIdList
             )
             repo.getUserOnlineStatus(request)
-        }, onSuccess = {
+        }, {
             it.data?.let {
                 onlineStatusLiveData.value = it
             }
@@ -700,7 +700,7 @@ class RecentContactFateViewModel : BaseViewModel() {
         // location goes to the repository unchanged; only non-null data updates bannerLiveData.
         launchRequest({
             repo.getBannerList(location)
-        }, onSuccess = { bannerResponse ->
+        }, { bannerResponse ->
             bannerResponse.data?.let { bannerResp ->
                 bannerLiveData.value = bannerResp
             }

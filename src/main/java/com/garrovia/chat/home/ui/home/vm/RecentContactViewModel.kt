@@ -101,6 +101,12 @@ class RecentContactViewModel : BaseViewModel() {
     val userOnlineMap: MutableMap<String, UserOnlineBean> =
         Collections.synchronizedMap(hashMapOf())
 
+    /** userOnlineMap, for the fragment's row helpers. */
+    fun onlineUsersMap() = userOnlineMap
+
+    /** updateConversations for the listener helpers (ConversationListener, ConversationOnlineStatus). */
+    fun updateConversationsFor(list: List<V2TIMConversation?>?, isLoadMore: Boolean) = updateConversations(list, isLoadMore)
+
     /**
      * 最近对话列表(非活跃)
      */
@@ -338,15 +344,15 @@ class RecentContactViewModel : BaseViewModel() {
         // message (text, time, read flags); showName is trimmed.
         val showType = ChatMessageInfoUtil.getShowType(message.elemType)
         val imRecentConversation = ImRecentConversation(
-            msgID = message.msgID,
-            showType = showType,
+            msgId = message.msgID,
+            msgType = showType,
             customBean = customBean, userId = userId,
             localCustomInt = message.localCustomInt,
             conversationID = item.conversationID, faceUrl = item.faceUrl, showName = item.showName.trim(),
             unreadCount = item.unreadCount, elemType = message.elemType,
-            isSelf = message.isSelf, userSendDateStatus = message.status,
-            timestamp = message.timestamp, showDate = TimeUtils.getTimeShowString(message.timestamp, false),
-            readStatus = message.isRead, msg = msg, cloudCustomBean = cloudCustomBean,
+            isSelf = message.isSelf, status = message.status,
+            timestamp = message.timestamp, showTime = TimeUtils.getTimeShowString(message.timestamp, false),
+            isRead = message.isRead, textElemText = msg, cloudCustomBean = cloudCustomBean,
             isPinned = item.isPinned, isPeerRead = message.isPeerRead
         )
         // 过滤自己
@@ -395,7 +401,7 @@ class RecentContactViewModel : BaseViewModel() {
                     val oldTimestamp = userOnlineBean?.timestamp ?: 0L
                     if (newTimestamp > oldTimestamp) {
                         //对比时间戳,只以最新的时间戳为准
-                        userOnlineBean?.online = 1
+                        userOnlineBean?.isOnline = 1
                         userOnlineBean?.timestamp =
                             imRecentConversation.cloudCustomBean?.timestamp ?: 0L
                         userOnlineBean?.decoration = myDecoration
@@ -537,7 +543,7 @@ class RecentContactViewModel : BaseViewModel() {
         UserManager.instance.onlineConversations = primaryConversations
 
         //会话消息 改变 push
-        LiveEventBus.get("IM_UNREAD_COUNT").post(unReadCount)
+        LiveEventBus.get<Any>("IM_UNREAD_COUNT").post(unReadCount)
     }
 
     /**
@@ -616,7 +622,7 @@ class RecentContactViewModel : BaseViewModel() {
 
             var totalUnread = 0L
             conversations.forEach { totalUnread += it.unreadCount }
-            LiveEventBus.get("IM_UNREAD_COUNT").post(totalUnread)
+            LiveEventBus.get<Any>("IM_UNREAD_COUNT").post(totalUnread)
         }
     }
 
@@ -721,7 +727,7 @@ class RecentContactViewModel : BaseViewModel() {
      */
     fun loadPinnedConversations() {
         // A null data field leaves the previous pinned list in place.
-        request({ repository.getPinnedConversationList() }, {
+        launch({ repository.getPinnedConversationList() }, {
             val data = it.data
             if (data != null) {
                 conversationLiveData.value = data
@@ -733,7 +739,7 @@ class RecentContactViewModel : BaseViewModel() {
      * 获取任务列表
      */
     fun loadTasks() {
-        request({ repository.getTask() }, { taskLiveData.value = it.data })
+        launch({ repository.getTask() }, { taskLiveData.value = it.data })
     }
 
     /**
@@ -741,7 +747,7 @@ class RecentContactViewModel : BaseViewModel() {
      */
     fun fetchUserOnlineStatus(userIdList: List<String>) {
         // The response only feeds userOnlineLiveData; userOnlineMap is not updated from it here.
-        request({ repository.getUserOnlineStatus(BaseRequest(uidList = userIdList)) }, {
+        launch({ repository.getUserOnlineStatus(BaseRequest(uidList = userIdList)) }, {
             val data = it.data
             if (data != null) {
                 userOnlineLiveData.value = data
@@ -765,7 +771,7 @@ class RecentContactViewModel : BaseViewModel() {
     fun syncPinnedToServer(conversations: List<ImRecentConversation>) {
         // On success the returned list, or an empty list when data is null, replaces the pinned
         // LiveData; failures leave it unchanged.
-        request({ repository.pinnedConversation(conversations) }, {
+        launch({ repository.pinnedConversation(conversations) }, {
             if (it.isSuccess) {
                 conversationLiveData.value = it.data ?: emptyList()
             }
@@ -813,7 +819,7 @@ class RecentContactViewModel : BaseViewModel() {
     fun loadBanners(showLoc: Int) {
         // showLoc is passed straight to the repository; a null data field keeps the previous
         // banners.
-        request({ repository.getBannerList(showLoc) }, {
+        launch({ repository.getBannerList(showLoc) }, {
             val data = it.data
             if (data != null) {
                 bannerLiveData.value = data

@@ -25,4 +25,17 @@ class SmallScripListViewModel : BaseViewModel() {
     fun isFirstPage(): Boolean {
         return pageIndex == null || (pageIndex != null && pageIndex == 0)
     }
+
+    /**
+     * Loads one page: from the start when refresh is true (loading marks that the list is
+     * replaced), otherwise after the last page's cursor. pageIndex keeps that cursor.
+     */
+    fun loadList(refresh: Boolean) {
+        loading = refresh
+        if (refresh) pageIndex = null
+        launch({ repo.getSmallScripList(pageIndex) }, {
+            if (it.isSuccess) pageIndex = it.data?.lastId
+            pageState.value = it
+        })
+    }
 }

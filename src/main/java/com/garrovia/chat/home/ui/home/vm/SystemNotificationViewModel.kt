@@ -31,7 +31,7 @@ class SystemNotificationViewModel : BaseViewModel() {
     /**
      * Default batch size for both loaders and getPageSize; callers can override it per call.
      */
-    private val pageSize = 30
+    val pageSize = 30
     val historyMessages = MutableLiveData<List<ImMessageInfo>>()
     val c2cMessages = MutableLiveData<List<ImMessageInfo>>()
     val customMessage = MutableLiveData<ImMessageInfo>()

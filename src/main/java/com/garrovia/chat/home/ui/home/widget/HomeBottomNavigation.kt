@@ -84,7 +84,7 @@ class HomeBottomNavigation(
                 override fun onDoubleTap(e: MotionEvent?): Boolean {
                     // Posts true on the named channel, so subscribers react to the double tap
                     // itself; the tab change is reported separately by the click path.
-                    LiveEventBus.get("MSG_DOUBLE_CLICK").post(true)
+                    LiveEventBus.get<Any>("MSG_DOUBLE_CLICK").post(true)
                     return super.onDoubleTap(e)
                 }
             })
@@ -97,7 +97,7 @@ class HomeBottomNavigation(
             context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDoubleTap(e: MotionEvent?): Boolean {
-                    LiveEventBus.get("HOME_DOUBLE_CLICK").post(true)
+                    LiveEventBus.get<Any>("HOME_DOUBLE_CLICK").post(true)
                     return super.onDoubleTap(e)
                 }
             })
@@ -253,7 +253,7 @@ class HomeBottomNavigation(
     fun setMsgCount(count: Long) {
         // The unread count goes to ImManager before the badge is drawn. Counts outside Int range
         // are cut by toInt, e.g. 2^32 + 5 becomes 5.
-        ImManager.setUnreadCount(count.toInt())
+        ImManager.unreadCount = count.toInt()
         binding.tvMsgCount.visibility = if (count > 0) VISIBLE else GONE
         binding.tvMsgCount.text = BadgeUtil.formatBadgeCount(count.toInt())
     }

@@ -28,14 +28,14 @@ class MineSignDashView @JvmOverloads constructor(
     private var height = 0
 
     init {
-        paint.strokeWidth = 1.numberDpToPx()
+        paint.strokeWidth = 1.numberDpToPx().toFloat()
         paint.style = Paint.Style.STROKE
         // Dashes are 2dp long with 5dp gaps, the pattern is shifted by a 5dp phase, and the stroke
         // is 1dp wide.
         paint.pathEffect = DashPathEffect(
             floatArrayOf(
-                2.numberDpToPx(), 5.numberDpToPx()
-            ), 5.numberDpToPx()
+                2.numberDpToPx().toFloat(), 5.numberDpToPx().toFloat()
+            ), 5.numberDpToPx().toFloat()
         )
     }
 

@@ -116,7 +116,7 @@ class RelationFragment : BaseFragment<RelationBinding>() {
                     }
                 }
                 setResponseListener {
-                    followEmptyBinding?.refreshLayout?.u()
+                    followEmptyBinding?.refreshLayout?.finishRefresh()
                 }
             }
         }
@@ -158,7 +158,7 @@ class RelationFragment : BaseFragment<RelationBinding>() {
             2 -> {
                 //粉丝列表用户关注状态发生了改变
                 val f = viewModel.friends.find { it.uid == bean.uid }
-                f?.followed = bean.isFollowed
+                f?.isFollowed = bean.isFollowed
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -171,7 +171,7 @@ class RelationFragment : BaseFragment<RelationBinding>() {
             for (bean in it.friends) {
                 if (bean.uid == uid) {
                     // Every entry with that uid is reset, not only the first one found.
-                    bean.followed = 0
+                    bean.isFollowed = 0
                 }
             }
         }
@@ -206,16 +206,16 @@ class RelationFragment : BaseFragment<RelationBinding>() {
         relationEmptyBinding?.let {
             when (type) {
                 0 -> {
-                    it.hintText.text = getString(R.string.no_friends_hint)
-                    it.hintSubText.text = getString(R.string.likes_follow_friends_hint)
+                    it.tvEmptyHint.text = getString(R.string.no_friends_hint)
+                    it.tvEmptyHint2.text = getString(R.string.likes_follow_friends_hint)
                 }
                 1 -> {
-                    it.hintText.text = getString(R.string.no_follow_hint)
-                    it.hintSubText.text = getString(R.string.follow_other_benefit_hint)
+                    it.tvEmptyHint.text = getString(R.string.no_follow_hint)
+                    it.tvEmptyHint2.text = getString(R.string.follow_other_benefit_hint)
                 }
                 2 -> {
-                    it.hintText.text = getString(R.string.no_fans_hint)
-                    it.hintSubText.text = getString(R.string.improve_self_info_hint)
+                    it.tvEmptyHint.text = getString(R.string.no_fans_hint)
+                    it.tvEmptyHint2.text = getString(R.string.improve_self_info_hint)
                 }
             }
         }
@@ -246,7 +246,7 @@ class RelationFragment : BaseFragment<RelationBinding>() {
             followEmptyBinding =
                 LayoutHomeFollowEmptyBinding.bind(binding.refreshLayout.inflateEmptyView(
                     R.layout.layout_home_follow_empty))
-            followEmptyBinding?.refreshLayout?.t {
+            followEmptyBinding?.refreshLayout?.setOnRefreshListener {
                 initData()
             }
         } else {

@@ -56,7 +56,7 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
 
     override fun initView() {
 
-        binding.refreshLayout.S(true)
+        binding.refreshLayout.setEnableRefresh(true)
         binding.rvContact.apply {
             layoutManager = SafeLinearLayoutManager(context)
             // Each tap overwrites the recipient fields on the one shared bean, so the dialog
@@ -71,7 +71,7 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
                 ) {
                     // After a successful send, posts true on STORE_SEND_SUCCESS and closes the
                     // host activity.
-                    LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                    LiveEventBus.get<Any>("STORE_SEND_SUCCESS").post(true)
                     activity?.finish()
                 }
             }.also {
@@ -85,12 +85,12 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
-        binding.refreshLayout.t {
-            viewModel.refreshCloseData(true)
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.getCloseData(true)
         }
 
-        binding.refreshLayout.C0 {
-            viewModel.refreshCloseData(false)
+        binding.refreshLayout.setOnLoadMoreListener {
+            viewModel.getCloseData(false)
         }
 
         viewModel.closeData.observeState(this) {
@@ -105,12 +105,12 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
                 updateEmptyState()
             }
             setResponseListener {
-                if (viewModel.isFirstPage) {
-                    binding.refreshLayout.o0()
+                if (viewModel.isFirstPage()) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             }
             setFailedListener { code, msg ->
                 updateEmptyState()
@@ -122,7 +122,7 @@ class StoreCloseFriendFragment : BaseFragment<FragmentStoreCloseFriendBinding>()
     }
 
     override fun initData() {
-        viewModel.refreshCloseData(true)
+        viewModel.getCloseData(true)
     }
 
     private fun updateEmptyState() {

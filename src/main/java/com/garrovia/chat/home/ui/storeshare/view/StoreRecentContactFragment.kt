@@ -66,7 +66,7 @@ class StoreRecentContactFragment : BaseFragment<FragmentStoreRecentContactBindin
                 ){
                     // The event is posted before finish(), so listeners are told of the send even
                     // though this screen closes.
-                    LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                    LiveEventBus.get<Any>("STORE_SEND_SUCCESS").post(true)
                     activity?.finish()
                 }
             }

@@ -24,7 +24,7 @@ import com.garrovia.chat.common.view.SafeLinearLayoutManager
 import com.garrovia.chat.home.ui.relation.vm.FriendsFollowFansViewModel
 import com.garrovia.chat.home.ui.storeshare.adapter.StoreFriendsFollowFansAdapter
 import databinding.FragmentStoreRelationBinding
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
 
@@ -114,7 +114,7 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
                 ) {
                     // Other screens listening on this key receive true before the host activity is
                     // closed.
-                    LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                    LiveEventBus.get<Any>("STORE_SEND_SUCCESS").post(true)
                     activity?.finish()
                 }
             })

@@ -32,8 +32,7 @@ class StoreShareActivity : BaseActivity<StoreShareBinding>() {
     private val tabFactories = mutableListOf<() -> Fragment>()
     private var adapter: FragmentStateAdapter? = null
 
-    override val statusBarColor: Int
-        get() = R.color.color_F7F8FA
+    override fun getStatusBarColor(): Int = R.color.color_F7F8FA
 
     override fun initView() {
 
@@ -60,7 +59,8 @@ class StoreShareActivity : BaseActivity<StoreShareBinding>() {
             binding.viewPager2,
             tabFactories,
             tabTitles,
-            textSize = 15f
+            normalSize = 15f,
+            selectSize = 15f
         ) {
         }
     }

@@ -14,7 +14,7 @@ import com.garrovia.chat.common.util.GsonUtil
 
 class TipsRepo: BaseRepository() {
 
-    suspend fun getTips(paperTapeId: Int): ApiResponse<TipsResponse>? {
+    suspend fun getTips(paperTapeId: Int): ApiResponse<TipsResponse> {
         // Only a positive id is put into the request map. Zero or a negative id, such as -1, sends
         // an empty map with no paper_tape_id.
         val extra = if (paperTapeId > 0) {
@@ -22,7 +22,7 @@ class TipsRepo: BaseRepository() {
         } else {
             mapOf()
         }
-        // This is the only call that passes false to executeHttp, and its return type is nullable.
+        // This is the only call that passes false to executeHttp.
         return executeHttp(false) { ServiceLocator.getSessionApi().getPaperTape(extra) }
     }
 
@@ -36,8 +36,8 @@ class TipsRepo: BaseRepository() {
     suspend fun replyTips(paperTapeId: Int, audio: String, audioLength: Int): ApiResponse<Any> {
         return executeHttp { ServiceLocator.getSessionApi().replyPaperTape(
             request = BaseRequest(
-                AUDIO_LENGTH = audioLength,
-                AUDIO_FILE_BASE64 = audio,
+                audioLength = audioLength,
+                audio = audio,
                 paper_tape_id = paperTapeId
             )
         ) }
@@ -45,7 +45,7 @@ class TipsRepo: BaseRepository() {
 
     suspend fun replyTips(paperTapeId: Int, content: String): ApiResponse<Any> {
         return executeHttp { ServiceLocator.getSessionApi().replyPaperTape(
-            request = BaseRequest(TEXT = content, paper_tape_id = paperTapeId)
+            request = BaseRequest(content = content, paper_tape_id = paperTapeId)
         ) }
     }
 }

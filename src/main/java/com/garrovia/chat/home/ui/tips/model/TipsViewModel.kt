@@ -41,7 +41,7 @@ class TipsViewModel : BaseViewModel() {
     // 语音播放回调
     var audioListener: AudioManager2.PlayCallback? = object : AudioManager2.PlayCallback {
         override fun onPlayComplete(success: Boolean?) {
-            animationRef?.get()?.o()
+            animationRef?.get()?.cancelAnimation()
         }
     }
 
@@ -51,9 +51,9 @@ class TipsViewModel : BaseViewModel() {
         tipsLiveData.value?.data?.paperTapeInfo?.let {
             launch(
                 block = {
-                    repository.replyTipsText(it.paperTapeId, content)
+                    repository.replyTips(it.paperTapeId, content)
                 },
-                onError = {
+                success = {
                     replyLiveData.value = it
                 }
             )
@@ -65,9 +65,9 @@ class TipsViewModel : BaseViewModel() {
         tipsLiveData.value?.data?.paperTapeInfo?.let {
             launch(
                 block = {
-                    repository.replyTipsAudio(it.paperTapeId, audio, audioLength)
+                    repository.replyTips(it.paperTapeId, audio, audioLength)
                 },
-                onError = {
+                success = {
                     replyLiveData.value = it
                 }
             )
@@ -88,8 +88,8 @@ class TipsViewModel : BaseViewModel() {
         binding.replyLayout.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         if (it.isEmpty()) {
             binding.editLayout.visibility = View.VISIBLE
-            binding.emptyTitleText.text = "没有更多小纸条了"
-            binding.emptySubtitleText.text = "快去写纸条吧"
+            binding.emptyTitleTv.text = "没有更多小纸条了"
+            binding.emptySubtitleTv.text = "快去写纸条吧"
         }
     }
 
@@ -98,11 +98,11 @@ class TipsViewModel : BaseViewModel() {
      */
     fun setControlsVisible(binding: TipsBinding, visible: Boolean) {
         if (visible) {
-            binding.switchBottomDiamondText.visibility = View.GONE
-            binding.switchDiamondText.visibility = View.GONE
+            binding.switchBottomDiamondTv.visibility = View.GONE
+            binding.switchDiamondTv.visibility = View.GONE
         } else {
-            binding.switchBottomDiamondText.visibility = View.VISIBLE
-            binding.switchDiamondText.visibility = View.VISIBLE
+            binding.switchBottomDiamondTv.visibility = View.VISIBLE
+            binding.switchDiamondTv.visibility = View.VISIBLE
         }
     }
 
@@ -115,17 +115,17 @@ class TipsViewModel : BaseViewModel() {
     ) {
         binding.protraitIv.loadImageDefaults(bean.avatar)
 
-        binding.titleText.text = bean.title
-        binding.subtitleText.text = bean.extInfo
-        binding.contentText.text = bean.content
+        binding.titleTv.text = bean.title
+        binding.subtitleTv.text = bean.extInfo
+        binding.contentTv.text = bean.content
         binding.voiceSignLayout.visibility =
             if (bean.audioLength > 0) View.VISIBLE else View.GONE
         // For example, audioLength 12 gives the label 12"; the text is set even when the layout is
         // hidden.
-        binding.voiceSignText.text = "${bean.audioLength}\""
+        binding.voiceSignTv.text = "${bean.audioLength}\""
         // Stored before playback starts so that audioListener reaches this binding's animation
         // view when playback completes.
-        this.animationRef = SoftReference(binding.voiceAnimation)
+        this.animationRef = SoftReference(binding.voiceLottie)
 
         // 音频不为空时播放
         if (bean.audioLength > 0) {
@@ -139,7 +139,7 @@ class TipsViewModel : BaseViewModel() {
                     audioListener
                 )
                 // 播放动画
-                animationRef?.get()?.F()
+                animationRef?.get()?.playAnimation()
             }
         }
     }
@@ -152,7 +152,7 @@ class TipsViewModel : BaseViewModel() {
             block = {
                 repository.getTips(paperTapeId)
             },
-            onError = {
+            success = {
                 tipsLiveData.value = it
             }
         )
@@ -166,7 +166,7 @@ class TipsViewModel : BaseViewModel() {
             block = {
                 repository.getTipsCount()
             },
-            onError = {
+            success = {
                 tipsCountLiveData.value = it
             }
         )

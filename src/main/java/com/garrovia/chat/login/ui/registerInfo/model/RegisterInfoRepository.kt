@@ -28,7 +28,7 @@ class RegisterInfoRepository : BaseRepository() {
         inviteCode: String = "",
         phone: String = "",
         code: String = ""
-    ): ApiResponse<UserBaseInfoResponse>? {
+    ): ApiResponse<UserBaseInfoResponse> {
         // The arguments go into EditForNewUserRequest by position, so their order must match its
         // constructor. Invite code, phone and code are sent as empty strings when not given.
         return executeHttp {
@@ -46,7 +46,7 @@ class RegisterInfoRepository : BaseRepository() {
     }
 
 
-    suspend fun getRandomNickname(): ApiResponse<RandomNickname>? {
+    suspend fun getRandomNickname(): ApiResponse<RandomNickname> {
         return executeHttp {
             ServiceLocator.getUserApi().getRandomNickname()
         }
@@ -58,7 +58,7 @@ class RegisterInfoRepository : BaseRepository() {
      * @param phone 电话号码
      * @return 请求结果
      */
-    suspend fun sendCode(phone: String): ApiResponse<CodeResponse>? {
+    suspend fun sendCode(phone: String): ApiResponse<CodeResponse> {
         return executeHttp {
             // The token is fetched inside the executeHttp block, so every send asks for a fresh
             // one.

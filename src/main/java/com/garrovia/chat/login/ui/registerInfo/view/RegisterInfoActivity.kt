@@ -30,15 +30,15 @@ import com.garrovia.chat.common.ChannelInfo
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.dialog.BasePermissionRefusedDialog
 import com.garrovia.chat.common.dialog.BirthdayDialog
-import com.garrovia.chat.common.extension.clickNoRepeat
-import com.garrovia.chat.common.extension.dp2px
+import com.garrovia.chat.common.extension.nonDoubleClick
 import com.garrovia.chat.common.extension.dpToPx
-import com.garrovia.chat.common.extension.loadImageDefaults
-import com.garrovia.chat.common.extension.requestPermission
+import com.garrovia.chat.common.extension.numberDpToPx
+import com.garrovia.chat.common.extension.show
+import com.garrovia.chat.common.extension.requestPermissions
 import com.garrovia.chat.common.extension.setRoundCornerOutline
 import com.garrovia.chat.common.http.entity.HttpError
 import com.garrovia.chat.common.log.HTlog
-import com.garrovia.chat.common.log.MonitorLogger
+import com.garrovia.chat.common.log.TTMonitor
 import com.garrovia.chat.common.log.TTMonitorLogType
 import com.garrovia.chat.common.manager.CommonConfigManager
 import com.garrovia.chat.common.manager.DialogManager
@@ -47,10 +47,9 @@ import com.garrovia.chat.common.manager.StsManager
 import com.garrovia.chat.common.net.entity.LoginResponse
 import com.garrovia.chat.common.net.entity.RandomNickname
 import com.garrovia.chat.common.util.AppToast
-import com.garrovia.chat.common.util.ClickUtils
-import com.garrovia.chat.common.util.HideKeyboardHelper
+import com.garrovia.chat.common.util.ClickThrottle
+import com.garrovia.chat.common.util.KeyboardUtil
 import com.garrovia.chat.common.util.PermissionHelper
-import com.garrovia.chat.common.util.SoftKeyboardUtil
 import com.garrovia.chat.login.R
 import com.garrovia.chat.login.ui.registerInfo.vm.RegisterInfoViewModel
 import id.zelory.compressor.Compressor
@@ -59,12 +58,12 @@ import id.zelory.compressor.constraint.quality
 import id.zelory.compressor.constraint.resolution
 import id.zelory.compressor.constraint.size
 import app.image.glide.GlideUtils
-import imageloader.ImageLoader
+import glide.GlideEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.tracking.PrivacyConsent
 import permission.PermissionRequest
-import popup.PopupDialog
-import tracking.EventTracker
+import popup.PopupBuilder
 import java.io.File
 import java.util.Calendar
 
@@ -150,10 +149,10 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
      * read it.
      */
     override fun initView() {
-        EventTracker.onEvent("informationpage_exposure")
+        PrivacyConsent.requireContent("informationpage_exposure")
         loginResponse = intent.getParcelableExtra("INFO_KEY")
         //昵称输入框显示随机图标
-        binding.etNickname.setEndIcon(R.mipmap.ic_random_new, 1)
+        binding.etNickname.setClearIcon(R.mipmap.ic_random_new, 1)
         //默认生日，回填第三方登录信息
         setDefaultBirthday()
         fillLoginInfo()
@@ -165,7 +164,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
         binding.ctvLogin.setOnClickListener(this)
         binding.ivClearInviteCode.setOnClickListener(this)
 
-        binding.ivPortrait.setRoundCornerOutline(dp2px(this, 8f))
+        binding.ivPortrait.setRoundCornerOutline(dpToPx(8f))
         checkPhoneStatus()
     }
 
@@ -178,7 +177,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
 
     //邀请码和绑定手机区域显示控制
     private fun checkPhoneStatus() {
-        val appConfig = CommonConfigManager.getAppConfig()
+        val appConfig = CommonConfigManager.getLoadedAppConfig()
         // Example: with a loaded config whose disableManBind is 0, a male user sees the invite
         // group. A null config or any other value hides it. For female the group is always shown.
         if (gender == 1) {
@@ -188,7 +187,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
         }
         // True only when a config exists, it forces binding, and the login type is 1 or 5. A null
         // loginResponse makes both comparisons false, so no binding is asked.
-        isPhoneBindRequired = if (appConfig != null && appConfig.isForceBindPhone) {
+        isPhoneBindRequired = if (appConfig != null && appConfig.isForceBindPhone()) {
             //强制绑定手机时 仅对登录类型1和5生效
             loginResponse?.loginType == 1 || loginResponse?.loginType == 5
         } else {
@@ -211,7 +210,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
             loginResponse?.apply {
                 if (!avatar.isNullOrEmpty()) {
                     localAvatarPath = avatar.toString()
-                    binding.ivPortrait.loadImageDefaults(localAvatarPath, 45.dpToPx()) {
+                    binding.ivPortrait.show(localAvatarPath, 45.numberDpToPx()) {
                         placeholder(R.mipmap.ic_portrait_bg)
                     }
                     // The image shows the remote path at once, and the same path is passed to the
@@ -231,10 +230,10 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                 viewModel.requestRandomNickname()
             }
             //获取验证码
-            binding.tvGetCode.clickNoRepeat {
+            binding.codeTv.nonDoubleClick {
                 HTlog.report(10)
-                MonitorLogger.log(TTMonitorLogType.login, "PhoneLogin-->verificationcode_click")
-                EventTracker.onEvent("phonepage_verificationcode_click")
+                TTMonitor.report(TTMonitorLogType.login, "PhoneLogin-->verificationcode_click")
+                PrivacyConsent.requireContent("phonepage_verificationcode_click")
                 val phone = binding.phoneEdit.text?.toString()
                 if (!phone.isNullOrBlank()) {
                     viewModel.sendVerifyCode(phone)
@@ -251,7 +250,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
     //监听数据
     override fun initListener() {
         //随机昵称
-        binding.etNickname.setOnNoClearViewClick(noClearViewClickAction)
+        binding.etNickname.onNoClearViewClick = noClearViewClickAction
         binding.etNickname.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -286,7 +285,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
 
         // Every success stores the result and replaces both nickname and the field text, so a
         // typed name is overwritten on each random request.
-        viewModel.getRandomNicknameResult().observeState(this) {
+        viewModel.randomNicknameResult.observeState(this) {
             onSuccess {
                 randomNickname = it
                 if (isFirstLoad) {
@@ -296,7 +295,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                         randomAvatar = it.avatar
                         fullPathAvatar = it.fullPathAvatar
                         uploadedAvatar = it.avatar
-                        binding.ivPortrait.loadImageDefaults(it.fullPathAvatar, 45.dpToPx()) {
+                        binding.ivPortrait.show(it.fullPathAvatar, 45.numberDpToPx()) {
                             placeholder(R.drawable.shape_f1f1f1_8)
                         }
                     }
@@ -308,43 +307,43 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
         }
 
         //第三方头像下载完成后上传
-        viewModel.getNicknameLiveData().observe(this) {
+        viewModel.nicknameLiveData.observe(this) {
             // The posted value is treated as a local file path and uploaded under the avatar key.
             localAvatarPath = it
             lifecycleScope.launch(Dispatchers.Main) {
                 // An empty upload result is routed to the invite-code LiveData, whose observer
                 // clears uploadedAvatar. A non-empty result goes to the avatar LiveData, which
                 // stores it and refreshes the button.
-                StsManager.uploadSuspend(this@RegisterInfoActivity, "avatar", localAvatarPath) { path ->
+                StsManager.uploadAsync(this@RegisterInfoActivity, "avatar", localAvatarPath) { path ->
                     if (path.isEmpty()) {
-                        viewModel.getInviteCodeLiveData().value = path
+                        viewModel.inviteCodeLiveData.value = path
                     } else {
-                        viewModel.getAvatarLiveData().value = path
+                        viewModel.avatarLiveData.value = path
                     }
                 }
             }
         }
         // Any value posted here, including empty, only clears uploadedAvatar; the invite code
         // field is untouched.
-        viewModel.getInviteCodeLiveData().observe(this) {
+        viewModel.inviteCodeLiveData.observe(this) {
             uploadedAvatar = ""
         }
-        viewModel.getAvatarLiveData().observe(this) {
+        viewModel.avatarLiveData.observe(this) {
             uploadedAvatar = it
             updateSubmitButton()
         }
-        viewModel.getUserInfoResult().observeState(this) {
+        viewModel.userInfoResult.observeState(this) {
             onSuccess {
                 // The fresh profile replaces baseInfo and isnew is set to 0 before the response is
                 // passed to LoginManager. A null loginResponse means the success is ignored.
                 if (loginResponse != null) {
                     loginResponse?.baseInfo = it
                     loginResponse?.isnew = 0
-                    LoginManager.onLoginSuccess(this@RegisterInfoActivity, loginResponse!!, true)
+                    LoginManager.login(this@RegisterInfoActivity, loginResponse!!, true)
                 }
             }
             // Only these two error codes show the message; any other error code is silent here.
-            onError { code, msg ->
+            onFailed { code, msg ->
                 if (code == HttpError.VIEW_ERROR.code) {
                     AppToast.show(msg)
                 } else if (code == HttpError.VIEW_INPUT_ERROR.code) {
@@ -352,14 +351,14 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                 }
             }
         }
-        viewModel.getSendCodeResult().observeState(this) {
+        viewModel.sendCodeResult.observeState(this) {
             onSuccess {
                 // isPunished 0 starts the countdown with the server's countDown value and focuses
                 // the code field. Any other value shows the punishment dialog instead.
                 if (it.isPunished == 0) {
                     AppToast.show("验证码已发送")
-                    binding.tvGetCode.startCountDown(it.countDown)
-                    SoftKeyboardUtil.showKeyboard(binding.codeEdit)
+                    binding.codeTv.startCountDown(it.countDown)
+                    KeyboardUtil.showKeyboard(binding.codeEdit)
                 } else {
                     DialogManager.showPunishDialog(this@RegisterInfoActivity, it.punishData)
                 }
@@ -391,7 +390,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                 // The picked compressPath is displayed right away, before compression and upload
                 // finish.
                 localAvatarPath = selectList[0].compressPath
-                ImageLoader.loadDrawableWithTransform(binding.ivPortrait, localAvatarPath)
+                GlideUtils.loadDrawableWithTransform(binding.ivPortrait, localAvatarPath)
 
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Example: the image is limited to 1280×1280, encoded as JPEG at quality 80,
@@ -407,12 +406,12 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                     }
                     // Uses the same routing as the fetched-avatar upload: an empty result clears
                     // uploadedAvatar, and a non-empty one becomes it.
-                    StsManager.uploadSuspend(this@RegisterInfoActivity, "avatar", compressFile.toString()) { url ->
+                    StsManager.uploadAsync(this@RegisterInfoActivity, "avatar", compressFile.toString()) { url ->
                         if (url.isEmpty()) {
-                            viewModel.getInviteCodeLiveData().value = url
+                            viewModel.inviteCodeLiveData.value = url
                         } else {
                             HTlog.report(23)
-                            viewModel.getAvatarLiveData().value = url
+                            viewModel.avatarLiveData.value = url
                         }
                     }
                 }
@@ -425,7 +424,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
     private fun showBirthdayDialog() {
         // The dialog opens on the currently shown birthday. The picked values are zero-padded, so
         // month 3 and day 7 give a string ending in -03-07, which is both stored and shown.
-        PopupDialog.Builder(this).asCustom(
+        PopupBuilder.Builder(this).asCustom(
             BirthdayDialog(this, binding.tvBirthday.text.toString().trim(), { year, month, dayOfMonth ->
                 birthday = "$year-${String.format("%02d", month)}-${String.format("%02d", dayOfMonth)}"
                 binding.tvBirthday.text = birthday
@@ -445,7 +444,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
-            .requestPermission { _: List<String>?, all: Boolean ->
+            .requestPermissions { _: List<String>, all: Boolean ->
                 if (all) {
                     HTlog.report(22)
                     openPhotoPicker()
@@ -481,7 +480,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
             .isSingleDirectReturn(true) //单选直接返回
             .withAspectRatio(1, 1) //裁剪宽高比 1:1
             .isDragFrame(true) //是否可拖动裁剪框(固定)
-            .loadImageEngine(GlideUtils.createEngine())
+            .loadImageEngine(GlideEngine.createGlideEngine())
             .selectionMode(1)
             .isSingleDirectReturn(true)
             .forResult(909)
@@ -491,8 +490,8 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
     private fun submitRegister() {
         // Nickname and invite code are sent as raw untrimmed text and gender as "1" or "2". Phone
         // and code are sent even when binding is not required.
-        EventTracker.onEvent("informationpage_okclick")
-        viewModel.submitRegisterInfo(
+        PrivacyConsent.requireContent("informationpage_okclick")
+        viewModel.registerNewUser(
             binding.etNickname.text.toString(),
             uploadedAvatar,
             gender.toString(),
@@ -508,7 +507,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
      */
     override fun onClick(view: View?) {
         // Rapid repeat taps are dropped before any branch runs.
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isRapidClick()) return
         when (view) {
             //选择头像
             binding.ivPortrait -> {
@@ -539,7 +538,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
             binding.ctvFemale -> {
                 // When the config disables female registration, the tap only shows a toast and the
                 // current gender stays. With no config the switch is allowed.
-                val appConfig = CommonConfigManager.getAppConfig()
+                val appConfig = CommonConfigManager.getLoadedAppConfig()
                 if (appConfig != null) {
                     if (appConfig.disableWomanReg == 1) {
                         AppToast.show("暂不支持该方式")
@@ -611,7 +610,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
         // maleAvatar is empty, the random avatar is restored when any random result exists, else
         // the local or third-party path is used, else a placeholder.
         if (gender == 1) {
-            binding.etNickname.setEndIcon(R.mipmap.ic_random_new, 1)
+            binding.etNickname.setClearIcon(R.mipmap.ic_random_new, 1)
             //如果男生昵称为空 填充女生昵称 （第一次进入）
             if (maleNickname.isEmpty()) {
                 nickname = femaleNickname
@@ -624,13 +623,13 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
                 //如果请求随机数据成功 加载随机头像
                 if (randomNickname != null) {
                     uploadedAvatar = randomAvatar
-                    binding.ivPortrait.loadImageDefaults(fullPathAvatar, 45.dpToPx()) {
+                    binding.ivPortrait.show(fullPathAvatar, 45.numberDpToPx()) {
                         placeholder(R.mipmap.ic_portrait_bg)
                     }
                 } else {
                     //有本地或第三方头像则加载
                     if (localAvatarPath.isNotEmpty()) {
-                        binding.ivPortrait.loadImageDefaults(localAvatarPath, 45.dpToPx()) {
+                        binding.ivPortrait.show(localAvatarPath, 45.numberDpToPx()) {
                             placeholder(R.mipmap.ic_portrait_bg)
                         }
                     } else {
@@ -641,7 +640,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
             }
         } else {
             //女生端昵称显示清除图标
-            binding.etNickname.setEndIcon(R.mipmap.ic_clear, 0)
+            binding.etNickname.setClearIcon(R.mipmap.ic_clear, 0)
 
             //昵称为随机昵称 清空文本
             if (femaleNickname == randomNickname?.nickname) {
@@ -678,7 +677,7 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Runs on every touch event, moves included, before normal dispatch. The event is still
         // passed on.
-        HideKeyboardHelper.hide(this)
+        KeyboardUtil.hideKeyboard(currentFocus)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -700,6 +699,6 @@ class RegisterInfoActivity : BaseActivity<RegisterInfoBinding>(), View.OnClickLi
      * Called only from the refused-permission branch, with the given hint and image.
      */
     private fun showPermissionRefusedDialog(hint: String, imgRes: Int) {
-        PopupDialog.Builder(this).asCustom(BasePermissionRefusedDialog(this, hint, imgRes)).show()
+        PopupBuilder.Builder(this).asCustom(BasePermissionRefusedDialog(this, hint, imgRes)).show()
     }
 }

@@ -3,7 +3,8 @@
  * BaseViewModel's launch, and its result is posted to a LiveData field that the screen observes.
  * The registration result also resets the submitting flag, which keeps two registrations from
  * running at once. The avatar download is separate: it runs on viewModelScope, saves the image to
- * the external cache and publishes the local path through avatarLiveData.
+ * the external cache and publishes the local path through nicknameLiveData, which the screen
+ * uploads from.
  */
 package com.garrovia.chat.login.ui.registerInfo.vm
 
@@ -117,7 +118,7 @@ class RegisterInfoViewModel : BaseViewModel() {
                 //4.发送请求
                 val call: Call = ApiClient.getInstance().createSlowHttpClient().newCall(request)
                 // use closes the response body after the copy; a null body writes nothing.
-                call.execute().body()?.use { body ->
+                call.execute().body?.use { body ->
                     //写入本地
                     body.source().readAll(File(imgFile).sink())
                 }
@@ -126,7 +127,7 @@ class RegisterInfoViewModel : BaseViewModel() {
             } finally {
                 // postValue is required off the main thread; the path is posted whenever it was
                 // assigned, whether or not the write completed.
-                imgFile?.let { avatarLiveData.postValue(it) }
+                imgFile?.let { nicknameLiveData.postValue(it) }
             }
         }
     }

@@ -47,8 +47,7 @@ class AboutActivity : BaseActivity<AboutBinding>() {
     override fun initData() {
     }
 
-    override val statusBarColor: Int
-        get() = R.color.bg_app
+    override fun getStatusBarColor(): Int = R.color.bg_app
 
     override fun createBinding(): AboutBinding = AboutBinding.inflate(layoutInflater)
 
@@ -102,8 +101,9 @@ class AboutActivity : BaseActivity<AboutBinding>() {
             // Clearing the array means another popup needs five new taps.
             clickTimestamps = LongArray(maxClickCount)
             PopupBuilder.Builder(this)
-                .setCancelable(false)
-                .setContent(BuildInfoDialog(this))
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(BuildInfoDialog(this))
                 .show()
         }
     }

@@ -76,7 +76,7 @@ class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
     override fun initStatusBar() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true, 0.0f)
-            .navigationBarColor(navigationBarColor)
+            .navigationBarColor(getNavigationBarColor())
             .navigationBarDarkIcon(true)
             .init()
     }
@@ -99,17 +99,19 @@ class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
             // onLoginFailed and the face result each enable it again.
             binding.ctvAgree.isEnabled = false
             verifyStartTime = System.currentTimeMillis()
-            viewModel.requestRealPhotoInfo()
+            // ID-card mode (an "idCardVerify" extra) verifies through the camera permission and the
+            // Aliyun face flow; the avatar check goes through the photo info.
+            if (idCardRequest != null) requestCameraPermission() else viewModel.requestRealPhotoInfo()
         }
 
         viewModel.photoInfoResult.observeState(this) {
-            successListener {
+            onSuccess {
                 startWbFaceVerify(it)
             }
-            failedListener { _, _ ->
+            onFailed { _, _ ->
                 binding.ctvAgree.isEnabled = true
             }
-            errorListener {
+            onError {
                 binding.ctvAgree.isEnabled = true
             }
         }
@@ -117,7 +119,7 @@ class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
         // Uploads only the first picked file's compressed path and assumes the list is not empty;
         // the uploaded path is saved with setAvatar.
         photoPickerManager.resultEvent.observe(this) {
-            StsManager.uploadAsync(this, "avatar", it.list[0].compressPath) { path ->
+            StsManager.uploadAsync(this, "avatar", it.mediaList[0].compressPath) { path ->
                 viewModel.setAvatar(path)
             }
         }
@@ -125,7 +127,7 @@ class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
         // After the avatar is saved, photo info is fetched again, which restarts face verification
         // through photoInfoResult.
         viewModel.avatarResult.observeState(this) {
-            successListener {
+            onSuccess {
                 AppToast.show("头像更换成功")
                 viewModel.requestRealPhotoInfo()
             }
@@ -134,7 +136,7 @@ class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
         // Runs only on success; it sets avatarStatus on the cached user info, if there is one,
         // then routes home.
         viewModel.realPeopleResult.observeState(this) {
-            successListener {
+            onSuccess {
                 UserManager.instanceLazy.userInfo?.avatarStatus = 1
                 RouterManager.toHome(12)
                 AppToast.show("真人认证成功")
@@ -176,16 +178,16 @@ class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
             // Both branches request the certify result by certifyId; the code only decides which
             // log line is written.
             if (1000 == it.code) {
-                AppLogger.log("AliyunFace", "认证成功。")
+                AppLogger.info("AliyunFace", "认证成功。")
                 // 进行后续业务操作
                 certifyIdResponse?.let {
-                    it.certifyId?.let { it1 -> viewModel.requestCertifyResult(it1) }
+                    it.certifyId?.let { it1 -> viewModel.requestDescribe(it1) }
                 }
             } else {
-                AppLogger.log("AliyunFace", "认证失败。")
+                AppLogger.info("AliyunFace", "认证失败。")
                 // 进行后续业务操作
                 certifyIdResponse?.let {
-                    it.certifyId?.let { it1 -> viewModel.requestCertifyResult(it1) }
+                    it.certifyId?.let { it1 -> viewModel.requestDescribe(it1) }
                 }
             }
             // The callback lambda's Boolean result.

@@ -121,7 +121,7 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = true// 设置下划线
-                ds.textSize = 14.numberToPx()
+                ds.textSize = 14.numberToPx().toFloat()
                 ds.color = this@AuthorizationResultActivity.getColorCompat(R.color.color_007AFF)
                 ds.typeface = Typeface.DEFAULT_BOLD
             }
@@ -144,19 +144,19 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
         // callback and again in onDestroy, so it does not stay set if the page dies
         // mid-verification.
         UserManager.getInstance().setTeenPending(true)
-        AudioCallNotificationManager.cancelNotification(this)
-        VideoCallNotificationManager.cancelNotification(this)
+        AudioCallNotificationManager.removeActivityViews(this)
+        VideoCallNotificationManager.removeNotificationsFor(this)
         val facade = ZIMFacadeBuilder.create(this)
         // Both outcomes query the result by certifyId; the local response code only chooses the
         // log line. A null certifyId skips the query. The lambda returns true.
         facade.verify(verifyResult?.certifyId, true, null) { response ->
             UserManager.getInstance().setTeenPending(false)
             if (1000 == response.code) {
-                AppLogger.d("AliyunFace", "认证成功。")
-                verifyResult?.certifyId?.let { viewModel.queryAliyunResult(it) }
+                AppLogger.info("AliyunFace", "认证成功。")
+                verifyResult?.certifyId?.let { viewModel.requestDescribe(it) }
             } else {
-                AppLogger.d("AliyunFace", "认证失败。")
-                verifyResult?.certifyId?.let { viewModel.queryAliyunResult(it) }
+                AppLogger.info("AliyunFace", "认证失败。")
+                verifyResult?.certifyId?.let { viewModel.requestDescribe(it) }
             }
             true
         }
@@ -185,7 +185,7 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
     // 权限被拒绝时，引导用户去设置页开启
     private fun showPermissionRefusedDialog(hint: String, iconRes: Int) {
         PopupBuilder.Builder(this)
-            .asCustom(BasePermissionRefusedDialog(this, hint, iconRes, onSettingClick = {
+            .asCustom(BasePermissionRefusedDialog(this, hint, iconRes, onSetting = {
                 AppSettingsHelper.openAppSettings(this)
             }))
             .show()
@@ -216,7 +216,7 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
                 // string if it is missing. The SDK is then released. The login-failure path also
                 // releases it, so each path releases once.
                 WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(this@AuthorizationResultActivity) {
-                    viewModel.queryTencentResult(info?.agreementNo ?: "")
+                    viewModel.requestRealPeopleResult(info?.agreementNo ?: "")
                     WbCloudFaceVerifySdk.getInstance().release()
                 }
             }
@@ -255,7 +255,7 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
                 RouterManager.toHome(12)
             } else {
                 // 认证失败时重新选择头像
-                photoPickerManager.selectPicture(this@AuthorizationResultActivity, true, enableCrop = true)
+                photoPickerManager.pickFromActivity(this@AuthorizationResultActivity, enableCrop = true)
             }
         }
         // On success, resultSubmitted is set so back closes at once. auditState is forced to 1 and
@@ -292,9 +292,9 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
     // 选择照片后的处理
     private fun onPhotoSelected(bean: PickPhotoBean) {
         // Only the first selected picture is used. The preview updates before the upload finishes.
-        binding.ivAvatar.loadImage(bean.list[0].compressPath)
+        binding.ivAvatar.loadImage(bean.mediaList[0].compressPath)
         // 选中你需要更改的头像，上传文件。
-        StsManager.uploadAsync(this, "avatar", bean.list[0].compressPath) { avatarPath ->
+        StsManager.uploadAsync(this, "avatar", bean.mediaList[0].compressPath) { avatarPath ->
             // 请求更换后台头像
             viewModel.setAvatar(avatarPath)
         }
@@ -321,15 +321,15 @@ class AuthorizationResultActivity : BaseActivity<AuthorizationResultBinding>() {
             // The left button quits the page. The right button's action is empty, so the user
             // stays on the page.
             BaseDialog.show(
-                activity = this,
-                title = "",
-                content = content,
-                left = left,
-                right = right,
-                leftListener = {
+                context = this,
+                titleTxt = "",
+                contentTxt = content,
+                cancelTxt = left,
+                confirmTxt = right,
+                onCancel = {
                     finish()
                 },
-                rightListener = { }
+                onConfirm = { }
             )
         }
     }

@@ -48,7 +48,7 @@ class AvatarCertificateViewModel : BaseViewModel() {
     }
 
     fun requestRealPhotoInfo() {
-        launchWithResult({ repo.requestRealPhotoInfo() }) {
+        launchWithResult({ repo.tencentRequestRealPhotoInfo() }) {
             photoInfoResult.value = it
         }
     }
@@ -56,7 +56,7 @@ class AvatarCertificateViewModel : BaseViewModel() {
     fun requestRealPeopleResult(orderNo: String) {
         // Reads the verification outcome through the avatar endpoint; RealNameCertificateViewModel
         // uses the real-name endpoint instead.
-        launchWithResult({ repo.avatarFaceVerifyResult(orderNo) }) {
+        launchWithResult({ repo.requestRealPhotoResult(orderNo) }) {
             realPeopleResult.value = it
         }
     }

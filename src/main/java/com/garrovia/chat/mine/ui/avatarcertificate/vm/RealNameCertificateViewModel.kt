@@ -35,7 +35,7 @@ class RealNameCertificateViewModel : BaseViewModel() {
                 idNumber,
                 metaInfo
             )
-            repo.faceVerifyRealPeopleCertifyId(idNumber, name, metaInfo)
+            repo.tencentFaceVerifyRealPeopleCertifyId(idNumber, name, metaInfo)
         }) {
             certifyInfoResult.value = it
         }
@@ -44,7 +44,7 @@ class RealNameCertificateViewModel : BaseViewModel() {
     fun requestRealPeopleResult(orderNo: String) {
         // Goes through the real-name endpoint, not the avatar one that AvatarCertificateViewModel
         // uses.
-        launchWithResult({ repo.realNameFaceVerifyResult(orderNo) }) {
+        launchWithResult({ repo.faceVerifyRealPeopleResult(orderNo) }) {
             realPeopleResult.value = it
         }
     }

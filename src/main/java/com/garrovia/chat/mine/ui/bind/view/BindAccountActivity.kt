@@ -29,13 +29,13 @@ import com.garrovia.chat.common.manager.UserManager
 import com.garrovia.chat.common.net.entity.BankInfo
 import com.garrovia.chat.common.net.entity.MyDetailBean
 import com.garrovia.chat.common.net.entity.ThirdBean
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.vm.BindAccountViewModel
 import com.garrovia.chat.common.widget.itemview.ItemView
 import com.garrovia.chat.mine.R
 import app.mine.binding.BindAccountBinding
-import com.garrovia.chat.mine.databinding.ItemBandBankBinding
+import app.mine.binding.BandBankItemBinding
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -88,7 +88,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
     }
 
     private fun onCancelAccountClick(view: View) {
-        PageRouter.navigate("/cancel/account")
+        RouterHelper.navigate("/cancel/account")
     }
 
     private fun onAliUnbindClick(view: View) {
@@ -96,7 +96,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
     }
 
     private fun onPhoneBindClick(view: View) {
-        PageRouter.navigateWithSite("/login/phoneVerify", 3)
+        RouterHelper.navigateWithSite("/login/phoneVerify", 3)
     }
 
     private fun onBankCardUnbindClick(view: View) {
@@ -132,7 +132,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
      */
     private fun removeBankCardById(removedId: Int?) {
         val mutableCards = mutableListOf<BankInfo>()
-        UserManager.instance().userInfo?.bankCards?.let { mutableCards.addAll(it) }
+        UserManager.instance.getUserInfo()?.bankCards?.let { mutableCards.addAll(it) }
         // Removing through the iterator is what allows deletion while walking the list; calling
         // remove on the list inside a for loop would throw ConcurrentModificationException.
         mutableCards.iterator().run {
@@ -148,8 +148,8 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
         }
         // The list is written back to the cache so later calls to refreshBankCards show the same
         // cards.
-        UserManager.instance().userInfo?.bankCards = mutableCards
-        binding.rvBank.models = UserManager.instance().userInfo?.bankCards
+        UserManager.instance.getUserInfo()?.bankCards = mutableCards
+        binding.rvBank.models = UserManager.instance.getUserInfo()?.bankCards
     }
 
     /**
@@ -158,15 +158,15 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
      * 2 and 4 just record bindType.
      */
     private fun bindThirdAccount(bindType: Int) {
-        if (!UserManager.instance().hasPhone()) {
+        if (!UserManager.instance.hasPhone()) {
             BaseDialog.show(
                 this,
                 "为保护你的账号安全，请先绑定手机号码",
-                content = "",
-                cancelButtonText = "取消",
-                okButtonText = "去绑定",
-                onConfirmClick = {
-                    PageRouter.navigateWithSite("/login/phoneVerify", 3)
+                contentTxt = "",
+                cancelTxt = "取消",
+                confirmTxt = "去绑定",
+                onConfirm = {
+                    RouterHelper.navigateWithSite("/login/phoneVerify", 3)
                 }
             )
         } else {
@@ -195,7 +195,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
                 addType<BankInfo>(R.layout.item_band_bank)
                 onBind {
                     val model = getModel<BankInfo>()
-                    val itemBinding = getBinding<ItemBandBankBinding>()
+                    val itemBinding = getBinding<BandBankItemBinding>()
                     // modelPosition 0 shows "银行卡", 1 shows "银行卡1" and 2 shows "银行卡2".
                     itemBinding.titleTv.text = if (modelPosition != 0) "银行卡$modelPosition" else "银行卡"
                     if (!model.name.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
         refreshPhoneItem()
         refreshBankCards()
         userInfoViewModel.userBaseInfo.observeState(this) {
-            success {
+            onSuccess {
                 refreshBankCards()
             }
         }
@@ -232,22 +232,22 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
     }
 
     override fun initListener() {
-        binding.phoneBindItem.setNonDoubleClickListener(action = this::onPhoneBindClick)
-        binding.itemWeiXinBind.setNonDoubleClickListener(action = this::onWeChatBindClick)
-        binding.itemQQBind.setNonDoubleClickListener(action = this::onQQBindClick)
-        binding.itemWeiBoBind.setNonDoubleClickListener(action = this::onWeiboBindClick)
-        binding.cancelAccountItem.setNonDoubleClickListener(action = this::onCancelAccountClick)
-        binding.itemAliBind.setNonDoubleClickListener(action = this::onAliUnbindClick)
-        binding.bankBindItem.setNonDoubleClickListener(action = this::onBankCardUnbindClick)
+        binding.phoneBindItem.setNonDoubleClickListener(onClick = this::onPhoneBindClick)
+        binding.itemWeiXinBind.setNonDoubleClickListener(onClick = this::onWeChatBindClick)
+        binding.itemQQBind.setNonDoubleClickListener(onClick = this::onQQBindClick)
+        binding.itemWeiBoBind.setNonDoubleClickListener(onClick = this::onWeiboBindClick)
+        binding.cancelAccountItem.setNonDoubleClickListener(onClick = this::onCancelAccountClick)
+        binding.itemAliBind.setNonDoubleClickListener(onClick = this::onAliUnbindClick)
+        binding.bankBindItem.setNonDoubleClickListener(onClick = this::onBankCardUnbindClick)
         // LiveEventBus observers are bound to this activity's lifecycle, so events stop arriving
         // after it is destroyed.
-        LiveEventBus.get("BIND_PHONE_SUCCESS").observe(this, Observer(this::onPhoneBoundEvent))
-        LiveEventBus.get("EVENT_WX_LOGIN").observe(this, Observer(this::onWxLoginEvent))
+        LiveEventBus.get<Boolean>("BIND_PHONE_SUCCESS").observe(this, Observer(this::onPhoneBoundEvent))
+        LiveEventBus.get<BaseResp>("EVENT_WX_LOGIN").observe(this, Observer(this::onWxLoginEvent))
         bindViewModel.run {
             detailState.observeState(this@BindAccountActivity) {
                 // A successful account-detail load updates the third-party rows and saves the
                 // cache.
-                success { bean ->
+                onSuccess { bean ->
                     updateThirdAccount(bean)
                 }
             }
@@ -276,7 +276,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
         // a dialog.
         var hasDepositInfo = false
         if (isAli) {
-            val accounts = UserManager.instance().userInfo?.thirdAccount
+            val accounts = UserManager.instance.getUserInfo()?.thirdAccount
             if (!accounts.isNullOrEmpty()) {
                 accounts.forEach {
                     if (it.type == 8) {
@@ -291,9 +291,9 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
                 this,
                 "解绑提示",
                 message,
-                cancelButtonText = "取消",
-                okButtonText = "解除绑定",
-                onConfirmClick = {
+                cancelTxt = "取消",
+                confirmTxt = "解除绑定",
+                onConfirm = {
                     if (isAli) {
                         bindViewModel.unbindAli()
                     } else {
@@ -302,7 +302,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
                 }
             )
         } else {
-            PageRouter.navigate("/wallet/teller")
+            RouterHelper.navigate("/wallet/teller")
         }
     }
 
@@ -315,14 +315,14 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
                 this,
                 "解绑提示",
                 message,
-                cancelButtonText = "取消",
-                okButtonText = "解除绑定",
-                onConfirmClick = {
+                cancelTxt = "取消",
+                confirmTxt = "解除绑定",
+                onConfirm = {
                     bindViewModel.unbindBank(model.id ?: 0)
                 }
             )
         } else {
-            PageRouter.navigate("/wallet/teller")
+            RouterHelper.navigate("/wallet/teller")
         }
     }
 
@@ -330,7 +330,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
         // Keeps every account except type 8 and then replaces the cached list with that copy. The
         // row and aliAccount are reset only when resetAccount is true.
         val existingAccounts = mutableListOf<ThirdBean>()
-        UserManager.instance().userInfo?.thirdAccount?.let {
+        UserManager.instance.getUserInfo()?.thirdAccount?.let {
             it.forEach { bean ->
                 if (bean.type != 8) {
                     existingAccounts.add(bean)
@@ -341,16 +341,16 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
             aliAccount = ""
             setUnbindItem(binding.itemAliBind)
         }
-        UserManager.instance().userInfo?.thirdAccount = existingAccounts
+        UserManager.instance.getUserInfo()?.thirdAccount = existingAccounts
     }
 
     private fun refreshPhoneItem() {
         // Runs only when a phone exists. The row is then disabled so it can no longer be tapped to
         // open phone verification.
-        if (UserManager.instance().hasPhone()) {
+        if (UserManager.instance.hasPhone()) {
             binding.phoneBindItem.run {
-                content = UserManager.instance().userInfo?.phone?.maskPhoneNumber()
-                contentTextColor = this@BindAccountActivity.getColorCompat(R.color.color_222222)
+                content = UserManager.instance.getUserInfo()?.phone?.maskPhoneNumber()
+                setContentTextColor(this@BindAccountActivity.getColorCompat(R.color.color_222222))
                 isEnabled = false
                 rightType = 2
             }
@@ -360,17 +360,17 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
     private fun refreshBankCards() {
         // Applies the cached third-party accounts too, so a user-info refresh also updates those
         // rows.
-        val accounts = UserManager.instance().userInfo?.thirdAccount
+        val accounts = UserManager.instance.getUserInfo()?.thirdAccount
         if (accounts != null) {
             updateBindStatus(accounts)
         }
-        val cards = UserManager.instance().userInfo?.bankCards
+        val cards = UserManager.instance.getUserInfo()?.bankCards
         // Ensures the cache holds at least one card so the list always has a row, and stores that
         // single-card list back into the user info.
         if (cards.isNullOrEmpty()) {
-            UserManager.instance().userInfo?.bankCards = arrayListOf(BankInfo("", "", "", 0))
+            UserManager.instance.getUserInfo()?.bankCards = arrayListOf(BankInfo("", "", "", 0))
         }
-        binding.rvBank.models = UserManager.instance().userInfo?.bankCards
+        binding.rvBank.models = UserManager.instance.getUserInfo()?.bankCards
     }
 
     /**
@@ -380,8 +380,8 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
     private fun updateThirdAccount(userInfo: MyDetailBean) {
         val accounts = userInfo.thirdAccount
         updateBindStatus(accounts)
-        UserManager.instance().userInfo?.thirdAccount = accounts
-        UserManager.instance().saveUserIdCache()
+        UserManager.instance.getUserInfo()?.thirdAccount = accounts
+        UserManager.instance.saveUserIdCache()
     }
 
     // Account types: 3 WeChat, 4 QQ, 6 Weibo, 8 Alipay
@@ -411,7 +411,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
         if (!account.isNullOrEmpty()) {
             itemView.run {
                 content = account
-                contentTextColor = this@BindAccountActivity.getColorCompat(R.color.color_222222)
+                setContentTextColor(this@BindAccountActivity.getColorCompat(R.color.color_222222))
                 isEnabled = enabled
             }
         }
@@ -423,7 +423,7 @@ class BindAccountActivity : BaseActivity<BindAccountBinding>() {
     private fun setUnbindItem(itemView: ItemView) {
         itemView.run {
             content = BaseApplication.instance().getString(R.string.unbind)
-            contentTextColor = this@BindAccountActivity.getColorCompat(R.color.color_999999)
+            setContentTextColor(this@BindAccountActivity.getColorCompat(R.color.color_999999))
         }
     }
 }

@@ -3,7 +3,7 @@
  * turns off load-more. It then asks BlackViewModel for the list, and asks again whenever the state
  * view's reload fires. initObserve watches resultState. Each success puts in a new BlackAdapter
  * over a mutable copy of the list. Every response stops the refresh and load-more animations and
- * hands the current adapter to showState.
+ * hands the current adapter to updateEmptyByAdapter.
  */
 package com.garrovia.chat.mine.ui.black.view
 
@@ -23,13 +23,13 @@ class BlackActivity : BaseListActivity() {
 
     override fun initData() {
         binding.toolbar.setTitle(getStringRes(R.string.black_list))
-        binding.stateView.listBinding.emptyTv.text = getString(R.string.black_empty_tips)
-        binding.stateView.listBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.stateView.setOnReload {
+        binding.stateView.d.emptyTv.text = getString(R.string.black_empty_tips)
+        binding.stateView.d.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.stateView.onReload = {
             viewModel.getBlackList()
         }
 
-        binding.stateView.listBinding.refreshLayout.setEnableLoadMore(false)
+        binding.stateView.d.refreshLayout.setEnableLoadMore(false)
 
         viewModel.getBlackList()
     }
@@ -37,17 +37,17 @@ class BlackActivity : BaseListActivity() {
     override fun initObserve() {
         viewModel.resultState.observeState(this) {
             setSuccessListener { black ->
-                this@BlackActivity.binding.stateView.listBinding.recyclerView.adapter =
+                this@BlackActivity.binding.stateView.d.recyclerView.adapter =
                     BlackAdapter(binding, black.toMutableList())
             }
 
             setResponseListener {
-                this@BlackActivity.binding.stateView.listBinding.refreshLayout.finishRefresh()
-                this@BlackActivity.binding.stateView.listBinding.refreshLayout.finishLoadMore()
+                this@BlackActivity.binding.stateView.d.refreshLayout.finishRefresh()
+                this@BlackActivity.binding.stateView.d.refreshLayout.finishLoadMore()
 
                 // Passes the adapter set by the latest success, or null if no success has set one
                 // yet.
-                this@BlackActivity.binding.stateView.showState(this@BlackActivity.binding.stateView.listBinding.recyclerView.adapter)
+                this@BlackActivity.binding.stateView.updateEmptyByAdapter(this@BlackActivity.binding.stateView.d.recyclerView.adapter)
             }
         }
     }

@@ -1,20 +1,20 @@
 /*
  * Binds each BlackBean to a row showing its avatar, nickname and time. A long press opens
  * ContentMenuDialog for that item. The dialog's callback removes the entry from the shared mutable
- * list, notifies the removal and passes the adapter to the activity's stateView.showState.
+ * list, notifies the removal and passes the adapter to the activity's stateView.updateEmptyByAdapter.
  */
 package com.garrovia.chat.mine.ui.black.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import commonbinding.ActivityListBinding
+import binding.BaseListBinding
 import app.mine.binding.BlackItemBinding
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.net.entity.BlackBean
 
 class BlackAdapter(
-    val binding: ActivityListBinding,
+    val binding: BaseListBinding,
     val list: MutableList<BlackBean>
 ) : RecyclerView.Adapter<BlackAdapter.BlackViewHolder>() {
     inner class BlackViewHolder(val d: BlackItemBinding) :
@@ -48,7 +48,7 @@ class BlackAdapter(
                 val index = list.indexOf(item)
                 list.remove(it)
                 this@BlackAdapter.notifyItemRemoved(index)
-                this@BlackAdapter.binding.stateView.showState(this.binding.stateView.listBinding.recyclerView.adapter)
+                this@BlackAdapter.binding.stateView.updateEmptyByAdapter(this.binding.stateView.d.recyclerView.adapter)
             }
             // Returning true consumes the long press.
             true

@@ -20,7 +20,7 @@ import com.garrovia.chat.common.net.entity.BaseRequest
 import com.garrovia.chat.common.net.entity.BlackBean
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.mine.R
-import network.ApiClient
+import app.service.ServiceLocator
 import popup.PopupBuilder
 
 /**
@@ -101,7 +101,7 @@ class ContentMenuDialog(
         fun removeBlackList(bean: BlackBean) {
             launchWithLoading(
                 { repository.removeBlackList(bean) },
-                success = { response: ApiResponse<Any> ->
+                resultCallback = { response: ApiResponse<Any?> ->
                     if (response.isSuccess) {
                         o()
                         onRemove(bean)
@@ -118,7 +118,7 @@ class ContentMenuDialog(
          * Only the bean's uid is sent to the server.
          */
         suspend fun removeBlackList(bean: BlackBean) = executeHttp {
-            ApiClient.instance.chatApi.removeBlack(BaseRequest(uid = bean.uid))
+            ServiceLocator.chatApi.removeBlack(BaseRequest(uid = bean.uid))
         }
     }
 }

@@ -39,10 +39,10 @@ class CancelAccountActivity : BaseActivity<CancelAccountBinding>() {
         protocolTv.setClickableSpans(
             "我已阅读并同意《账号注销条件告知书及注销协议》",
             false,
-            ClickSpan(root.context.getResColor(R.color.color_666666),
+            arrayOf(ClickSpan(root.context.getResColor(R.color.color_666666),
                 "《账号注销条件告知书及注销协议》") {
                 WebManager.openPrivacyPolicy()
-            }
+            })
         )
     }
 
@@ -78,7 +78,7 @@ class CancelAccountActivity : BaseActivity<CancelAccountBinding>() {
 
     override fun initView() {
         initProtocol()
-        binding.titleBar.setRightText("联系客服")
+        binding.titleBar.rightText = "联系客服"
         binding.titleBar.setRightTextColor(R.color.color_FF7A00)
         binding.titleBar.setRightTvClick {
             WebManager.initMeiqiaChat()
@@ -86,7 +86,7 @@ class CancelAccountActivity : BaseActivity<CancelAccountBinding>() {
     }
 
     override fun initData() {
-        viewModel.loadCancelNotice()
+        viewModel.accountCancelNotice()
         // Both steps start at once, so the countdown runs while the notice request is still
         // pending.
         startCountDown()
@@ -124,7 +124,7 @@ class CancelAccountActivity : BaseActivity<CancelAccountBinding>() {
         binding.cancelAccountCheck.setNonDoubleClickListener {
             // 申请注销
             if (binding.agreeCheckBox.isChecked) {
-                viewModel.cancelAccount()
+                viewModel.accountCancel()
             } else {
                 AppToast.show("请阅读并同意《账号注销条件告知书及注销协议》")
             }

@@ -1,6 +1,6 @@
 /*
  * Shows the certification hub, whose real-name and real-portrait rows each route to their own page
- * through PageRouter. initView only wires the clicks. onResume rereads UserManager's flags
+ * through RouterHelper. initView only wires the clicks. onResume rereads UserManager's flags
  * whenever the screen returns, so a finished verification marks its row verified and disables it.
  */
 package com.garrovia.chat.mine.ui.certification.view
@@ -9,7 +9,7 @@ import app.mine.binding.CertifiCenterBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.manager.UserManager
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.mine.R
 
 @Route(path = "/user/realCenter")
@@ -17,10 +17,10 @@ class CertifiCenterActivity : BaseActivity<CertifiCenterBinding>() {
     override fun initView() {
         binding.apply {
             realNameLayout.setOnClickListener {
-                PageRouter.navigate("/user/realName")
+                RouterHelper.navigate("/user/realName")
             }
             realPhotoLayout.setOnClickListener {
-                PageRouter.navigate("/user/realHeader")
+                RouterHelper.navigate("/user/realHeader")
             }
         }
     }

@@ -122,13 +122,13 @@ class CertificationActivity : BaseActivity<CertificationBinding>() {
     override fun initStatusBar() {
 
         ImmersionBar.with(this).statusBarDarkFont(true, 0f)
-            .navigationBarColor(navigationBarColor)
+            .navigationBarColor(getNavigationBarColor())
             .navigationBarDarkIcon(true)
             .init()
     }
 
     override fun initView() {
-        binding.titleBar.setPadding(0, DisplayUtil.getScreenWidth(this), 0, 0)
+        binding.titleBar.setPadding(0, DisplayUtil.getStatusBarHeight(this), 0, 0)
         // Read once when the view is set up; submitCertification sends it with every certify
         // request, using an empty string if it is null.
         metaInfos = ZIMFacade.getMetaInfos(BaseApplication.getContext())
@@ -194,17 +194,17 @@ class CertificationActivity : BaseActivity<CertificationBinding>() {
                     HttpError.SEX_ERROR.code, HttpError.SEX_ERROR_2.code -> {
                         BaseDialog.show(
                             this@CertificationActivity,
-                            title = "性别不符",
-                            content = if (msg.isNullOrEmpty()) "身份信息性别和当前账号性别不一致，请确认身份信息是账号本人" else msg,
-                            cancelable = false
+                            titleTxt = "性别不符",
+                            contentTxt = if (msg.isNullOrEmpty()) "身份信息性别和当前账号性别不一致，请确认身份信息是账号本人" else msg,
+                            dismissOutside = false
                         )
                     }
 
                     HttpError.SEX_ERROR_3.code -> {
                         BaseDialog.show(
                             this@CertificationActivity,
-                            content = if (msg.isNullOrEmpty()) "身份信息不满18岁，无法完成实名认证，请更换身份信息" else msg,
-                            cancelable = false
+                            contentTxt = if (msg.isNullOrEmpty()) "身份信息不满18岁，无法完成实名认证，请更换身份信息" else msg,
+                            dismissOutside = false
                         )
                     }
                 }
@@ -301,7 +301,7 @@ class CertificationActivity : BaseActivity<CertificationBinding>() {
             viewModel.requestRealPeopleCertify(idNumber, name, metaInfos ?: "")
         } else {
             binding.idErrorHint.visibility = View.VISIBLE
-            binding.idErrorHint.text = getStringRes(this, R.string.id_number_error_hint)
+            binding.idErrorHint.text = getStringRes(R.string.id_number_error_hint)
         }
     }
 

@@ -33,7 +33,7 @@ class CompleteCertificationActivity:BaseActivity<CompleteCertificationBinding>()
 
     override fun initListener() {
         // Views change only in the success branch; every other state leaves them as inflated.
-        viewModel.getUserBaseInfo().observeState(this){
+        viewModel.userBaseInfo.observeState(this){
             setSuccessListener {
                 binding.nameTv.text = it.idCardName
                 binding.idNumTv.text = it.idCardNumber

@@ -7,6 +7,7 @@
 package com.garrovia.chat.mine.ui.edit.info
 
 import android.graphics.Typeface
+import android.widget.TextView
 import androidx.activity.viewModels
 import app.mine.binding.SelectTagBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -37,19 +38,19 @@ class SelectTagActivity : BaseActivity<SelectTagBinding>() {
             1008 -> {
                 binding.titleBar.setTitle("个人满意部位")
                 binding.tip.text = "请选择满意部位（可多选）"
-                selectTagViewModel.loadTags(1)
+                selectTagViewModel.getListBodyPart(1)
             }
             1009 -> {
                 binding.titleBar.setTitle("期待理想型")
                 binding.tip.text = "请选择理想型（可多选）"
-                selectTagViewModel.loadTags(2)
+                selectTagViewModel.getListBodyPart(2)
             }
         }
-        val rightMoreView = binding.titleBar.getTvRightMoreBar()
+        val rightMoreView = binding.titleBar.findViewById<TextView?>(com.garrovia.chat.common.R.id.tv_right)
         rightMoreView?.typeface = Typeface.DEFAULT_BOLD
         // The callback replaces the whole set, so saving stays enabled only while at least one tag
         // is selected.
-        binding.tagGroup.setSelectAction {
+        binding.tagGroup.selectAction = {
             selectedTags = it
             binding.titleBar.setRightMoreEnable(selectedTags.isNotEmpty())
         }
@@ -72,8 +73,8 @@ class SelectTagActivity : BaseActivity<SelectTagBinding>() {
                 // Preselect only the passed-in tags that are still offered
                 selectedTags = tags.intersect(selectedList.toSet()).toHashSet()
                 binding.titleBar.setRightMoreEnable(selectedTags.isNotEmpty())
-                binding.tagGroup.getList().addAll(tags)
-                binding.tagGroup.getSelectSet().addAll(selectedTags)
+                binding.tagGroup.list.addAll(tags)
+                binding.tagGroup.selectSet.addAll(selectedTags)
                 binding.tagGroup.getAdapter()?.notifyDataSetChanged()
             }
         }

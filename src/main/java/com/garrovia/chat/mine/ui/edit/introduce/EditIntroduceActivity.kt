@@ -38,10 +38,10 @@ class EditIntroduceActivity : BaseActivity<ActivityIntroduceEditBinding>() {
         //如果与原始值不相等 则提示
         if (inputText != oldIntroduce) {
             BaseDialog.show(this, getString(R.string.edit_quit),
-                null,
-                getString(R.string.quit),
-                getString(R.string.go_on),
-                rightBlock = {
+                "",
+                confirmTxt = getString(R.string.quit),
+                cancelTxt = getString(R.string.go_on),
+                onConfirm = {
                     super.finish()
                 })
         } else {
@@ -70,8 +70,8 @@ class EditIntroduceActivity : BaseActivity<ActivityIntroduceEditBinding>() {
         }
         binding.titleBar.setRightMoreClick {
             // 保存
-            val gender = inputText
-            viewModel.saveNickname(gender)
+            // The intro is saved as the sign; saving it as the nickname overwrote the nickname.
+            viewModel.saveSign(inputText)
         }
 
         binding.introduceEdit.addTextChangedListener(object : TextWatcher {

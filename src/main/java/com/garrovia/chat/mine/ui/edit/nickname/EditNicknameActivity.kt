@@ -45,9 +45,9 @@ class EditNicknameActivity : BaseActivity<EditNicknameBinding>() {
         if (binding.nicknameEdit.text?.toString() ?: "" != initialNickname) {
             BaseDialog.show(
                 context = this,
-                title = getStringRes(R.string.edit_quit),
-                confirmStr = getStringRes(R.string.quit),
-                cancelStr = getStringRes(R.string.go_on),
+                titleTxt = getStringRes(R.string.edit_quit),
+                confirmTxt = getStringRes(R.string.quit),
+                cancelTxt = getStringRes(R.string.go_on),
                 onConfirm = {
                     super.finish()
                 }
@@ -96,7 +96,7 @@ class EditNicknameActivity : BaseActivity<EditNicknameBinding>() {
 
         binding.confirmButton.setNonDoubleClickListener {
             val nickname = binding.nicknameEdit.text?.toString() ?: ""
-            viewModel.saveSign(nickname.trim())
+            viewModel.saveNickname(nickname.trim())
         }
 
         viewModel.detailLiveData.observeState(this) {
@@ -105,7 +105,7 @@ class EditNicknameActivity : BaseActivity<EditNicknameBinding>() {
                 // the save went through.
                 super.finish()
             }
-            onError { code, msg ->
+            onFailed { code, msg ->
                 if (code == HttpError.VIEW_ERROR.code) {
                     binding.nicknameTipsTv.text = msg
                     binding.nicknameTipsTv.visibility = View.VISIBLE

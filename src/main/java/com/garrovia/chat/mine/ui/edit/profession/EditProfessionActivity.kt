@@ -86,7 +86,7 @@ class EditProfessionActivity : BaseActivity<ActivityEditProfessionBinding>() {
         binding.titleBar.setRightMoreClick {
             // Null text is saved as an empty string.
             val value = binding.searchEdit.text?.toString() ?: ""
-            editorViewModel.saveAudioSign(value)
+            editorViewModel.saveCareer(value)
         }
 
         // Caps the input at maxLength and keeps the counter and save button in sync

@@ -17,7 +17,7 @@ class EditProfessionAdapter(val items: List<String> = emptyList(), val onSelecte
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfessionViewHolder {
-        val binding = ItemProfessionSearchBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemProfessionSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProfessionViewHolder(binding)
     }
 

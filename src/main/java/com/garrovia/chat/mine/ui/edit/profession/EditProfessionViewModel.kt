@@ -22,7 +22,7 @@ class EditProfessionViewModel : BaseViewModel() {
                 result.value = it
                 // keyword only advances on success, so after a failed search the same key can be
                 // tried again.
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     keyword = key
                 }
             })

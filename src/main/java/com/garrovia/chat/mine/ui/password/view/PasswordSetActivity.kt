@@ -46,26 +46,27 @@ class PasswordSetActivity : BaseActivity<PasswordSetBinding>() {
         }
         // Only the success state is handled here, so a failed request leaves the screen open.
         viewModel.result.observeState(this) {
-            success {
+            onSuccess {
                 finish()
             }
         }
-        binding.passwordConfirmEdit.addTextChangedListener(object : TextWatcher {
+        // Both fields are watched, so an edit of either one updates the button.
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
-                    val confirm = s.toString()
-                    // Only the confirm field is watched, so editing the first field alone does not
-                    // update the button.
+                    val confirm = binding.passwordConfirmEdit.text?.length ?: 0
                     val password = binding.passwordEdit.text?.length ?: 0
-                    binding.confirmButton.isEnabled = confirm.length in 8..16 && password in 8..16
+                    binding.confirmButton.isEnabled = confirm in 8..16 && password in 8..16
                 }
                 // Any earlier mismatch or validation tip is hidden on every edit, even when s is
                 // null.
                 binding.passwordTipsTv.visibility = View.GONE
             }
-        })
+        }
+        binding.passwordEdit.addTextChangedListener(watcher)
+        binding.passwordConfirmEdit.addTextChangedListener(watcher)
         binding.confirmButton.setNonDoubleClickListener {
             val password = binding.passwordEdit.text?.toString() ?: ""
             val confirm = binding.passwordConfirmEdit.text?.toString() ?: ""

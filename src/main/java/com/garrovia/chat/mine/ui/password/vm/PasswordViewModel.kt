@@ -7,7 +7,7 @@ import unnamed.SingleLiveData
 
 class PasswordViewModel : BaseViewModel() {
     val repository: PasswordRepository by lazy { PasswordRepository() }
-    val result = SingleLiveData<Any>()
+    val result = SingleLiveData<Any?>()
 
     fun setPassword(password: String, code: String) {
         val passwordMd5 = StringHelper.md5(password)

@@ -6,9 +6,9 @@ import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.net.entity.SetPermissionInfoRequest
 import com.garrovia.chat.mine.R
 import com.garrovia.chat.mine.ui.permissionset.vm.PermissionSetViewModel
-import r2.c_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BasePermissionActivity<T : c_2> :
+abstract class BasePermissionActivity<T : ViewBinding> :
     BaseActivity<T>(), View.OnClickListener {
     val viewModel: PermissionSetViewModel by viewModels()
     override fun getNavigationBarColor(): Int {
@@ -16,8 +16,8 @@ abstract class BasePermissionActivity<T : c_2> :
     }
 
 
-    fun setSubmitListener(value: (result: SetPermissionInfoRequest) -> Unit) {
-        viewModel.setSubmitListener(value)
+    fun setSubmitListener(value: SetPermissionInfoRequest.() -> Unit) {
+        viewModel.setPermissionInfo(value)
     }
 
     override fun onClick(v: View?) {
@@ -26,7 +26,7 @@ abstract class BasePermissionActivity<T : c_2> :
 
 
     override fun initData() {
-        viewModel.loadPermissionSet()
+        viewModel.getPermissionSetInfo()
     }
 
 }

@@ -3,7 +3,7 @@
  * rows each open a system settings page through PermissionJumper. When the view is set up, it
  * checks notification and overlay permission and chains guide dialogs: notification first, then
  * the overlay guide. onResume re-reads both permissions each time the screen returns, so changes
- * made in system settings show up. A switch saves the recommend setting through onItemSelect, and
+ * made in system settings show up. A switch saves the recommend setting through setSubmitListener, and
  * initObserve sets the switch from the loaded state.
  */
 package com.garrovia.chat.mine.ui.permissionset.view
@@ -41,7 +41,7 @@ class MsgPermissionSetActivity : BasePermissionActivity<ActivityMsgPermissionSet
         binding.sbLoveConnect.setOnCheckedChangeListener { buttonView, isChecked ->
             // 只处理用户手动点击引起的状态变化
             if (buttonView.isPressed) {
-                onItemSelect {
+                setSubmitListener {
                     // Stored as 1 or 0; initObserve reads any nonzero value as on.
                     enableFateRecommend = if (isChecked) 1 else 0
                 }
@@ -56,22 +56,22 @@ class MsgPermissionSetActivity : BasePermissionActivity<ActivityMsgPermissionSet
 
         // 只要有一个权限未开启，就显示引导弹窗
         if (!hasNotificationPermission) {
-            DialogManager.showNotificationGuideDialog(
-                context =this,
-                onConfirm = {
+            DialogManager.showNotificationDialog(
+                activity = this,
+                onCancel = {
                     if(!hasFloatWindowPermission){
                         // Shown only after the notification dialog is confirmed, so at most one
                         // guide dialog is on screen at a time.
-                        DialogManager.showFloatWindowGuideDialog(
-                            context = this,
+                        DialogManager.showFloatDialog(
+                            activity = this,
                         )
                     }
                 }
             )
         }else{
             if(!hasFloatWindowPermission){
-                DialogManager.showFloatWindowGuideDialog(
-                    context = this,
+                DialogManager.showFloatDialog(
+                    activity = this,
                 )
             }
         }

@@ -43,7 +43,8 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 binding.audioCallPrice.alpha = 1f
                 binding.audioCallPrice.isEnabled = true
             } else {
-                AppToast.show(getString(R.string.close_audio_call_hint))
+                // Only a tap toasts; updateViews also unchecks the switch when loading.
+                if (buttonView.isPressed) AppToast.show(getString(R.string.close_audio_call_hint))
                 binding.audioCallPrice.alpha = 0.4f
                 binding.audioCallPrice.isEnabled = false
             }
@@ -62,7 +63,8 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 binding.videoCallPrice.alpha = 1f
                 binding.videoCallPrice.isEnabled = true
             } else {
-                AppToast.show(getString(R.string.close_audio_call_hint))
+                // Only a tap toasts; updateViews also unchecks the switch when loading.
+                if (buttonView.isPressed) AppToast.show(getString(R.string.close_audio_call_hint))
                 binding.videoCallPrice.alpha = 0.4f
                 binding.videoCallPrice.isEnabled = false
             }
@@ -91,9 +93,9 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
     fun updateViews() {
         permissionSetResponse?.let {
             binding.msgChargePrice.content = it.messageChargePrice
-            binding.msgChargePrice.isContentBold = true
+            binding.msgChargePrice.setContentBold(true)
             binding.audioCallPrice.content = it.voiceCallPrice
-            binding.audioCallPrice.isContentBold = true
+            binding.audioCallPrice.setContentBold(true)
             binding.audioCallSwitch.isChecked = it.isEnableVoiceCall != 0
             if (binding.audioCallSwitch.isChecked) {
                 binding.audioCallPrice.alpha = 1f
@@ -103,7 +105,7 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 binding.audioCallPrice.isEnabled = false
             }
             binding.videoCallPrice.content = it.videoCallPrice
-            binding.videoCallPrice.isContentBold = true
+            binding.videoCallPrice.setContentBold(true)
             binding.videoCallSwitch.isChecked = it.isEnableVideoCall != 0
             if (binding.videoCallSwitch.isChecked) {
                 binding.videoCallPrice.alpha = 1f
@@ -135,11 +137,11 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                     // messageChargePriceId. For example, id 3 matches "3". If nothing matches,
                     // nothing is preselected.
                     SingleSelectorDialog.show(
-                        activity = this,
+                        context = this,
                         title = getString(R.string.msg_price),
-                        buttonText = getString(R.string.confirm),
-                        selectedText = permissionSetResponse?.messagePriceDist?.firstOrNull { permissionSetResponse?.messageChargePriceId == it.id.toString() }?.name,
-                        items = it,
+                        sure = getString(R.string.confirm),
+                        defaultValue = permissionSetResponse?.messagePriceDist?.firstOrNull { permissionSetResponse?.messageChargePriceId == it.id.toString() }?.name,
+                        list = it,
                         onSelected = { value ->
                             val dist = permissionSetResponse?.messagePriceDist?.filter { x -> x.name == value }
                             if (!dist.isNullOrEmpty()) {
@@ -164,11 +166,11 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 }?.toMutableList()
                 labels?.let {
                     SingleSelectorDialog.show(
-                        activity = this,
+                        context = this,
                         title = getString(R.string.audio_call_price),
-                        buttonText = getString(R.string.confirm),
-                        selectedText = permissionSetResponse?.voicePriceDist?.firstOrNull { permissionSetResponse?.voiceCallPriceId == it.id.toString() }?.name,
-                        items = it,
+                        sure = getString(R.string.confirm),
+                        defaultValue = permissionSetResponse?.voicePriceDist?.firstOrNull { permissionSetResponse?.voiceCallPriceId == it.id.toString() }?.name,
+                        list = it,
                         onSelected = { value ->
                             val dist = permissionSetResponse?.voicePriceDist?.filter { x -> x.name == value }
                             if (!dist.isNullOrEmpty()) {
@@ -192,11 +194,11 @@ class PermissionSetActivity : BasePermissionActivity<PermissionSetBinding>() {
                 }?.toMutableList()
                 labels?.let {
                     SingleSelectorDialog.show(
-                        activity = this,
+                        context = this,
                         title = getString(R.string.video_call_price),
-                        buttonText = getString(R.string.confirm),
-                        selectedText = permissionSetResponse?.videoPriceDist?.firstOrNull { permissionSetResponse?.videoCallPriceId == it.id.toString() }?.name,
-                        items = it,
+                        sure = getString(R.string.confirm),
+                        defaultValue = permissionSetResponse?.videoPriceDist?.firstOrNull { permissionSetResponse?.videoCallPriceId == it.id.toString() }?.name,
+                        list = it,
                         onSelected = { value ->
                             val dist = permissionSetResponse?.videoPriceDist?.filter { x -> x.name == value }
                             if (!dist.isNullOrEmpty()) {

@@ -1,7 +1,7 @@
 /*
  * Shows four privacy switches (location, nobility level, visitor and home) and keeps them in step
  * with the server through the shared viewModel. Incoming permissionSetState values set each
- * switch, and a user tap passes a 0 or 1 flag to onItemSelect. When an update fails with
+ * switch, and a user tap passes a 0 or 1 flag to setSubmitListener. When an update fails with
  * VIP_SETTING_ERROR, the screen sends the user either to a native VIP purchase dialog or to the
  * VIP web page, depending on the loaded recharge type.
  */
@@ -66,9 +66,10 @@ class PrivateSetActivity : BasePermissionActivity<PrivateSetBinding>() {
 
         viewModel.permissionUpdateState.observeState(this) {
             // Only VIP_SETTING_ERROR gets a reaction here; other failure codes do nothing in this
-            // block, and nothing here resets the switch the user tapped.
+            // block. Reloading the settings puts the refused switch back to the server's value.
             failedListener = { code, message ->
                 if (code == HttpError.VIP_SETTING_ERROR.code) {
+                    viewModel.getPermissionSetInfo()
                     if (!suppressCheck) {
                         CommonConfigManager.loadRechargeType {
                             // A nativePay of 1 selects the in-app BuyVipDialog; any other value
@@ -90,9 +91,9 @@ class PrivateSetActivity : BasePermissionActivity<PrivateSetBinding>() {
     // Only user taps are sent; programmatic isChecked updates are ignored.
     private fun onLocationCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.isPressed) {
-            // Checked is sent as 1 and unchecked as 0, set on the object that onItemSelect hands
+            // Checked is sent as 1 and unchecked as 0, set on the object that setSubmitListener hands
             // to this block.
-            onItemSelect {
+            setSubmitListener {
                 hideLocation = if (isChecked) 1 else 0
             }
         }
@@ -100,7 +101,7 @@ class PrivateSetActivity : BasePermissionActivity<PrivateSetBinding>() {
 
     private fun onNobilityLevelCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.isPressed) {
-            onItemSelect {
+            setSubmitListener {
                 hideNobilityLevel = if (isChecked) 1 else 0
             }
         }
@@ -108,7 +109,7 @@ class PrivateSetActivity : BasePermissionActivity<PrivateSetBinding>() {
 
     private fun onVisitorCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.isPressed) {
-            onItemSelect {
+            setSubmitListener {
                 hideVisitor = if (isChecked) 1 else 0
             }
         }
@@ -116,7 +117,7 @@ class PrivateSetActivity : BasePermissionActivity<PrivateSetBinding>() {
 
     private fun onHomeCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.isPressed) {
-            onItemSelect {
+            setSubmitListener {
                 hideHome = if (isChecked) 1 else 0
             }
         }

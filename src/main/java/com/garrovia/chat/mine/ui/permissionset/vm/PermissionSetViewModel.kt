@@ -20,7 +20,7 @@ class PermissionSetViewModel : BaseViewModel() {
     fun getPermissionSetInfo() {
         launch({
             repo.getPermissionSetInfo()
-        }, success = {
+        }, resultCallback = {
             permissionSetState.value = it
         })
     }
@@ -29,7 +29,7 @@ class PermissionSetViewModel : BaseViewModel() {
     fun getVip() {
         launch({
             repo.getVip()
-        }, success = {
+        }, resultCallback = {
             buyVipState.value = it
         })
     }
@@ -38,14 +38,14 @@ class PermissionSetViewModel : BaseViewModel() {
      * After a successful update, the settings are fetched again, so permissionSetState carries the
      * server's values rather than the local switch state.
      */
-    fun setPermissionInfo(value: (SetPermissionInfoRequest) -> Unit) {
+    fun setPermissionInfo(value: SetPermissionInfoRequest.() -> Unit) {
         launch({
             // A fresh request on every call means only the fields the caller sets differ from
             // SetPermissionInfoRequest's defaults.
             val request = SetPermissionInfoRequest()
             value(request)
             repo.setPermissionInfo(request)
-        }, success = {
+        }, resultCallback = {
             permissionUpdateState.value = it
             getPermissionSetInfo()
         })

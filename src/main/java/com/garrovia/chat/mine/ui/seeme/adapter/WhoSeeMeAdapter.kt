@@ -66,7 +66,7 @@ class WhoSeeMeAdapter(private val context: Context,
                 )
 
                 tvNickNameBlurry.text = blurredText
-                tvGenderBlurry.setGenderAge( item.sex == 1, item.age.toInt())
+                tvGenderBlurry.setAge(item.sex == 1, item.age.toInt())
                 tvContentBlurry.text = item.profile
                 tvContentBlurry.visibility = if (item.profile.isNullOrEmpty()) View.GONE else View.VISIBLE
                 // The count display is capped: 99 shows as "99次", and 100 or more shows as "99+次".
@@ -85,7 +85,7 @@ class WhoSeeMeAdapter(private val context: Context,
 
                 ivPortrait.setData(item.avatar,decoration?.avatarFrame)
                 tvNickName.setGradientTextDefaults(item.nickname, decoration?.colorNickname)
-                tvGender.setGenderAge(item.sex == 1, item.age.toInt())
+                tvGender.setAge(item.sex == 1, item.age.toInt())
                 tvContent.text = item.profile
                 tvContent.visibility = if (item.profile.isNullOrEmpty()) View.GONE else View.VISIBLE
                 tvReadCount.text = if (item.times <= 99) "${item.times}次" else "99+次"
@@ -102,7 +102,7 @@ class WhoSeeMeAdapter(private val context: Context,
 
     fun bindClickListener(item: WhoSeeMeBean,
                                        holder: ViewHolder) {
-        holder.itemView.setNonDoubleClickListener(callback = View.OnClickListener{
+        holder.itemView.setNonDoubleClickListener(true, View.OnClickListener{
             onItemClick.invoke(item)
         })
     }

@@ -57,8 +57,8 @@ class WhoSeeMeActivity : BaseActivity<WhoSeeMeBinding>() {
     }
 
     override fun initView() {
-        binding.refreshLayout.c(false)
-        binding.refreshLayout.S(true)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
         binding.recyclerView.layoutManager =
             SafeLinearLayoutManager(binding.recyclerView.context)
         adapter = WhoSeeMeAdapter(binding.recyclerView.context, seeMeList) {
@@ -74,22 +74,22 @@ class WhoSeeMeActivity : BaseActivity<WhoSeeMeBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
         binding.noNetworkLayout.retryButton.click {
-            viewModel.refresh(true)
+            viewModel.getVisitor(true)
         }
         binding.tvBecomeMember.click {
-            WebManager.openWebPage(H5Url.getVipUrl())
+            WebManager.openWebPage(H5Url.VIP)
         }
-        binding.refreshLayout.t {
-            viewModel.refresh(true)
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.getVisitor(true)
         }
-        binding.refreshLayout.C0 {
-            viewModel.refresh(false)
+        binding.refreshLayout.setOnLoadMoreListener {
+            viewModel.getVisitor(false)
         }
         viewModel.seeMeResult.observeState(this) {
             setSuccessListener {
                 // A refresh replaces the list and a load-more appends: 20 rows plus a next page of
                 // 20 gives 40, and a refresh after that leaves only the new 20.
-                if (viewModel.isRefreshing) {
+                if (viewModel.refreshing) {
                     seeMeList.clear()
                 }
                 seeMeList.addAll(it.list)
@@ -102,12 +102,12 @@ class WhoSeeMeActivity : BaseActivity<WhoSeeMeBinding>() {
                 updateEmptyState()
             }
             setResponseListener {
-                if (viewModel.isFirstPage) {
-                    binding.refreshLayout.o0()
+                if (viewModel.isFirstPage()) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             }
             setFailedListener {code,msg->
                 updateEmptyState()
@@ -119,6 +119,6 @@ class WhoSeeMeActivity : BaseActivity<WhoSeeMeBinding>() {
     }
 
     override fun initData() {
-        viewModel.refresh(true)
+        viewModel.getVisitor(true)
     }
 }

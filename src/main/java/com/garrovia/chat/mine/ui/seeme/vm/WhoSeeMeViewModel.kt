@@ -31,7 +31,7 @@ class WhoSeeMeViewModel : BaseViewModel() {
         if (refreshing) {
             this.lastId = null
         }
-        launch(block = { this.repo.getVisitors(this.lastId) }, success = {
+        launch(block = { this.repo.getVisitor(this.lastId) }, success = {
             if (it is ApiSuccessResponse) {
                 // A failed response leaves lastId unchanged, so the next call asks for the same
                 // page again, though the failure is still published.
@@ -46,7 +46,7 @@ class WhoSeeMeViewModel : BaseViewModel() {
     }
 
     fun getVip() {
-        this.launch(block = { this.repo.buyVip() }, success = {
+        this.launch(block = { this.repo.getVip() }, success = {
             this.buyVipResult.value = it
         })
     }

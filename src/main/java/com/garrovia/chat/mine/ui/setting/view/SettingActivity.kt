@@ -25,7 +25,7 @@ import com.garrovia.chat.common.manager.OneClickLoginViewModel
 import com.garrovia.chat.common.manager.PhoneManager
 import com.garrovia.chat.common.manager.UserManager
 import com.garrovia.chat.common.manager.WebManager
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.DebouncedClickListener
 import com.garrovia.chat.common.util.FileUtil
@@ -47,30 +47,30 @@ class SettingActivity : BaseActivity<SettingBinding>() {
     val onClickListener = object : DebouncedClickListener() {
         override fun onNonDoubleClick(v: View?) {
             when (v) {
-                binding.certifiCenterItem -> PageRouter.navigate("/user/realCenter")
+                binding.certifiCenterItem -> RouterHelper.navigate("/user/realCenter")
                 binding.certificationItem -> {
-                    PhoneManager.instanceLazy.verifyRealName(this@SettingActivity)
+                    PhoneManager.instance.realName(this@SettingActivity)
                 }
                 binding.bindAccountItem -> {
-                    PageRouter.navigate("/mine/bindAccount")
+                    RouterHelper.navigate("/mine/bindAccount")
                 }
                 binding.setPwdItem -> {
                     //设置密码
-                    PhoneManager.instanceLazy.checkSetPassword(this@SettingActivity, lifecycleScope)
+                    PhoneManager.instance.setPwd(this@SettingActivity, lifecycleScope)
                 }
-                binding.blacklistItem -> PageRouter.navigate("/mine/black")
-                binding.teenModeItem -> PageRouter.navigate("/mine/teenagerMode")
-                binding.aboutTataItem -> PageRouter.navigate("/mine/about")
-                binding.avatarCertificationItem -> PageRouter.navigate("/user/realHeader")
-                binding.permissionSettingItem ->PageRouter.navigate("/permission/setting/")
-                binding.itemPriceSetting -> PageRouter.navigate("/messgae/setting")
-                binding.privateItem -> PageRouter.navigate("/private/setting")
+                binding.blacklistItem -> RouterHelper.navigate("/mine/black")
+                binding.teenModeItem -> RouterHelper.navigate("/mine/teenagerMode")
+                binding.aboutTataItem -> RouterHelper.navigate("/mine/about")
+                binding.avatarCertificationItem -> RouterHelper.navigate("/user/realHeader")
+                binding.permissionSettingItem ->RouterHelper.navigate("/permission/setting/")
+                binding.itemPriceSetting -> RouterHelper.navigate("/messgae/setting")
+                binding.privateItem -> RouterHelper.navigate("/private/setting")
 
                 binding.logoutTv -> logout()
                 binding.helpItem -> {
                     WebManager.openWebPage(H5Url.feedback)
                 }
-                binding.itemCommonWordsSetting ->  PageRouter.navigate("/add/commonWords")
+                binding.itemCommonWordsSetting ->  RouterHelper.navigate("/add/commonWords")
                 binding.newUserItem -> WebManager.openGuidePage()
                 binding.userPrivateListItem -> {
                     WebManager.openWebPage(H5Url.personalChecklist)
@@ -83,7 +83,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                     // the user confirms.
                     BaseDialog.show(this@SettingActivity, "温馨提示",
                         "清除缓存不会删除你的聊天记录，请放心使用～",
-                        singleButton = true,
+                        showCancel = false,
                         onConfirm = {
                             lifecycleScope.launch {
                                 // The cache is cleared on the IO dispatcher, then the code returns
@@ -116,8 +116,9 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
     override fun initView() {
         // Only direct children of binding.layout get the listener, so a row nested deeper would
-        // never reach onNonDoubleClick.
+        // never reach onNonDoubleClick. The logout text sits outside that layout and gets it too.
         binding.layout.forEach { it.setOnClickListener(onClickListener) }
+        binding.logoutTv.setOnClickListener(onClickListener)
         // The red mark comes from the launching intent and defaults to false when the hasNewReport
         // extra is absent.
         binding.itemReportList.setNewRed(intent.getBooleanExtra("hasNewReport",false))
@@ -126,18 +127,18 @@ class SettingActivity : BaseActivity<SettingBinding>() {
     override fun initData() {
         // The callback only marks the about row; a later visit to the about page goes through the
         // listener's route.
-        UpdateDialog.checkNewVersion(this) {
+        UpdateDialog.checkUpdate(this, false) {
             binding.aboutTataItem.newRed = true
         }
         viewModel.loadCacheSize()
     }
 
     override fun initObserve() {
-        // Only the success state is handled, and it calls LoginManager.logout2; other states
+        // Only the success state is handled, and it calls LoginManager.logout3; other states
         // change nothing on this screen.
         viewModel.logoutResult.observeState(this, {
-            success {
-                LoginManager.logout2()
+            onSuccess {
+                LoginManager.logout3()
             }
         })
         viewModel.cacheSize.observe(this) {
@@ -149,7 +150,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         super.onResume()
         // A verified row is shown as verified and disabled, so taps no longer start verification;
         // otherwise the row is enabled again.
-        if (UserManager.instance.isRealName) {
+        if (UserManager.instance.isRealName()) {
             binding.certificationItem.rightType = 2
             binding.certificationItem.setContent(getString(R.string.verified))
             binding.certificationItem.isEnabled = false
@@ -157,7 +158,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             binding.certificationItem.isEnabled = true
         }
 
-        if (UserManager.instance.isRealPortrait) {
+        if (UserManager.instance.isRealPortrait()) {
             binding.avatarCertificationItem.rightType = 2
             binding.avatarCertificationItem.setContent(getString(R.string.verified))
             binding.avatarCertificationItem.isEnabled = false
@@ -167,9 +168,9 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
         // Male users see the price and report list rows, and all other users see the common words
         // row instead.
-        binding.itemPriceSetting.isVisible = UserManager.instance.isMale
-        binding.itemCommonWordsSetting.isVisible = !UserManager.instance.isMale
-        binding.itemReportList.isVisible = UserManager.instance.isMale
+        binding.itemPriceSetting.isVisible = UserManager.instance.isMale()
+        binding.itemCommonWordsSetting.isVisible = !UserManager.instance.isMale()
+        binding.itemReportList.isVisible = UserManager.instance.isMale()
     }
 
     /**
@@ -184,8 +185,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                 this,
                 getString(R.string.logout_title),
                 getString(R.string.logout_content),
-                cancelText = getString(R.string.logout_button),
-                singleButton = false,
+                // The logout label goes on the confirm button, whose action logs out.
+                confirmTxt = getString(R.string.logout_button),
                 onConfirm = {
                     viewModel.logout()
                 }

@@ -32,8 +32,8 @@ class SettingsViewModel : BaseViewModel() {
 
     fun logout() {
         launchWithResult(
-            makeCall = { repository.logout() },
-            doAfter = { result ->
+            block = { repository.logout() },
+            res = { result ->
                 logoutResult.setValue(result)
             }
         )

@@ -16,7 +16,7 @@ import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.extension.dpToPx
 import com.garrovia.chat.common.extension.setClickableKeyword
 import com.garrovia.chat.common.manager.UserManager
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.KeyboardUtil
 import com.garrovia.chat.common.util.StringHelper
 import com.garrovia.chat.mine.R
@@ -75,10 +75,10 @@ class CloseTeenagerDialog(activity: FragmentActivity, val doAction: () -> Unit) 
             } else {
                 BaseDialog.show(
                     context,
-                    content = context.getString(R.string.bind_phone_content),
-                    confirmText = context.getString(R.string.bind_phone_button),
-                    onConfirmClick = {
-                        PageRouter.navigateWithSite("/login/phoneVerify",11)
+                    contentTxt = context.getString(R.string.bind_phone_content),
+                    confirmTxt = context.getString(R.string.bind_phone_button),
+                    onConfirm = {
+                        RouterHelper.navigateWithSite("/login/phoneVerify",11)
                     }
                 )
             }
@@ -94,12 +94,12 @@ class CloseTeenagerDialog(activity: FragmentActivity, val doAction: () -> Unit) 
             list.map {
                 // Every cell receives the same four-cell list in the same order. The map call is
                 // used only for this side effect, and its result is discarded.
-                it.setList(list)
+                it.list = list
             }
         }
         // Only code4Edit has a completion handler, so verification starts from the last cell. The
         // entered password is hashed before it leaves the view.
-        code4Edit.setOnDone {
+        code4Edit.onDone = {
             viewModel.verifyPasswordByTeengager(StringHelper.md5(it)) {
                 // doAction runs before dismiss, and only if the view model invokes this callback.
                 // If it does not, the dialog stays open.

@@ -17,7 +17,7 @@ class CloseTeenagerRepository : BaseRepository() {
     /**
      * 关闭青少年密码
      */
-    suspend fun closeTeenager(password: String): ApiResponse<Any>? =
+    suspend fun closeTeenager(password: String): ApiResponse<Any> =
         executeHttp { ServiceLocator.instance.getGroupApiAlt().closeTeenMode(
             BaseRequest(password=password)) }
 
@@ -26,8 +26,8 @@ class CloseTeenagerRepository : BaseRepository() {
      */
     suspend fun sendPhoneCode(): ApiResponse<CodeResponse> {
         return executeHttp {
-            // Only scene is set here; every other PhoneCodeRequest field keeps its default value.
-            val request = PhoneCodeRequest(scene = 4)
+            // Only the type (scene 4) is set here; every other PhoneCodeRequest field keeps its default value.
+            val request = PhoneCodeRequest(type = 4)
             ServiceLocator.instance.getChatApi().sendPhoneCode(request)
         }
     }

@@ -9,7 +9,7 @@ package com.garrovia.chat.mine.ui.teenager.view
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.base.BaseViewModel
 import com.garrovia.chat.common.manager.UserManager
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.mine.R
 
@@ -27,7 +27,7 @@ class CloseTeenagerViewModel : BaseViewModel() {
                 closeTeenagerDialog.o()
                 AppToast.show(BaseApplication.getInstance().getString(R.string.send_code_success))
                 val phone = UserManager.getInstanceLazy().userInfo?.phone ?: ""
-                PageRouter.navigateWithStringPostcard("/login/phoneCode", phone) { postcard ->
+                RouterHelper.navigateWithStringPostcard("/login/phoneCode", phone) { postcard ->
                     postcard.withInt("SITE_KEY", 9)
                     // A response without data passes a count-down of 0 to the phone-code page.
                     postcard.withInt("COUNT_DOWN_KEY", it.data?.countDown ?: 0)

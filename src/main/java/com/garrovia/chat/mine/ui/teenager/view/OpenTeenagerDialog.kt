@@ -1,12 +1,12 @@
 /*
  * Shows a centred popup with four PasswordCodeView inputs for setting the teenager-mode password.
- * After D() runs, the inputs are wired together, the keyboard opens on the first one, and the
+ * After onCreate() runs, the inputs are wired together, the keyboard opens on the first one, and the
  * fourth input's onDone hashes the text with MD5 and passes it to the view model. Only a
  * successful response runs the caller's action and then o().
  */
 package com.garrovia.chat.mine.ui.teenager.view
 
-import app.popup.PopupBuilder
+import popup.PopupBuilder
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
@@ -33,8 +33,8 @@ class OpenTeenagerDialog (activity: FragmentActivity, val doAction: () -> Unit) 
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         initView()
     }
 

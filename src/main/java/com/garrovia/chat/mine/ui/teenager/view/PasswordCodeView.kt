@@ -90,11 +90,10 @@ class PasswordCodeView : AppCompatEditText {
                         // digit key: move focus to the next box
                         focusNext()
                     }
-                    KeyEvent.KEYCODE_DEL -> { // delete key: clear this box and go back to the previous one
-                        // This box is emptied here and the previous one inside focusPrevious, so
-                        // one delete press clears two boxes, except on the first box.
-                        text = null
-                        focusPrevious()
+                    KeyEvent.KEYCODE_DEL -> { // delete key: clear this box, or go back to the previous one
+                        // A filled box is emptied; an empty one hands the delete to the previous
+                        // box, which focusPrevious empties, so one press clears one digit.
+                        if (text.isNullOrEmpty()) focusPrevious() else text = null
                     }
                     else -> {
                     }
@@ -108,9 +107,9 @@ class PasswordCodeView : AppCompatEditText {
 
         setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // Unlike the last-box path, the code is passed on without a length check, so it
-                // may be shorter than four characters.
-                onDone(getCode())
+                // As on the last-box path, only a full four-digit code is passed on.
+                val code = getCode()
+                if (code.length == 4) onDone(code)
             }
             return@setOnEditorActionListener false
         }

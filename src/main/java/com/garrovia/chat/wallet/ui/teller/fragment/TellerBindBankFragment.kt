@@ -34,7 +34,7 @@ import com.garrovia.chat.common.dialog.LoadingDialog
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.http.entity.HttpError
 import com.garrovia.chat.common.manager.WebManager
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.mine.R
 import com.garrovia.chat.wallet.ui.teller.vm.TellerViewModel
@@ -70,7 +70,7 @@ class TellerBindBankFragment : BaseFragment<TellerBindBankBinding>() {
             setSuccessListener { bankResp ->
 
                 AppToast.show(getString(R.string.send_code_success))
-                PageRouter.navigateWithStringPostcard("/login/phoneCode", binding.etPhoneNumber.text.toString()) {
+                RouterHelper.navigateWithStringPostcard("/login/phoneCode", binding.etPhoneNumber.text.toString()) {
                     it.withInt("SITE_KEY", 13)
                     it.withInt("COUNT_DOWN_KEY", bankResp.countDown!!)
                     it
@@ -220,9 +220,9 @@ class TellerBindBankFragment : BaseFragment<TellerBindBankBinding>() {
     private fun updateSubmitState() {
         var canSubmit=false
         if(binding.clCard.visibility == View.VISIBLE){
-            canSubmit = binding.etBankCardNumber.getInputText().isNotEmpty() && binding.etPhoneNumber.text.isNotEmpty() && binding.etName.text.isNotEmpty() && binding.etCardNumber.text.isNotEmpty()
+            canSubmit = binding.etBankCardNumber.getCardNumber().isNotEmpty() && binding.etPhoneNumber.text.isNotEmpty() && binding.etName.text.isNotEmpty() && binding.etCardNumber.text.isNotEmpty()
         }else{
-            canSubmit =  binding.etBankCardNumber.getInputText().isNotEmpty() && binding.etPhoneNumber.text.isNotEmpty() && binding.etName.text.isNotEmpty()
+            canSubmit =  binding.etBankCardNumber.getCardNumber().isNotEmpty() && binding.etPhoneNumber.text.isNotEmpty() && binding.etName.text.isNotEmpty()
         }
 
         binding.confirmButton.isEnabled=canSubmit
@@ -252,7 +252,7 @@ class TellerBindBankFragment : BaseFragment<TellerBindBankBinding>() {
             loadingPopup = LoadingDialog.show(it, getString(R.string.info_is_check))
         }
         viewModelDelegate.verifyWithdrawBankcard(binding.etPhoneNumber.text.toString(),
-            binding.etBankCardNumber.getInputText(), binding.etName.text.toString(),binding.etCardNumber.text.toString())
+            binding.etBankCardNumber.getCardNumber(), binding.etName.text.toString(),binding.etCardNumber.text.toString())
     }
 
     private fun setBindTip(realName:String) {

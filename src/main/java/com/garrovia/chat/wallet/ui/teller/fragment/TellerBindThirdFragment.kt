@@ -25,7 +25,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.WebManager
-import com.garrovia.chat.common.page.PageRouter
+import com.garrovia.chat.common.page.RouterHelper
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.AppUtils
 import com.garrovia.chat.common.vm.BindAccountViewModel
@@ -55,7 +55,7 @@ class TellerBindThirdFragment : BaseFragment<TellerBindTipBinding>() {
                     if (tellerType == 1) getString(R.string.teller_type_wechat)
                     else getString(R.string.teller_type_alipay)
                 AppToast.show(getString(R.string.bind_success, type))
-                PageRouter.navigateWithPostcard("/wallet/teller"){
+                RouterHelper.navigateWithPostcard("/wallet/teller"){
                     // CLEAR_TOP drops the screens stacked above the existing teller page, so Back
                     // does not land on this bind screen again.
                     it.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

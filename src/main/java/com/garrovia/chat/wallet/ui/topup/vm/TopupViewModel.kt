@@ -37,12 +37,12 @@ import com.garrovia.chat.common.net.entity.PayInfoBean
 import com.garrovia.chat.common.net.entity.Platform
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.util.AppUtils
-import com.garrovia.chat.common.view.CenteredImageSpan
+import com.garrovia.chat.common.view.IconSpan
 import com.garrovia.chat.mine.R
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import unnamed.SingleLiveData
-import resource.DrawableLoader
+import androidx.core.content.ContextCompat
 
 class TopupViewModel : BaseViewModel() {
 
@@ -113,12 +113,12 @@ class TopupViewModel : BaseViewModel() {
         val spannableString = SpannableString(str)
         val start = str.length
         val end = str.length
-        val drawable = DrawableLoader.getDrawable(textView.context, R.mipmap.ic_diamond_20)
+        val drawable = ContextCompat.getDrawable(textView.context, R.mipmap.ic_diamond_20)
         // The span draws with these bounds, so without them the icon would have no size.
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         drawable?.let {
             spannableString.setSpan(
-                CenteredImageSpan(it, 2),
+                IconSpan(it, 2),
                 start - 1,
                 end,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -137,9 +137,9 @@ class TopupViewModel : BaseViewModel() {
         binding.radioGroup.findViewById<RadioButton?>(R.id.itemGoldPay)
             ?.apply {
                 val drawableStart =
-                    DrawableLoader.getDrawable(binding.root.context, R.mipmap.ic_wallet_gold_24)
+                    ContextCompat.getDrawable(binding.root.context, R.mipmap.ic_wallet_gold_24)
                 val drawableEnd =
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         binding.root.context,
                         if (goodsBean.canExchange()) R.drawable.selector_small
                         else R.mipmap.ic_noselect_small
@@ -161,9 +161,9 @@ class TopupViewModel : BaseViewModel() {
             launch({
                 // Makes one check right away; only if it doesn't report success does the countdown
                 // below start.
-                repository.e(sn)
-            }) { info ->
-                if (info.isSuccess && info.data?.isPaySuccess == true) {
+                repository.checkPayState(sn)
+            }, { info ->
+                if (info.isSuccess && info.data?.isPaySuccess() == true) {
                     paySuccessState.value = info
                     userInfoViewModel.refreshUserInfo()
                     loadGoodsList()
@@ -187,9 +187,9 @@ class TopupViewModel : BaseViewModel() {
 
                         override fun onTick(millisUntilFinished: Long) {
                             launch({
-                                repository.e(sn)
-                            }) { info ->
-                                if (info.isSuccess && info.data?.isPaySuccess == true) {
+                                repository.checkPayState(sn)
+                            }, { info ->
+                                if (info.isSuccess && info.data?.isPaySuccess() == true) {
                                     paySuccessState.value = info
                                     userInfoViewModel.refreshUserInfo()
                                     loadGoodsList()
@@ -201,13 +201,13 @@ class TopupViewModel : BaseViewModel() {
                                     this@TopupViewModel.orderSn = null
                                     couponApplied = false
                                 }
-                            }
+                            })
                         }
                     }
 
                     payCheckTimer?.start()
                 }
-            }
+            })
         }
     }
 
@@ -237,7 +237,7 @@ class TopupViewModel : BaseViewModel() {
         // 只有支持的支付渠道才请求支付信息
         if (payChannel == Platform.WECHAT_PAY || payChannel == Platform.ALI_PAY || payChannel == Platform.HONOR_PAY) {
             // The channel and coupon id go as strings; with no coupon the id is an empty string.
-            launch({ repository.k(goodsId, "" + (payChannel ?: ""), "" + (couponBean?.id?.toString() ?: "")) }) { info ->
+            launch({ repository.getPayInfo(goodsId, "" + (payChannel ?: ""), "" + (couponBean?.id?.toString() ?: "")) }, { info ->
                 payInfoState.value = info
                 if (info.isSuccess) {
                     // A missing sn becomes an empty string rather than null, so checkPayState
@@ -258,7 +258,7 @@ class TopupViewModel : BaseViewModel() {
                 }
                 // Cleared in this callback whether or not the request succeeded.
                 paying = false
-            }
+            })
         } else {
             paying = false
         }
@@ -307,28 +307,28 @@ class TopupViewModel : BaseViewModel() {
         // Swaps a goods item by id, posts the response as a goods list, and clears paying. On
         // success it shows the toast through the application context, so it needs no activity.
         launch(
-            { repository.f(goodsId) }
-        ) { info ->
+            { repository.exchange(goodsId) },
+            { info ->
             goodsListState.value = info
             paying = false
             if (info.isSuccess) {
                 AppToast.show(BaseApplication.instance.getString(R.string.topup_success))
             }
-        }
+        })
     }
 
     fun loadBalance() {
-        launch({ repository.g() }) { info ->
+        launch({ repository.getBalance() }, { info ->
             balanceState.value = info
-        }
+        })
     }
 
     /**
      * Also called after confirmed payment so the list reflects the new purchase.
      */
     fun loadGoodsList() {
-        launch({ repository.i() }) { info ->
+        launch({ repository.getGoodsList() }, { info ->
             goodsListState.value = info
-        }
+        })
     }
 }

@@ -54,7 +54,7 @@ class WalletRecordVM : BaseViewModel() {
             return
         }
         loadJob?.cancel()
-        loadJob = launchWithLoading(
+        loadJob = launch(
             {
                 repository.getWalletHistory(businessType, timeType, lastId)
             },
@@ -72,7 +72,9 @@ class WalletRecordVM : BaseViewModel() {
                     list.addAll(data.list)
                 }
                 history.value = it
-            }
+            },
+            start = { showLoading() },
+            complete = { hideLoading() }
         )
     }
 }

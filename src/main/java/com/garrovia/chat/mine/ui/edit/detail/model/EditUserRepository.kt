@@ -1,5 +1,5 @@
 /*
- * Wraps three profile requests in BaseRepository.executeHttp, so each caller gets back a nullable
+ * Wraps three profile requests in BaseRepository.executeHttp, so each caller gets back an
  * ApiResponse. Loading the user's detail goes through the chat API. Saving an EditRequest and
  * listing body-part options go through the alternate group API.
  */
@@ -12,13 +12,13 @@ import com.garrovia.chat.common.net.entity.EditRequest
 import com.garrovia.chat.common.net.entity.MyDetailBean
 
 class EditUserRepository : BaseRepository() {
-    suspend fun getUserInfo(): ApiResponse<MyDetailBean>? {
+    suspend fun getUserInfo(): ApiResponse<MyDetailBean> {
         return executeHttp {
             ServiceLocator.getChatApi().getUserInfo()
         }
     }
 
-    suspend fun saveMyDetail(request: EditRequest): ApiResponse<MyDetailBean>? {
+    suspend fun saveMyDetail(request: EditRequest): ApiResponse<MyDetailBean> {
         return executeHttp {
             ServiceLocator.getGroupApiAlt().editUser(request)
         }
@@ -27,7 +27,7 @@ class EditUserRepository : BaseRepository() {
     /**
      * displayType is passed to listBodyParts unchanged.
      */
-    suspend fun getListBodyPart(displayType: Int): ApiResponse<List<String>>? {
+    suspend fun getListBodyPart(displayType: Int): ApiResponse<List<String>> {
         return executeHttp {
             ServiceLocator.getGroupApiAlt().listBodyParts(displayType)
         }

@@ -89,7 +89,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                     if (data != null && data.isWarningPortrait()) {
                         AppToast.show("头像正在审核中")
                     } else {
-                        photoPickerManager.pickFromActivity(this@EditorActivity, true, withCrop = true)
+                        photoPickerManager.pickFromActivity(this@EditorActivity, enableCrop = true)
                     }
                 }
 
@@ -111,7 +111,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                                     // starts. When playback ends, the callback cancels the timer
                                     // and resets the toggle, the bar and the duration label, e.g.
                                     // back to "12s" for a 12-second clip.
-                                    viewModel.prepareAudioPlayback(binding, member.audioLength)
+                                    viewModel.startCountDown(binding, member.audioLength)
                                     AudioManager2.instance.play(member.audio, object : AudioManager2.PlayCallback {
                                         override fun onPlayFinished(success: Boolean?) {
                                             viewModel.countDownTimer?.cancel()
@@ -147,9 +147,8 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                         // them. On confirm, a null info becomes an empty string before saving.
                         VoiceSignDialog.show(
                             this@EditorActivity,
-                            audioTime = member.audioLength,
-                            audioPath = member.audio ?: "",
-                            showNextBtn = true
+                            audioLength = member.audioLength,
+                            audioPath = member.audio ?: ""
                         ) {
                             val audioInfo = it.info ?: ""
                             val audioLength = it.audioLength
@@ -226,9 +225,9 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                     } else if (member != null) {
                         BaseDialog.show(
                             v.context,
-                            content = "上传视频封面前，请先进行真人认证",
-                            confirmText = "去认证",
-                            onConfirmClick = {
+                            contentTxt = "上传视频封面前，请先进行真人认证",
+                            confirmTxt = "去认证",
+                            onConfirm = {
                                 RouterHelper.navigate("/user/realHeader")
                             }
                         )
@@ -244,7 +243,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                     // The dialog starts from the date shown in the row. The confirmed parts are
                     // zero-padded, so year 1995, month 3, day 7 are saved as "1995-03-07".
                     val birthday = binding.itemBirthday.getContent()
-                    BirthdayDialog.Companion.show(this@EditorActivity, birthday, onConfirmClick = { year, month, day ->
+                    BirthdayDialog.Companion.show(this@EditorActivity, birthday, onSelected = { year, month, day ->
                         val date = "$year-${String.format("%02d", month)}-${String.format("%02d", day)}"
                         viewModel.saveBirthday(date)
                     })
@@ -261,7 +260,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                             height = if (UserManager.instance.isMale()) "170cm" else "160cm"
                         }
                         val title = getString(R.string.select_height)
-                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = height, options = it.heightOption, onConfirmClick = {
+                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = height, list = it.heightOption, onSelected = {
                             viewModel.saveHeight(it)
                         })
                     }
@@ -272,7 +271,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                     val weight = binding.itemWeight.getContent()
                     CommonConfigManager.withUserConfig(this@EditorActivity) {
                         val title = getString(R.string.select_weight)
-                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = weight, options = it.weightOption, onConfirmClick = {
+                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = weight, list = it.weightOption, onSelected = {
                             viewModel.saveWeight(it)
                         })
                     }
@@ -290,9 +289,9 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                         val title = getString(R.string.select_income)
                         // Options are display names. On confirm, the chosen name is mapped back to
                         // an id through the config before it goes to the view model.
-                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = income, options = bean.incomeNameList, onConfirmClick = {
+                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = income, list = bean.getIncomeNameList(), onSelected = {
                             val incomeId = bean.getIncomeId(it)
-                            viewModel.saveGender(incomeId)
+                            viewModel.saveIncome(incomeId)
                         })
                     }
                 }
@@ -304,14 +303,14 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                 }
 
                 binding.itemAddress -> {
-                    viewModel.showAddressPicker(this@EditorActivity, binding)
+                    viewModel.showAdderssPicker(this@EditorActivity, binding)
                 }
 
                 binding.itemTarget -> {
                     val purpose = binding.itemTarget.getContent()
                     CommonConfigManager.withUserConfig(this@EditorActivity) {
                         val title = getString(R.string.select_target)
-                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = purpose, options = it.datingPurposeOption, onConfirmClick = {
+                        SingleSelectorDialog.show(this@EditorActivity, title, defaultValue = purpose, list = it.datingPurposeOption, onSelected = {
                             viewModel.savePurpose(it)
                         })
                     }
@@ -327,8 +326,8 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
         binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(this@EditorActivity, 4)
-            addItemDecoration(GridSpacingItemDecoration(4, numberDpToPx(8), false))
-            itemAnimator?.z(0L)
+            addItemDecoration(GridSpacingItemDecoration(4, 8.numberDpToPx(), false))
+            itemAnimator?.changeDuration = 0L
         }
 
         // The cover preview is made square. Its side is taken from getNavigationBarHeight scaled
@@ -342,7 +341,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
     override fun initListener() {
         // The retry button on the failure panel repeats the same load that onResume runs.
         binding.reloadTv.setNonDoubleClickListener {
-            viewModel.loadMyDetail(binding)
+            viewModel.getMyDetail(binding)
         }
 
         setOnClickListeners(
@@ -377,7 +376,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
                 binding.noNetworkLayout.visibility = View.GONE
                 binding.loadingLottie.visibility = View.GONE
                 binding.container.visibility = View.VISIBLE
-                viewModel.bindProfile(this@EditorActivity, binding, it)
+                viewModel.setData(this@EditorActivity, binding, it)
             }
             setErrorListener {
                 binding.loadingLottie.visibility = View.GONE
@@ -388,10 +387,10 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
         // Only the first picked item is used, and only its compressed file. A blank path skips the
         // upload, and saveAvatar gets whatever the "avatar" upload returns.
         photoPickerManager.resultEvent.observe(this) { bean ->
-            if (!bean.list.isNullOrEmpty()) {
-                val compressPath = bean.list[0].compressPath
+            if (!bean.mediaList.isNullOrEmpty()) {
+                val compressPath = bean.mediaList[0].compressPath
                 if (compressPath.isNullOrBlank().not()) {
-                    StsManager.upload(this@EditorActivity, "avatar", bean.list[0].compressPath) {
+                    StsManager.uploadAsync(this@EditorActivity, "avatar", bean.mediaList[0].compressPath) {
                         viewModel.saveAvatar(it)
                     }
                 }
@@ -400,11 +399,11 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
         // The video path uses the item's real path, not a compressed one, and uploads under
         // "user_video_cover" before saving the result.
         videoPickerManager.resultEvent.observe(this) { bean ->
-            if (!bean.list.isNullOrEmpty()) {
-                val realPath = bean.list[0].realPath
+            if (!bean.mediaList.isNullOrEmpty()) {
+                val realPath = bean.mediaList[0].realPath
                 if (realPath.isNullOrBlank().not()) {
-                    val videoCover = bean.list[0].realPath
-                    StsManager.uploadVideo(this, "user_video_cover", videoCover, true) {
+                    val videoCover = bean.mediaList[0].realPath
+                    StsManager.uploadAsync(this, "user_video_cover", videoCover, true) {
                         viewModel.saveVideoCover(it)
                     }
                 }
@@ -434,7 +433,7 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
         super.onResume()
         // The profile reloads every time the screen resumes. Changes made on pages opened from
         // here show up on return, and the first load happens here rather than in initData.
-        viewModel.loadMyDetail(binding)
+        viewModel.getMyDetail(binding)
     }
 
     override fun onStop() {

@@ -78,20 +78,20 @@ class EditorPhotoAdapter(val activity: FragmentActivity, val viewModel: EditorVi
             binding.imageIv.scaleType = ImageView.ScaleType.CENTER_CROP
             //显示图片
             binding.imageIv.loadImageDefaults(photo.photoBig, 4.numberDpToPx())
-            binding.warningIv.visibility = if (photo.isWarning) View.VISIBLE else View.GONE
-            binding.checkingTv.visibility = if (photo.isChecking) View.VISIBLE else View.GONE
+            binding.warningIv.visibility = if (photo.isWarning()) View.VISIBLE else View.GONE
+            binding.checkingTv.visibility = if (photo.isChecking()) View.VISIBLE else View.GONE
             // Photos under check or flagged with a warning cannot be deleted; a warned photo can
             // only be replaced through a tap.
             binding.deleteIv.visibility =
-                if (photo.isChecking || photo.isWarning) View.GONE else View.VISIBLE
+                if (photo.isChecking() || photo.isWarning()) View.GONE else View.VISIBLE
             //图片点击
             binding.imageIv.setNonDoubleClickListener { view ->
-                if (photo.isWarning) {
+                if (photo.isWarning()) {
                     // Remembers the tapped slot so replacePendingPhoto knows which entry to swap.
                     pendingIndex = position
-                    photoPickerManager.pickPhoto(
+                    photoPickerManager.pickFromActivity(
                         activity,
-                        requestCode = 2
+                        extra = 2
                     )
                 } else {
                     ImagePopup.create(
@@ -110,7 +110,7 @@ class EditorPhotoAdapter(val activity: FragmentActivity, val viewModel: EditorVi
                 BaseDialog.show(
                     context,
                     "确定要删除当前照片吗？",
-                    positiveAction = {
+                    onConfirm = {
                         val emptyPhotos = photos.toMutableList()
                         val index = photos.indexOf(photo)
                         if (index > -1) {
@@ -127,10 +127,10 @@ class EditorPhotoAdapter(val activity: FragmentActivity, val viewModel: EditorVi
             binding.imageIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
             binding.imageIv.setImageResource(R.mipmap.ic_edit_life_camera)
             binding.imageIv.setNonDoubleClickListener { view ->
-                photoPickerManager.pickPhoto(
+                photoPickerManager.pickFromActivity(
                     activity,
-                    pickCount = maxCount - photos.size,
-                    requestCode = 1,
+                    maxSelectNum = maxCount - photos.size,
+                    extra = 1,
                 )
             }
         }
@@ -143,7 +143,7 @@ class EditorPhotoAdapter(val activity: FragmentActivity, val viewModel: EditorVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
-        val itemBinding = ItemEditorPhotoBinding.inflate(LayoutInflater.from(parent.context))
+        val itemBinding = ItemEditorPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PhotoViewHolder(itemBinding)
     }
 

@@ -164,7 +164,7 @@ class RecordButton(context: Context, attrs: android.util.AttributeSet?) :
         if (state == 2 && progress < 0.0334) {
             //小于2s的话不录制
             AppToast.show(context.getString(R.string.edit_voice_sign_tips)) {
-                setGravity(Gravity.BOTTOM, 0, 203.numberDpToPx())
+                it.setGravity(Gravity.BOTTOM, 0, 203.numberDpToPx())
             }
         } else {
             state = 3

@@ -113,13 +113,13 @@ class EditorViewModel : BaseViewModel() {
             val scope = activity.lifecycleScope
             CommonConfigManager.loadProvinceList(scope) { list ->
                 CitySelectorDialog.show(
-                    activity = activity,
+                    context = activity,
                     title = activity.getString(R.string.select_address),
-                    provinceId = defaultProvinceId,
-                    cityId = defaultCityId,
-                    provinceList = list,
-                    onChange = { provinceId, provinceName, cityId, cityName ->
-                        saveNowAddress(provinceId, provinceName, cityId, cityName)
+                    defaultProvinceId = defaultProvinceId,
+                    defaultCityId = defaultCityId,
+                    list = list,
+                    onSelected = { provinceId, provinceName, cityId, cityName ->
+                        saveNowAddress(provinceId ?: 0, provinceName.orEmpty(), cityId ?: 0, cityName.orEmpty())
                     }
                 )
             }
@@ -139,13 +139,13 @@ class EditorViewModel : BaseViewModel() {
             val provinceId = detailLiveData.value?.data?.homeProvinceId ?: 0
             val cityId = detailLiveData.value?.data?.homeCityId ?: 0
             CitySelectorDialog.show(
-                activity = activity,
+                context = activity,
                 title = activity.getString(R.string.select_hometown),
-                provinceId = provinceId,
-                cityId = cityId,
-                provinceList = list,
-                onChange = { newProvinceId, provinceName, newCityId, cityName ->
-                    saveHomeAddress(newProvinceId, provinceName, newCityId, cityName)
+                defaultProvinceId = provinceId,
+                defaultCityId = cityId,
+                list = list,
+                onSelected = { newProvinceId, provinceName, newCityId, cityName ->
+                    saveHomeAddress(newProvinceId ?: 0, provinceName.orEmpty(), newCityId ?: 0, cityName.orEmpty())
                 }
             )
         }
@@ -163,19 +163,19 @@ class EditorViewModel : BaseViewModel() {
         with(binding) {
 
             ////////////////////////// ICON //////////////////////////
-            warningPortraitIv.visibility = if (bean.isErrorPortrait) View.VISIBLE else View.GONE
+            warningPortraitIv.visibility = if (bean.isErrorPortrait()) View.VISIBLE else View.GONE
             // The portrait uses two flags: the error flag drives the icon, and the warning flag
             // drives the hint text.
-            tvPortraitHint.visibility = if (bean.isWarningPortrait) View.VISIBLE else View.GONE
+            tvPortraitHint.visibility = if (bean.isWarningPortrait()) View.VISIBLE else View.GONE
 
-            warningAudioIv.visibility = if (bean.isWarningAudioSign) View.VISIBLE else View.GONE
-            warningVideoIv.visibility = if (bean.isWarningVideoCover) View.VISIBLE else View.GONE
-            warningWishIv.visibility = if (bean.isWarningWish) View.VISIBLE else View.GONE
+            warningAudioIv.visibility = if (bean.isWarningAudioSign()) View.VISIBLE else View.GONE
+            warningVideoIv.visibility = if (bean.isWarningVideoCover()) View.VISIBLE else View.GONE
+            warningWishIv.visibility = if (bean.isWarningWish()) View.VISIBLE else View.GONE
 
             ////////////////// LOADING ///////////////////////
-            checkingAudioSignTv.visibility = if (bean.isAudioChecking) View.VISIBLE else View.GONE
-            checkingWishTv.visibility = if (bean.isWishChecking) View.VISIBLE else View.GONE
-            checkingVideoTv.visibility = if (bean.isVedioCoverChecking) View.VISIBLE else View.GONE
+            checkingAudioSignTv.visibility = if (bean.isAudioChecking()) View.VISIBLE else View.GONE
+            checkingWishTv.visibility = if (bean.isWishChecking()) View.VISIBLE else View.GONE
+            checkingVideoTv.visibility = if (bean.isVedioCoverChecking()) View.VISIBLE else View.GONE
 
             ////////////////////////// TIPS //////////////////////////
             realPortraitTaskTv.setTextOrEmpty(bean.avatarTaskTip)
@@ -202,7 +202,7 @@ class EditorViewModel : BaseViewModel() {
 
         binding.subtitleTv.text = "(完成度${bean.userInfoPercent}%)"
         binding.portraitIv.setData(bean.avatar)
-        if (bean.isRealPortrait) {
+        if (bean.isRealPortrait()) {
             binding.tvRealAuth.text = "已认证"
             binding.tvRealAuth.setTextColor(activity.getColor(R.color.color_999999))
             binding.ivRealAuthArrow.visibility = View.GONE
@@ -223,13 +223,13 @@ class EditorViewModel : BaseViewModel() {
                     // Collects URLs across the per-file upload callbacks, so the append fires only
                     // once every picked photo has returned a URL, in the order they finished.
                     val urls = ArrayList<String>()
-                    StsManager.uploadFiles(
+                    StsManager.upload(
                         activity,
                         "live",
                         photos,
                         true
                     ) { url ->
-                        when (pickPhotoBean.actionCode) {
+                        when (pickPhotoBean.extra) { // the request code handed to pickPhoto
                             1 -> {
                                 urls.add(url)
                                 if (urls.size == photos.size) {
@@ -392,7 +392,7 @@ class EditorViewModel : BaseViewModel() {
      */
     fun appendPhotos(data: List<String>) {
         val currentList = photoAdapter?.photos?.toMutableList() ?: mutableListOf()
-        currentList.addAll(data.map { LivePhotoBean(absPath = it) })
+        currentList.addAll(data.map { LivePhotoBean(photo = it, photoBig = it) })
         saveUserPhotos(currentList)
     }
 
@@ -438,23 +438,23 @@ class EditorViewModel : BaseViewModel() {
         doSave(theEditRequest)
     }
 
-    fun saveGender(newSex: Int) {
+    fun saveIncome(incomeId: Int) {
         val theEditRequest = EditRequest(
-            sex = newSex
+            annualIncomeId = incomeId
         )
         doSave(theEditRequest)
     }
 
     fun saveBodyPartSatisfied(data: List<String>) {
         val theEditRequest = EditRequest(
-            bodyPartSatisfied = data
+            bodyPartSatisfied = data.toMutableList()
         )
         doSave(theEditRequest)
     }
 
     fun saveBodyPartExpected(data: List<String>) {
         val theEditRequest = EditRequest(
-            bodyPartExpected = data
+            bodyPartExpected = data.toMutableList()
         )
         doSave(theEditRequest)
     }
@@ -472,7 +472,7 @@ class EditorViewModel : BaseViewModel() {
      */
     fun saveAudio(data: String, audioLength: Int) {
         val theEditRequest = EditRequest(
-            audioSign = data,
+            audio = data,
             audioLength = audioLength
         )
         doSave(theEditRequest)

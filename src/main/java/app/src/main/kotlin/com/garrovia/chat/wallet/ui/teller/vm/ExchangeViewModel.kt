@@ -1,6 +1,6 @@
 /*
  * Loads the exchange list and submits a gold exchange for the chosen goods, each through
- * launchWithCallbacks, posting successful results into separate SingleLiveData fields.
+ * launch, posting every result (failures too) into separate SingleLiveData fields.
  */
 package com.garrovia.chat.wallet.ui.teller.vm
 
@@ -25,21 +25,11 @@ class ExchangeViewModel : BaseViewModel() {
     fun goldExchange() {
         // With nothing selected the call is a silent no-op: no request and no LiveData update.
         selectedGoods?.let { it ->
-            launchWithCallbacks(
-                apiCall = { repository.exchangeGold(it.id) },
-                onSuccess = { result ->
-                    exchangeResultLiveData.value = result
-                }
-            )
+            launch({ repository.goldExchange(it.id) }, exchangeResultLiveData)
         }
     }
 
     fun getExchangeList() {
-        launchWithCallbacks(
-            apiCall = { repository.getExchangeList() },
-            onSuccess = { result ->
-                exchangeListLiveData.value = result
-            }
-        )
+        launch({ repository.getExchangeList() }, exchangeListLiveData)
     }
 }

@@ -1,0 +1,6 @@
+/* Told by ImManager each time a video call is started. */
+package com.garrovia.chat.common.manager
+
+interface VideoCallListener {
+    fun onResult()
+}

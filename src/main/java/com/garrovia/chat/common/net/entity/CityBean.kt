@@ -1,0 +1,9 @@
+/*
+ * One city of a province.
+ */
+package com.garrovia.chat.common.net.entity
+
+data class CityBean(
+    val id: Int,
+    val name: String
+)

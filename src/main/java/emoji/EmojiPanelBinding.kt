@@ -1,0 +1,4 @@
+/* The emoji panel's binding under the package the chat page imports it from. */
+package emoji
+
+typealias EmojiPanelBinding = app.binding3.EmojiPanelBinding
