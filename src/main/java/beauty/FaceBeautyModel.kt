@@ -6,10 +6,10 @@ package beauty
 
 import com.faceunity.core.model.BaseSingleModel
 import com.faceunity.core.support.FURenderBridge
-import l8.d_2
+import com.faceunity.core.entity.FUBundleData
 import java.util.LinkedHashMap
 
-class FaceBeautyModel(controlBundle: d_2) : BaseSingleModel(controlBundle) {
+class FaceBeautyModel(controlBundle: FUBundleData) : BaseSingleModel(controlBundle) {
     override fun s() = FURenderBridge.E.a().u()
     override fun j(): LinkedHashMap<String, Any> = linkedMapOf()
 }

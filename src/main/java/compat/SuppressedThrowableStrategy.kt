@@ -2,12 +2,11 @@
  * Both overridden methods choose their path through isSdkAtLeast(19), which reads
  * SdkVersion.sdkInt. That value is worked out once by reflection when SdkVersion is first used,
  * and it is reused for every later call. On the platform path, getSuppressed passes the array from
- * Throwable.getSuppressed to m_2.t and returns its result, while the other path hands both calls
+ * Throwable.getSuppressed to asList and returns its result, while the other path hands both calls
  * to ThrowableStrategy.
  */
 package compat
 
-import kotlin.collections.m_2
 import strategy.ThrowableStrategy
 import java.lang.reflect.InvocationTargetException
 
@@ -32,7 +31,7 @@ open class SuppressedThrowableStrategy : ThrowableStrategy() {
         //noinspection AndroidLintNewApi, ConstantConditions
         return if (isSdkAtLeast(19)) {
             //noinspection AndroidLintNewApi, ConstantConditions
-            m_2.t(exception.getSuppressed())
+            exception.getSuppressed().asList()
         } else {
             super.getSuppressed(exception)
         }

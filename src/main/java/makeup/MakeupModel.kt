@@ -11,7 +11,7 @@ package makeup
 import com.faceunity.core.controller.littleMakeup.LightMakeupController
 import com.faceunity.core.model.BaseSingleModel
 import com.faceunity.core.support.FURenderBridge
-import entity.ControlBundle
+import com.faceunity.core.entity.FUBundleData as ControlBundle
 import entity.LipColor
 import java.util.LinkedHashMap
 

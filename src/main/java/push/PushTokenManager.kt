@@ -38,6 +38,7 @@ class PushTokenManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { PushTokenManager() }
 
         @JvmStatic

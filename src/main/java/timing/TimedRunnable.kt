@@ -2,9 +2,12 @@
  * Wraps a Runnable so a ThreadSafeHeap can hold and order it, while run simply hands off to the
  * wrapped block.
  */
+@file:OptIn(InternalCoroutinesApi::class)
+
 package timing
 
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.ThreadSafeHeap
 import kotlinx.coroutines.internal.ThreadSafeHeapNode
 

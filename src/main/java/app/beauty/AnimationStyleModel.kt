@@ -4,7 +4,7 @@
  */
 package app.beauty
 
-import bundle.ControlBundle
+import com.faceunity.core.entity.FUBundleData as ControlBundle
 import com.faceunity.core.controller.animationFilter.AnimationFilterController
 import com.faceunity.core.model.BaseSingleModel
 import com.faceunity.core.support.FURenderBridge

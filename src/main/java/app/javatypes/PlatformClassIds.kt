@@ -1,13 +1,19 @@
 /*
- * Holds a set built by passing six p_2 values through a_2.m, with duplicate results collapsed.
+ * Holds a set built by passing six JvmAnnotationNames values through ClassId.topLevel, with duplicate
+ * results collapsed.
  */
 package app.javatypes
 
-import kotlin.reflect.jvm.internal.impl.load.java.p_2
-import kotlin.reflect.jvm.internal.impl.name.a_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object PlatformClassIds {
-    val classIds: Set<a_2> = listOf(
-        p_2.a, p_2.i, p_2.j, p_2.d, p_2.e, p_2.g
-    ).map { a_2.m(it) }.toSet()
+    val classIds: Set<ClassId> = listOf(
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION
+    ).map { ClassId.topLevel(it) }.toSet()
 }

@@ -1,5 +1,7 @@
 package app.report
 
+import com.garrovia.chat.common.log.AppLogger
+
 class KeyValueLogBuilder(private val keyWidth: Int) {
     // 这个值需要大于keyWidth的宽度
     private val blanks = "                                                                                                    "
@@ -17,7 +19,7 @@ class KeyValueLogBuilder(private val keyWidth: Int) {
     }
 
     fun flush(tag: String) {
-        Logger.log(tag, buffer.toString())
+        AppLogger.info(tag, buffer.toString())
         buffer.clear()
     }
 

@@ -4,6 +4,6 @@
 package app.faceunity.prop
 
 import com.faceunity.core.model.prop.Prop
-import bundle.ControlBundle
+import com.faceunity.core.entity.FUBundleData as ControlBundle
 
 class BundleProp(controlBundle: ControlBundle) : Prop(controlBundle)

@@ -23,11 +23,16 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.request.transition.Transition
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.manager.UserManager
 import com.garrovia.chat.common.util.DisplayUtil
@@ -50,16 +55,17 @@ object GlideUtils {
     val requestOptions = RequestOptions()
       .format(DecodeFormat.PREFER_RGB_565)
       
-    // A null GlideOptions returns only the RGB_565 base, with no placeholder, error or size
-    // settings.
+    // A null GlideOptions returns only the RGB_565 base, with no placeholder, error, transform
+    // or size settings.
     if (options == null) return requestOptions
 
-    options.placeholderDrawable?.let { requestOptions.v(it) }
+    options.placeholderDrawable?.let { requestOptions.placeholder(it) }
     // The value -1 marks an unset resource id, so only real ids reach the options; the drawables
     // are applied whenever they are non-null.
-    if (options.placeholderRes != -1) requestOptions.V0(options.placeholderRes)
-    if (options.errorRes != -1) requestOptions.B(options.errorRes)
-    options.errorDrawable?.let { requestOptions.m1(it) }
+    if (options.placeholderRes != -1) requestOptions.placeholder(options.placeholderRes)
+    if (options.errorRes != -1) requestOptions.error(options.errorRes)
+    options.errorDrawable?.let { requestOptions.error(it) }
+    options.transformation?.let { requestOptions.transform(it) }
     // The override applies only when both dimensions are set. For example, width 200 with height
     // -1 leaves the size untouched.
     if (options.overrideWidth != -1 && options.overrideHeight != -1) {
@@ -72,8 +78,8 @@ object GlideUtils {
     Glide.with(view!!).clear(view)
   }
 
-  fun createCrossFadeOptions(): p5.c_2 {
-    return p5.c_2.a_2().b(true).a()
+  fun createCrossFadeOptions(): DrawableCrossFadeFactory {
+    return DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
   }
 
   // ==========================================
@@ -141,7 +147,7 @@ object GlideUtils {
   // ==========================================
   // Bitmap 系侧边载入
   // ==========================================
-  fun loadBitmapSized(source: Any?, model: Any?, size: Int, target: o5.p_2<Bitmap>) {
+  fun loadBitmapSized(source: Any?, model: Any?, size: Int, target: Target<Bitmap>) {
     // The size value goes through GlideOptions.placeholder, and the decoded bitmap is delivered to
     // the target instead of a view.
     try {
@@ -149,7 +155,7 @@ object GlideUtils {
     } catch (e: Exception) { e.printStackTrace() }
   }
 
-  fun loadBitmapWithOptions(source: Any?, model: Any?, options: GlideOptions?, target: o5.p_2<Bitmap>) {
+  fun loadBitmapWithOptions(source: Any?, model: Any?, options: GlideOptions?, target: Target<Bitmap>) {
     try {
       getRequestManager(source)?.let { rm -> rm.asBitmap()?.let { bp -> bp.load(model)?.apply(buildRequestOptions(options))?.into(target) } }
     } catch (e: Exception) { e.printStackTrace() }
@@ -159,7 +165,7 @@ object GlideUtils {
    * Applies no options at all, so unlike the other bitmap loaders it does not request the RGB_565
    * format.
    */
-  fun loadBitmapTarget(source: Any?, model: Any?, target: o5.p_2<Bitmap>) {
+  fun loadBitmapTarget(source: Any?, model: Any?, target: Target<Bitmap>) {
     try {
       getRequestManager(source)?.asBitmap()?.load(model)?.into(target)
     } catch (e: Exception) { e.printStackTrace() }
@@ -169,20 +175,20 @@ object GlideUtils {
   // Drawable 加载
   // ==========================================
   fun loadDrawableInto(view: ImageView?, model: Any?) {
-    // Loads as a drawable, with the n_2 transform added through GlideOptions before the options
+    // Loads as a drawable, with the CircleCrop transform added through GlideOptions before the options
     // are built.
     try {
-      getRequestManager(view)?.let { rm -> rm.load(model)?.let { dp -> dp.apply(buildRequestOptions(GlideOptions.create().transform(n_2())))?.into(view!!) } }
+      getRequestManager(view)?.let { rm -> rm.load(model)?.let { dp -> dp.apply(buildRequestOptions(GlideOptions.create().transform(CircleCrop())))?.into(view!!) } }
     } catch (e: Exception) { e.printStackTrace() }
   }
 
-  fun loadDrawableSized(source: Any?, model: Any?, size: Int, target: o5.p_2<Drawable>) {
+  fun loadDrawableSized(source: Any?, model: Any?, size: Int, target: Target<Drawable>) {
     try {
       getRequestManager(source)?.let { rm -> rm.load(model)?.let { dp -> dp.apply(buildRequestOptions(GlideOptions.create().placeholder(size)))?.into(target) } }
     } catch (e: Exception) { e.printStackTrace() }
   }
 
-  fun loadDrawableWithOptions(source: Any?, model: Any?, options: GlideOptions?, target: o5.p_2<Drawable>) {
+  fun loadDrawableWithOptions(source: Any?, model: Any?, options: GlideOptions?, target: Target<Drawable>) {
     try {
       getRequestManager(source)?.let { rm -> rm.load(model)?.let { dp -> dp.apply(buildRequestOptions(options))?.into(target) } }
     } catch (e: Exception) { e.printStackTrace() }
@@ -192,7 +198,7 @@ object GlideUtils {
    * Like loadBitmapTarget, this skips buildRequestOptions entirely and loads with the manager's
    * defaults.
    */
-  fun loadDrawableTarget(source: Any?, model: Any?, target: o5.p_2<Drawable>) {
+  fun loadDrawableTarget(source: Any?, model: Any?, target: Target<Drawable>) {
     try {
       getRequestManager(source)?.load(model)?.into(target)
     } catch (e: Exception) { e.printStackTrace() }
@@ -241,7 +247,7 @@ object GlideUtils {
       }
       
       // 2. 未命中则下载文件
-      getRequestManager(view)?.o()?.load(url)?.into(NinePatchTarget(url, view, backgroundRes))
+      getRequestManager(view)?.downloadOnly()?.load(url)?.into(NinePatchTarget(url, view, backgroundRes))
     } catch (e: Exception) {
       e.printStackTrace()
       // Any failure, including a cache entry that is not a NinePatchDrawable, falls back to the
@@ -266,14 +272,14 @@ object GlideUtils {
 
   fun loadCircleCrop(view: ImageView?, model: Any?, size: Int) {
     try {
-       getRequestManager(view)?.asBitmap()?.load(model)?.apply(buildRequestOptions(GlideOptions.create().transform(b0_2(size))))?.into(view!!)
+       getRequestManager(view)?.asBitmap()?.load(model)?.apply(buildRequestOptions(GlideOptions.create().transform(RoundedCorners(size))))?.into(view!!)
     } catch (e: Exception) { /* 忽略异常 */ }
   }
 
   fun loadCenterCropDrawable(view: ImageView?, model: Any?, size: Int, radius: Int) {
     try {
       getRequestManager(view)?.let { rm -> 
-        val options = buildRequestOptions(GlideOptions.create().transform(b0_2(size)).placeholder(radius)).B(radius)
+        val options = buildRequestOptions(GlideOptions.create().transform(RoundedCorners(size)).placeholder(radius)).error(radius)
         rm.load(model)?.apply(options)?.into(view!!)
       }
     } catch (e: Exception) { e.printStackTrace() }
@@ -286,7 +292,7 @@ object GlideUtils {
   fun loadWithRequestListener(view: ImageView?, model: Any?, size: Int, requestListener: RequestListener<Drawable>?) {
     try {
       getRequestManager(view)?.let { rm ->
-        rm.load(model)?.apply(buildRequestOptions(GlideOptions.create().transform(b0_2(size))))?.N1(requestListener)?.into(view!!)
+        rm.load(model)?.apply(buildRequestOptions(GlideOptions.create().transform(RoundedCorners(size))))?.listener(requestListener)?.into(view!!)
       }
     } catch (e: Exception) { /* 忽略异常 */ }
   }
@@ -296,7 +302,7 @@ object GlideUtils {
       val rm = getRequestManager(view)
       // Two transforms are combined into one and passed through GlideOptions. The optional lambda
       // then gets the built options and may replace them, as in loadDrawableWithTransform.
-      var options = buildRequestOptions(GlideOptions.create().transform(y4.c_2(l_2(), b0_2(radius))))
+      var options = buildRequestOptions(GlideOptions.create().transform(MultiTransformation(CenterCrop(), RoundedCorners(radius))))
       transform?.let { options = it(options) }
       rm?.load(model)?.apply(options)?.into(view!!)
     } catch (e: Exception) { e.printStackTrace() }
@@ -309,14 +315,14 @@ object GlideUtils {
     private val url: String,
     private val view: View,
     private val backgroundRes: Int
-  ) : o5.e_2<File>() {
+  ) : CustomTarget<File>() {
 
     /**
      * Runs when the download succeeds, receiving the downloaded file. Decoding, building, caching
      * and posting the event all happen here, and any exception resets the view to the default
      * background.
      */
-    override fun onResourceReady(resource: File, transition: p5.f_2<in File>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
       var fis: FileInputStream? = null
       try {
         fis = FileInputStream(resource)
@@ -353,7 +359,7 @@ object GlideUtils {
           
           // After caching, true is posted on the CHAT_NINE_PATCH_LOAD channel so observers learn
           // that a nine-patch has been built.
-          val eb = LiveEventBus.get("CHAT_NINE_PATCH_LOAD")
+          val eb = LiveEventBus.get<Any>("CHAT_NINE_PATCH_LOAD")
           eb.post(true)
         } else {
           // 没有 edge 参数时使用默认背景

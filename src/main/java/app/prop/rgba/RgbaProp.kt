@@ -1,6 +1,6 @@
 package app.prop.rgba
 
-import bundle.ControlBundle
+import com.faceunity.core.entity.FUBundleData as ControlBundle
 import com.faceunity.core.model.prop.Prop
 
 /**

@@ -13,7 +13,7 @@ import androidx.annotation.Px
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import n0.d_2
-import t0.c_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 class DividerDecoration
 /**
@@ -48,7 +48,7 @@ class DividerDecoration
             right = parent.width
         }
 
-        val isRtl = ViewCompat.Z(parent) == ViewCompat.LAYOUT_DIRECTION_RTL
+        val isRtl = ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL
 
         val dividerLeft = left + if (isRtl) endOffset else startOffset
         val dividerRight = right - if (isRtl) startOffset else endOffset
@@ -66,7 +66,7 @@ class DividerDecoration
             parent.getDecoratedBoundsWithMargins(child, bounds)
             val top = bounds.bottom + Math.round(child.translationY)
             val bottom = top + dividerDrawable.intrinsicHeight
-            dividerDrawable.setBounds(dividerLeft, 0, dividerRight, 0)
+            dividerDrawable.setBounds(dividerLeft, top, dividerRight, bottom)
             dividerDrawable.draw(canvas)
         }
         canvas.restore()
@@ -79,8 +79,8 @@ class DividerDecoration
     var dividerColor = 0
         set(@ColorInt dividerColor) {
             field = dividerColor
-            dividerDrawable = c_2.r(dividerDrawable)
-            c_2.n(dividerDrawable, dividerColor)
+            dividerDrawable = DrawableCompat.wrap(dividerDrawable)
+            DrawableCompat.setTint(dividerDrawable, dividerColor)
         }
 
     /**

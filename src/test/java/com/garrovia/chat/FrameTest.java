@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The frame: Robolectric loads the app's linked resources and manifest. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until BaseApplication is in the build
+@Config(application = StubApp.class)
 public class FrameTest {
     @Test
     public void appResourcesAndLauncherLoad() throws Exception {

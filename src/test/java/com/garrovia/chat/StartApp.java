@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The README's start command: runs the program under Robolectric from its launcher, follows the
- * screens it opens, prints the visible texts of the last one and writes target/start.png. Not a
+ * screens it opens (against the server stand-in), prints the visible texts of the last one and writes target/start.png. Not a
  * test (surefire runs it only when named): `mvn test -Dtest=StartApp`.
  */
 public class StartApp {
@@ -52,6 +53,7 @@ public class StartApp {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(application = StubApp.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Launch {
         @Test

@@ -209,7 +209,7 @@ final class SocialRoutes {
             List<Object> l = new ArrayList<>();
             for (User u : st.users.values()) {
                 boolean iFollow = me.follows.contains(u.uid), followsMe = u.follows.contains(me.uid);
-                if (type == 1 ? iFollow && followsMe : type == 2 ? iFollow : followsMe) {
+                if (type == 3 ? iFollow && followsMe : type == 1 ? iFollow : followsMe) {
                     Map<String, Object> m = st.card(u, me);
                     m.put("isVip", u.vip);
                     l.add(m);
@@ -479,7 +479,7 @@ final class SocialRoutes {
                 for (String uid : n.replies.keySet()) if (st.users.containsKey(uid)) l.add(st.card(st.users.get(uid), me));
             }
             return Store.page(l, r.i(0, "lastId"));
-        }, "/paperTape/replyList");
+        }, "/paperTape/replyList", "/paperTape/userList");
 
         // ---- calls ----
         s.route(r -> {

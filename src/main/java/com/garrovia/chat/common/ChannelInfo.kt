@@ -8,6 +8,7 @@
  */
 package com.garrovia.chat.common
 
+import com.bytedance.hume.readapk.HumeSDK
 import com.garrovia.chat.common.base.BaseApplication
 import com.garrovia.chat.common.util.DeviceUtils
 import com.garrovia.chat.common.util.MmkvUtil
@@ -52,9 +53,9 @@ object ChannelInfo {
         oaid = ""
         umid = ""
         var saveChannel: String?
-        val humeChannel = r6.a_2.f(BaseApplication.instance)
+        val humeChannel = HumeSDK.getChannel(BaseApplication.instance)
         if (!humeChannel.isNullOrEmpty()) {
-            // A value from r6.a_2.f always wins and is not stored.
+            // A value from HumeSDK.getChannel always wins and is not stored.
             channel = humeChannel
         }else{
             // A value stored on a past launch is reused.

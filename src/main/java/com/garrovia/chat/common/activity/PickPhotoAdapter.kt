@@ -140,9 +140,9 @@ class PickPhotoAdapter(
         // Video is offered only when nothing is picked yet (remaining equals photoCount) or no
         // slots are left. For example, with photoCount 9 and 2 paths, selectVideo is false.
         val remaining = photoCount - paths.size
-        photoPickerManager.pick(activity,
-            maxPick = photoCount - paths.size,
-            selectVideo = if (remaining > 0 && remaining != photoCount) false else supportVideo)
+        photoPickerManager.pickFromActivity(activity,
+            maxSelectNum = photoCount - paths.size,
+            supportVideo = if (remaining > 0 && remaining != photoCount) false else supportVideo)
     }
 
     inner class PhotoViewHolder(val binding: ItemPickPhotoBinding) :

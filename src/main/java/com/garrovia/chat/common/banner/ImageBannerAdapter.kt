@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.garrovia.chat.common.R
+import com.garrovia.chat.common.extension.show
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
@@ -34,7 +35,7 @@ class ImageBannerAdapter(
 
     override fun onBindView(holder: ImageHolder?, bean: BannerBean?, position: Int, size: Int) {
         holder?.apply {
-            imageView.loadImageDefaults(
+            imageView.show(
                 bean?.imgUrl,
                 (if (smallBanner) 8 else 12).numberDpToPx()
             ) {

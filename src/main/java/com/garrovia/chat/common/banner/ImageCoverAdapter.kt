@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.R
+import com.garrovia.chat.common.extension.show
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.net.entity.Pic
@@ -26,7 +27,7 @@ class ImageCoverAdapter(
         holder?.apply {
             // Only a URL and a placeholder are passed here, with no dp value like the one
             // ImageBannerAdapter passes.
-            imageView.loadImageDefaults(pic?.url) {
+            imageView.show(pic?.url) {
                 placeholder(R.drawable.shape_f1f1f1_12)
             }
         }

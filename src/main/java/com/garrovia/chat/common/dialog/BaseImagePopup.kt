@@ -184,6 +184,9 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
     this.g0(imageLoader)
   }
 
+  /** Stops a playing video; a subclass whose image loader plays video stops its player here. */
+  open fun stopVideo() {}
+
   open fun updatePagerText() {
     // Shows a 1-based "current/total", so real position 2 of 5 reads "3/5".
     if (C.size > 1) {

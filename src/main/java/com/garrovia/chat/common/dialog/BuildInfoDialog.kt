@@ -29,7 +29,7 @@ class BuildInfoDialog(context: Context) : CenterPopupView(context) {
         binding = DialogBuildInfoBinding.bind(popupImplView).apply {
             buildTimeTv.text = ChannelInfo.channel + "\njenkinsInfo\ncommit"
             closeIv.setOnClickListener { o() }
-            swH5.visibility = if(ChannelInfo.isGuanbao) View.VISIBLE else View.GONE
+            swH5.visibility = if(ChannelInfo.isGuanbao()) View.VISIBLE else View.GONE
             val sharedPrefs = SharedPrefsUtil.helper
             // The stored state is loaded before the listener is attached, so loading it does not
             // write anything back.
@@ -42,7 +42,7 @@ class BuildInfoDialog(context: Context) : CenterPopupView(context) {
                 }
             }
 
-            swApi.visibility = if(ChannelInfo.isGuanbao) View.VISIBLE else View.GONE
+            swApi.visibility = if(ChannelInfo.isGuanbao()) View.VISIBLE else View.GONE
             swApi.isChecked = sharedPrefs.getBoolean("API_TEST", false)
             swApi.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) { // 确保是用户触发
@@ -52,7 +52,7 @@ class BuildInfoDialog(context: Context) : CenterPopupView(context) {
                 }
             }
 
-            channelSaveBtn.visibility = if(ChannelInfo.isGuanbao) View.VISIBLE else View.GONE
+            channelSaveBtn.visibility = if(ChannelInfo.isGuanbao()) View.VISIBLE else View.GONE
             channelSaveBtn.setNonDoubleClickListener {
                 // Saves the box text exactly as typed, including empty text.
                 sharedPrefs.putStringSync("CHANNEL_KEY_PP", channelEdit.text.toString())

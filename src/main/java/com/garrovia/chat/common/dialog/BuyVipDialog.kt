@@ -87,9 +87,9 @@ class BuyVipDialog(context: Context, val onPayResult: (result: Boolean) -> Unit 
         return R.layout.dialog_buy_vip
     }
 
-    private fun setBanner(list: List<PrivilegeBean>) {
+    private fun setBanner(list: List<PrivilegeBean>?) {
         binding.banner.addBannerLifecycleObserver(this)
-            .setAdapter(PrivilegeBannerAdapter(list))
+            .setAdapter(PrivilegeBannerAdapter(list ?: emptyList()))
             .setIndicator(CircleIndicator(context))
     }
 

@@ -1,7 +1,7 @@
 /*
  * Shows a centered popup with a two-column grid of RewardBean entries and two actions, each acting
  * on the reward the adapter reports as selected. The avatar action calls
- * UserManager.heartWithCallback with that reward's userId. The match action first runs
+ * UserManager.heartWithResultCallback with that reward's userId. The match action first runs
  * MatchCallManager.checkVideoPermission2 and, if that allows it, starts a video-call check through
  * CallViewModel. Both actions share the running flag so that only one request is in flight, and
  * the dialog closes only when its request reports success. The companion keeps a weak reference to
@@ -101,7 +101,7 @@ class CommendMaleDialog(
                 val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
                 // The current activity's content view is passed as the host ViewGroup for the
                 // heart request.
-                UserManager.getInstance().heartWithCallback(
+                UserManager.getInstance().heartWithResultCallback(
                     activity,
                     contentView,
                     adapter.getSelectedReward().userId

@@ -76,7 +76,7 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
             // root with the id.
             uid?.let { id ->
                 ActivityStackManager.getInstance().currentActivity?.let { activity ->
-                    UserManager.getInstance().openUserCard(activity, binding!!.root, id)
+                    UserManager.openUserDetail(id)
                 }
             }
         }

@@ -127,7 +127,7 @@ class UpdateDialog(
         bindContent()
         bindClicks()
         // Set after binding, so the flag turns true only once the view is built.
-        isForceUpdateDialogShowing = bean.isForce
+        isForceUpdateDialogShowing = bean.isForce()
     }
 
     override fun onDismiss() {
@@ -163,7 +163,7 @@ class UpdateDialog(
         d.tvInfo.text = bean.info
 
         // 设置是否强制更新：强制更新时隐藏忽略按钮
-        d.btnIgnore.visibility = if (bean.isForce) View.GONE else View.VISIBLE
+        d.btnIgnore.visibility = if (bean.isForce()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -175,12 +175,12 @@ class UpdateDialog(
             dismiss()
             // Dismisses first; for a forced update it then finishes every activity, so closing a
             // forced update leaves no page running.
-            if (this.bean.isForce) ActivityStackManager.getInstance().finishAllSafely()
+            if (this.bean.isForce()) ActivityStackManager.getInstance().finishAllSafely()
         }
 
         // 更新按钮点击事件：开始下载
         d.btnUpdate.setNonDoubleClickListener { v ->
-            if (bean.isForce) {
+            if (bean.isForce()) {
                 // After a forced download starts, the close button becomes visible; pressing it
                 // finishes all activities.
                 d.btnClose.visibility = View.VISIBLE
@@ -211,7 +211,7 @@ class UpdateDialog(
     fun doDownload(binding: UpdateDialogBinding, bean: VersionBean) {
         // 强制更新时在弹窗内显示下载进度，否则后台下载
         var onProgress: (Float) -> Unit = {}
-        if (bean.isForce) {
+        if (bean.isForce()) {
             binding.layoutButtons.visibility = View.GONE
             binding.layoutProgress.visibility = View.VISIBLE
             // Progress is capped at 100 and truncated: 42.7 shows 42 and 103.5 shows 100, and from

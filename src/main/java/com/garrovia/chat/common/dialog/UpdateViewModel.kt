@@ -44,10 +44,10 @@ class UpdateViewModel : BaseViewModel() {
 
         // Example: automatic check, flag stored false, isUpdate true, isForce false, so there is
         // no dialog and onNext runs at once, but onUpdate below still fires.
-        if (bean.isForce || (shouldShowDialog && bean.isUpdate)) {
+        if (bean.isForce() || (shouldShowDialog && bean.isUpdate())) {
             // 显示更新对话框（强制更新或新版本）
             UpdateDialog.show(activity, bean, onNext)
-        } else if (isManual && !bean.isUpdate) {
+        } else if (isManual && !bean.isUpdate()) {
             // 手动检查但无更新
             AppToast.show("当前已是最新版本")
             onNext.invoke()
@@ -56,7 +56,7 @@ class UpdateViewModel : BaseViewModel() {
         }
 
         // 如果有更新，触发更新回调
-        if (bean.isUpdate) {
+        if (bean.isUpdate()) {
             onUpdate.invoke(bean)
         }
     }
@@ -69,7 +69,7 @@ class UpdateViewModel : BaseViewModel() {
     fun showForceUpdate(activity: ComponentActivity, bean: VersionBean) {
         if (bean.version.isNullOrBlank()) return
         val versionFlag = SharedPrefsUtil.helper.getBoolean2(bean.version, true)
-        if (bean.isForce || versionFlag) {
+        if (bean.isForce() || versionFlag) {
             UpdateDialog.show(activity, bean)
         }
     }
@@ -81,7 +81,7 @@ class UpdateViewModel : BaseViewModel() {
     ) {
         if (bean.version.isNullOrBlank()) return
         SharedPrefsUtil.helper.getBoolean2(bean.version, true)
-        if (bean.isUpdate) {
+        if (bean.isUpdate()) {
             onUpdate.invoke(bean)
         }
     }

@@ -86,33 +86,33 @@ open class VideoPopup(context: Context):ImageViewerPopupView(context,) {
         // inert.
         if (D is FeedImageLoader){
             val media = D as FeedImageLoader
-            media.setOnTapListener {
+            media.onTapListener = {
                 val contol = binding?.layoutControl?.visibility
                 binding?.layoutControl?.visibility = if (contol == View.VISIBLE) View.GONE else View.VISIBLE
             }
-            media.setOnPlayStateListener {
+            media.onPlayStateListener = {
                 // Playing restarts the polling so the bar follows the player. Pausing only swaps
                 // the icon and leaves any running job alone.
                 if (it){
                     binding?.ivPlay?.setImageResource(R.mipmap.ic_feed_popup_pause_bottom)
-                    media.getPlayer()?.let { changeProgress(it) }
+                    media.player?.let { changeProgress(it) }
                 }else{
                     binding?.ivPlay?.setImageResource(R.mipmap.ic_feed_popup_play_bottom)
                 }
             }
 
-            media.setOnDurationListener {
+            media.onDurationListener = {
                binding?.tvDuration?.text = it
             }
 
             // The play button becomes active, and polling begins, only after the loader reports
             // its first show.
-            media.setOnFirstShowListener {
+            media.onFirstShowListener = {
                 if (D is FeedImageLoader){
                     binding?.ivPlay?.setOnClickListener {
                         media.togglePlayback()
                     }
-                    val pass = media.getPlayer()!!
+                    val pass = media.player!!
                     changeProgress(pass)
                 }
             }

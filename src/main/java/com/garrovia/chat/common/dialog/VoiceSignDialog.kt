@@ -127,7 +127,7 @@ class VoiceSignDialog(
             if (recordButton.state == 2) {
                 //录制时tips
                 AppToast.show(context.getString(R.string.voice_sign_recording_tips)) {
-                    setGravity(Gravity.BOTTOM, 0, numberDpToPx(203))
+                    it.setGravity(Gravity.BOTTOM, 0, numberDpToPx(203))
                 }
             } else {
                 // Any recording is stopped before the choice. If isEditing is true, a confirm

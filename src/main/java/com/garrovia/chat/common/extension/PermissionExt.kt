@@ -30,5 +30,6 @@ fun i0_2.requestPermissions(action: (permissions: List<String>, doNotAskAgain: B
 fun i0_2.requestPermission(action: (permissions: List<String>, doNotAskAgain: Boolean) -> Unit) =
     requestPermissions(action)
 
+@JvmName("requestPermissionsOf")
 fun requestPermissions(request: i0_2, action: (permissions: List<String>, doNotAskAgain: Boolean) -> Unit) =
     request.requestPermissions(action)

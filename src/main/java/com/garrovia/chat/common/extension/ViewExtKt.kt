@@ -82,6 +82,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * the three transformations are applied in the listed order, with the radius converted from 12 dp
  * to pixels at that moment.
  */
+@get:JvmName("roundCornerTransformValue")
 internal val roundCornerTransform = MultiTransformation<Bitmap>(
     ColorFilterBlurTransformation(),
     CenterCrop(),

@@ -183,7 +183,7 @@ class CallManager {
      * permission by hand.
      */
     private fun showPermissionRefusedDialog(context: Context, permission: String, permissionIconRes: Int) {
-        PopupBuilder.Builder(context).custom(BasePermissionRefusedDialog(context, permission, permissionIconRes, onSetting = { AppSettingsHelper.openSettings(context) })).show()
+        PopupBuilder.Builder(context).asCustom(BasePermissionRefusedDialog(context, permission, permissionIconRes, onSetting = { AppSettingsHelper.openSettings(context) })).show()
     }
 
     /**

@@ -5,7 +5,7 @@
  * WebManager pages. Some functions take the context from the caller, while others read the current
  * activity from ActivityStackManager and quietly do nothing when there is none. The only shared
  * state is tellerDialogShowing on the lazily created single instance, which the teller dialog
- * clears when its neutral action runs.
+ * clears when it is dismissed.
  */
 package com.garrovia.chat.common.manager
 
@@ -68,12 +68,12 @@ class DialogManager private constructor() {
             val content = desc ?: context.getString(R.string.filter_edit_verify_content)
             BaseDialog.show(
                 context = context,
-                title = "真人认证提示",
-                message = content,
-                cancelText = context.getString(com.garrovia.chat.common.R.string.cancel),
-                confirmText = context.getString(R.string.go_verify),
+                titleTxt = "真人认证提示",
+                contentTxt = content,
+                cancelTxt = context.getString(com.garrovia.chat.common.R.string.cancel),
+                confirmTxt = context.getString(R.string.go_verify),
                 onConfirm = {
-                    PageRouter.navigateWithString("/user/realHeader")
+                    PageRouter.navigate("/user/realHeader")
                 }
             )
         }
@@ -83,15 +83,13 @@ class DialogManager private constructor() {
             // Reads the foreground activity rather than taking a context, so it can be called
             // without an Activity and returns quietly when none is on the stack.
             val activity = ActivityStackManager.getInstance().currentActivity ?: return
-            // Cancelable is always true here, and the cancelable parameter only sets whether a
-            // touch outside the dialog closes it.
+            // The cancelable parameter only sets whether a touch outside the dialog closes it.
             BaseDialog.show(
                 context = activity,
-                title = "提示",
-                message = msg ?: HttpError.MUST_BIND_PHONE.errorMsg,
-                confirmText = "前往绑定手机号",
-                cancelable = true,
-                cancelOnTouchOutside = cancelable,
+                titleTxt = "提示",
+                contentTxt = msg ?: HttpError.MUST_BIND_PHONE.errorMsg,
+                confirmTxt = "前往绑定手机号",
+                dismissOutside = cancelable,
                 onConfirm = {
                     PageRouter.navigateWithRequestCode(
                         "/login/phoneVerify",
@@ -137,8 +135,8 @@ class DialogManager private constructor() {
                         // when that confirmation is accepted.
                         BaseDialog.show(
                             context = context,
-                            message = "删除该条动态？",
-                            confirmText = "删除",
+                            contentTxt = "删除该条动态？",
+                            confirmTxt = "删除",
                             onConfirm = {
                                 deleteCallback?.invoke()
                             }
@@ -172,10 +170,10 @@ class DialogManager private constructor() {
             val content = activity.getString(R.string.float_content)
             BaseDialog.show(
                 context = activity,
-                title = "悬浮窗权限",
-                message = content,
-                cancelText = activity.getString(R.string.cancel),
-                confirmText = activity.getString(R.string.open_quick),
+                titleTxt = "悬浮窗权限",
+                contentTxt = content,
+                cancelTxt = activity.getString(R.string.cancel),
+                confirmTxt = activity.getString(R.string.open_quick),
                 onConfirm = {
                     PermissionJumper.openFloatWindowSettings(activity)
                 }
@@ -187,10 +185,10 @@ class DialogManager private constructor() {
             val content = activity.getString(R.string.notification_content)
             BaseDialog.show(
                 context = activity,
-                title = "消息通知权限",
-                message = content,
-                cancelText = activity.getString(R.string.cancel),
-                confirmText = activity.getString(R.string.open_quick),
+                titleTxt = "消息通知权限",
+                contentTxt = content,
+                cancelTxt = activity.getString(R.string.cancel),
+                confirmTxt = activity.getString(R.string.open_quick),
                 onCancel = onCancel,
                 onConfirm = {
                     PermissionJumper.openNotificationSettings(activity)
@@ -205,10 +203,10 @@ class DialogManager private constructor() {
             punishData?.let {
                 BaseDialog.show(
                     context = context,
-                    title = punishData.title ?: "提示",
-                    message = punishData.content ?: "登录异常，请联系客服",
-                    cancelText = "取消",
-                    confirmText = "联系客服",
+                    titleTxt = punishData.title ?: "提示",
+                    contentTxt = punishData.content ?: "登录异常，请联系客服",
+                    cancelTxt = "取消",
+                    confirmTxt = "联系客服",
                     onConfirm = {
                         WebManager.initMeiqiaChat(
                             punishData.userId,
@@ -232,9 +230,9 @@ class DialogManager private constructor() {
             val content = desc ?: activity.getString(R.string.completed_verify_use)
             BaseDialog.show(
                 context = activity,
-                message = content,
-                cancelText = activity.getString(R.string.filter_edit_cancel),
-                confirmText = activity.getString(R.string.go_verify),
+                contentTxt = content,
+                cancelTxt = activity.getString(R.string.filter_edit_cancel),
+                confirmTxt = activity.getString(R.string.go_verify),
                 onConfirm = {
                     PageRouter.navigateForResultWithRequestCode(
                         "/user/realName",
@@ -276,20 +274,19 @@ class DialogManager private constructor() {
                 return
             }
 
-            // The dialog cannot be closed by back or an outside touch, so it stays until one of
-            // its actions is used. This method only clears tellerDialogShowing, in onNeutral, and
+            // The dialog cannot be closed by an outside touch, so it stays until one of its
+            // buttons is used. This method only clears tellerDialogShowing, in onDismiss, and
             // never sets it.
             BaseDialog.show(
                 context = activity,
-                title = "满足提现额度",
-                message = "已经满足提现额度，提现秒到账哦",
-                confirmText = "去提现",
-                cancelable = false,
-                cancelOnTouchOutside = false,
+                titleTxt = "满足提现额度",
+                contentTxt = "已经满足提现额度，提现秒到账哦",
+                confirmTxt = "去提现",
+                dismissOutside = false,
                 onConfirm = {
                     WebManager.openTellerPage()
                 },
-                onNeutral = {
+                onDismiss = {
                     instance.tellerDialogShowing = false
                 }
             )

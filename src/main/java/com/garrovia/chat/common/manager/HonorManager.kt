@@ -41,9 +41,9 @@ class HonorManager {
             val text = context.getString(R.string.bind_phone_content)
             val btn = context.getString(R.string.bind_phone_button)
             BaseDialog.show(context,
-                content = text,
-                okText = btn,
-                onOkCLick = {
+                contentTxt = text,
+                confirmTxt = btn,
+                onConfirm = {
                     PageRouter.navigateWithSite(
                         "/login/phoneVerify",
                         codeSite

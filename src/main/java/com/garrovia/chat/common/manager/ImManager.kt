@@ -10,6 +10,9 @@
 package com.garrovia.chat.common.manager
 
 import android.animation.ObjectAnimator
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 
 import com.google.gson.Gson
@@ -110,9 +113,10 @@ object ImManager {
             // A null, blank or non-numeric count becomes 0 and "12" gives 12; a value beyond Int
             // range wraps, since toInt keeps the low 32 bits. Any exception from the call is
             // printed and swallowed.
-            l0.s_2.p(
-                BaseApplication.getInstance2()
-            ).b(count?.toLongOrNull()?.toInt() ?: 0)
+            setLauncherBadge(
+                BaseApplication.getInstance2(),
+                count?.toLongOrNull()?.toInt() ?: 0
+            )
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -387,9 +391,25 @@ object ImManager {
      * the caller.
      */
     fun clearBadge() {
-        l0.s_2.p(
-            BaseApplication.getInstance2()
-        ).d()
+        setLauncherBadge(
+            BaseApplication.getInstance2(), 0
+        )
+    }
+
+    /**
+     * Puts the count on the app icon through the launcher's badge provider (Huawei and Honor
+     * launchers); 0 clears it. A launcher without that provider leaves the icon as it is.
+     */
+    private fun setLauncherBadge(context: Context, count: Int) {
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)?.component ?: return
+        val extras = Bundle().apply {
+            putString("package", context.packageName)
+            putString("class", launcher.className)
+            putInt("badgenumber", count)
+        }
+        runCatching {
+            context.contentResolver.call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", null, extras)
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ class PhoneManager {
         else {
             val title = context.getString(R.string.bind_phone_content)
             val button = context.getString(R.string.bind_phone_button)
-            BaseDialog.show(context, content = title, confirmText = button, onConfirm = {
+            BaseDialog.show(context, contentTxt = title, confirmTxt = button, onConfirm = {
                 PageRouter.navigateWithSite("/login/phoneVerify", site)
             })
         }

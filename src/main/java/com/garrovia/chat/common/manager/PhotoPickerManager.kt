@@ -214,7 +214,7 @@ class PhotoPickerManager {
         // Both dialog styles lead to the same actions: a camera request or a storage request
         // followed by the gallery.
         if (usePortraitDialog) {
-            PopupBuilder.Builder(context).setDialog(
+            PopupBuilder.Builder(context).asCustom(
                 ProtraitPicDialog(context, onPhoto = {
                     if (!AudioManager2.getInstance().isBusy()) {
                         checkCameraPermission(context, permissions, selector)
@@ -272,7 +272,7 @@ class PhotoPickerManager {
             .maxSelectNum(maxSelectNum)
             .videoMinSecond(minSecond)
             .videoMaxSecond(maxSecond)
-            .isShowAll(true)
+            .isWithVideoImage(true)
             .forResult(909)
     }
 
@@ -302,7 +302,7 @@ class PhotoPickerManager {
             .maxSelectNum(maxSelectNum)
             .videoMinSecond(minSecond)
             .videoMaxSecond(maxSecond)
-            .isShowAll(true)
+            .isWithVideoImage(true)
             .forResult(909)
     }
 

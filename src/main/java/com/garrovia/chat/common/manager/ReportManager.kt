@@ -40,11 +40,11 @@ object ReportManager {
         // With no current activity, no request is sent and neither callback runs.
         act?.let {
             viewModel.result.observeState(it) {
-                successListen = {
+                successListener = {
                     AppToast.show(R.string.report_success)
                     onSuccess()
                 }
-                failedListen = { _, _ ->
+                failedListener = { _, _ ->
                     onFailed()
                 }
             }

@@ -84,7 +84,7 @@ object RouterManager {
             }
             "/toExperience" -> {
                 // startExperience is called before the home page opens with key 2.
-                UserManager.instanceLazy.startExperience()
+                UserManager.startExperience()
                 toHome(2)
                 return
             }

@@ -137,6 +137,12 @@ class UserManager private constructor() {
         @JvmName("instanceLazyOf")
         fun getInstanceLazy(): UserManager = getInstance()
 
+        /**
+         * Runs before the home page opens for the "/toExperience" route. No state of the app is
+         * kept for the experience, so nothing is set here.
+         */
+        fun startExperience() {}
+
         fun openUserDetail(userId: String) {
             PageRouter.navigateWithString("/home/userDetail", userId)
         }

@@ -61,7 +61,7 @@ object RouterHelper {
         a_2.j().d(path).withParcelable(key, info).navigation()
     }
 
-    fun navigateWithString(path: String, info: String) {
+    fun navigateWithString(path: String, info: String = "") {
         a_2.j().d(path).withString(INFO_KEY, info).navigation()
     }
 

@@ -4,30 +4,31 @@
  */
 package com.garrovia.chat.common.player
 
-import bc.o_2
-import com.google.android.exoplayer2.source.e_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.b_2
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.garrovia.chat.common.base.BaseApplication
-import ha.f_2
 import java.io.File
 
 object ExoCache {
 
-    val sourceFactory: e_2 by lazy {
+    val sourceFactory: DefaultMediaSourceFactory by lazy {
         val context = BaseApplication.getInstance()
         // The size passed here is 512L * 1024 * 1024 = 536,870,912 bytes.
-        val cache = b_2(
+        val cache = SimpleCache(
             File(context.externalCacheDir, "media"),
-            o_2(512L * 1024 * 1024),
-            f_2(context)
+            LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024),
+            StandaloneDatabaseProvider(context)
         )
-        e_2(
+        DefaultMediaSourceFactory(
             CacheDataSource
                 .Factory()
-                .j(cache)
-                .p(
-                    com.google.android.exoplayer2.upstream.b_2.a_2(context)
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(
+                    DefaultDataSource.Factory(context)
                 )
         )
     }

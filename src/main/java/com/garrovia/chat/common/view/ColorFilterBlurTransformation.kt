@@ -1,7 +1,8 @@
 /*
  * A Glide bitmap transformation that shrinks the source by sampling, tints it through a PorterDuff
- * color filter, then blurs it by radius. d draws the full image scaled down into a pooled bitmap,
- * then blurs it with oj.b_2.a. If that call throws RSRuntimeException, it uses oj.a_2.a instead.
+ * color filter, then blurs it by radius. transform draws the full image scaled down into a pooled
+ * bitmap, then blurs it with RSBlur.blur. If that call throws RSRuntimeException, it uses
+ * FastBlur.blur instead.
  * The cache key, equality and hash are all derived from ID, radius and sampling.
  */
 package com.garrovia.chat.common.view
@@ -16,19 +17,22 @@ import android.renderscript.RSRuntimeException
 import androidx.annotation.ColorRes
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.garrovia.chat.common.R
-import mj.a_2
+import com.bumptech.glide.load.Key
+import jp.wasabeef.glide.transformations.BitmapTransformation
+import jp.wasabeef.glide.transformations.internal.FastBlur
+import jp.wasabeef.glide.transformations.internal.RSBlur
 import java.security.MessageDigest
 
 class ColorFilterBlurTransformation(
         @ColorRes val colorRes: Int = R.color.blur,
         val mode: PorterDuff.Mode = PorterDuff.Mode.MULTIPLY,
         val radius: Int = 23,
-        val sampling: Int = 5) : a_2() {
+        val sampling: Int = 5) : BitmapTransformation() {
 
     private val VERSION = 1
     private val ID = "jp.wasabeef.glide.transformations.ColorFilterBlurTransformation.$VERSION"
 
-    override fun d(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int) : Bitmap {
+    override fun transform(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int) : Bitmap {
         val width = toTransform.width
         val height = toTransform.height
         // Integer division truncates, so a 1080x1920 source with sampling 5 gives a 216x384
@@ -52,10 +56,10 @@ class ColorFilterBlurTransformation(
         canvas.drawBitmap(toTransform, 0f, 0f, paint)
 
         try {
-            return oj.b_2.a(context, bitmap, radius)
+            return RSBlur.blur(context, bitmap, radius)
         } catch (e: RSRuntimeException) {
             // RenderScript unavailable: fall back to the software blur
-            return oj.a_2.a(bitmap, radius, true)
+            return FastBlur.blur(bitmap, radius, true)
         }
     }
 
@@ -63,11 +67,11 @@ class ColorFilterBlurTransformation(
         target.density = source.density
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // With the defaults this hashes the ID followed by 23 and 5, so the string ends in
         // ".1235".
         messageDigest.update(
-                (ID + radius + sampling).toByteArray(y4.b_2.b)
+                (ID + radius + sampling).toByteArray(Key.CHARSET)
         )
     }
 

@@ -193,7 +193,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             // Set before decoding starts, so a call that comes in while the decode is still
             // running is queued.
             isPlaying = true
-            SVGAUtil.decodeByLocal(svgaParser,url,object : SVGAParser.ParseCompletion {
+            with(SVGAUtil) { svgaParser.decodeByLocal(url, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     showSvgaEntity(binding.svgaViewS,videoItem)
                 }
@@ -202,7 +202,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     // Clearing the flag lets the next dispatched level-2 URL play.
                     isPlaying = false
                 }
-            })
+            }) }
         }
     }
 

@@ -34,8 +34,8 @@ class ImageSVGAContainer constructor(
     private fun loadSvga(image: String) {
         // runCatching swallows exceptions thrown while starting the decode; failures reported
         // later go to onError.
-        runCatching {
-            SVGAUtil.decodeByLocal(svgaParser, image, object : SVGAParser.ParseCompletion {
+        SVGAUtil.runCatching {
+            svgaParser.decodeByLocal(image, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     // With both clearing flags off, the last frame stays on screen after the

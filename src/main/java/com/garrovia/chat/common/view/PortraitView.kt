@@ -106,11 +106,10 @@ class PortraitView(context: Context, val attributeSet: AttributeSet) :
         }
 
     private fun loadSvga(svgaUrl: String) {
-        // Exceptions thrown while decode is being called are swallowed, and onError is empty, so a
-        // failed frame never reaches the caller.
-        runCatching {
-            SVGAUtil.decode(
-                svgaParser,
+        // Exceptions thrown while decodeByLocal is being called are swallowed, and onError is empty,
+        // so a failed frame never reaches the caller.
+        SVGAUtil.runCatching {
+            svgaParser.decodeByLocal(
                 svgaUrl,
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.http.entity.ApiResponse
-import com.garrovia.chat.common.http.observer.collectState
+import com.garrovia.chat.common.http.observer.collectStateWithLifecycle
 import com.garrovia.chat.common.net.entity.PageBean
 import com.garrovia.chat.common.util.NetworkUtil
 import databinding.RefreshEmptyBinding
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import t7.c_2
 import unnamed.SingleLiveData
 
@@ -180,11 +180,11 @@ class RefreshEmptyRecyclerView @JvmOverloads constructor(
 
     fun <T, P : PageBean<T>> setCheckFlow(
         lifecycleOwner: LifecycleOwner,
-        flow: Flow<ApiResponse<P>>,
+        flow: MutableSharedFlow<ApiResponse<P>>,
         list: List<T>? = null,
         onComplete: (() -> Unit)? = null,
     ) {
-        flow.collectState(lifecycleOwner) {
+        flow.collectStateWithLifecycle(lifecycleOwner) {
             setSuccessListener {
                 // A missing adapter gives an itemCount of null, which is not 0, so the empty state
                 // is not shown in that case.

@@ -66,7 +66,7 @@ class BindAccountViewModel : BaseViewModel() {
     }
 
     fun alipayBind(context: Activity) {
-        launch({ repository.fetchAlipayAuthSign() }) {
+        launchRequest({ repository.alipayLoginAuthSign() }) {
             if (it is ApiSuccessResponse) {
                 val alipay = AuthTask(context)
                 viewModelScope.launch {
@@ -74,7 +74,7 @@ class BindAccountViewModel : BaseViewModel() {
                     // signContent, then "&sign=", then the signature.
                     val result = withContext(Dispatchers.IO) {
                         alipay.authV2(
-                            "${it.response.signContent}&sign=${it.response.sign}",
+                            "${it.response!!.signContent}&sign=${it.response.sign}",
                             true
                         )
                     }
@@ -96,7 +96,7 @@ class BindAccountViewModel : BaseViewModel() {
      * Callers pass type 1 for WeChat and 5 for Alipay, and userId defaults to empty.
      */
     fun thirdBind(code: String, type: Int, userId: String = "") {
-        launch({ repository.bindThirdAccount(code, type, userId) }) {
+        launchRequest({ repository.thirdBind(code, type, userId)!! }) {
             detailState.value = it
         }
     }
@@ -105,16 +105,16 @@ class BindAccountViewModel : BaseViewModel() {
      * 解绑
      */
     fun unbindAli() {
-        launch({ repository.unbindAlipay() }) {
-            if (it.isSuccess()) {
+        launchRequest({ repository.unbindAli() }) {
+            if (it.isSuccess) {
                 unbindResult.value = true
             }
         }
     }
 
     fun unbindBank(id: Int) {
-        launch({ repository.unbindBankCard(id) }) {
-            if (it.isSuccess()) {
+        launchRequest({ repository.unbindBank(id) }) {
+            if (it.isSuccess) {
                 // Publishes the card id instead of a flag so the UI can tell which card was
                 // removed. On failure nothing is set.
                 unbindBankId.value = id
@@ -128,13 +128,13 @@ class BindAccountViewModel : BaseViewModel() {
      * here.
      */
     fun webAlipayBind(context: Activity) {
-        launch({ repository.fetchAlipayAuthSign() }) {
+        launchRequest({ repository.alipayLoginAuthSign() }) {
             if (it is ApiSuccessResponse) {
                 val alipay = AuthTask(context)
                 viewModelScope.launch {
                     val result = withContext(Dispatchers.IO) {
                         alipay.authV2(
-                            "${it.response.signContent}&sign=${it.response.sign}",
+                            "${it.response!!.signContent}&sign=${it.response.sign}",
                             true
                         )
                     }

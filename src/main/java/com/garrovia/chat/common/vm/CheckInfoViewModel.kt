@@ -30,7 +30,7 @@ class CheckInfoViewModel : BaseViewModel() {
     lifecycleOwner?.also {
       infoResult = SingleLiveData()
       infoResult!!.observeState(lifecycleOwner) {
-        success {
+        setSuccessListener {
           it.info = info
           it.type = type
           onSuccess(it)

@@ -153,7 +153,7 @@ class TopupDialogViewModel : BaseViewModel() {
                     repository.getPayInfo(id, payPlatform ?: "", "")
                 }, success = {
                     paying = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         // With no sn in the response the order becomes an empty string, not null,
                         // so checkPayState will still run for it.
                         order = it.data?.sn ?: ""
@@ -201,7 +201,7 @@ class TopupDialogViewModel : BaseViewModel() {
             repository.exchange(id)
         }, success = {
             paying = false
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 topupSuccess.value = true
                 AppToast.show(BaseApplication.getInstance().getString(R.string.topup_success))
             }
@@ -225,7 +225,7 @@ class TopupDialogViewModel : BaseViewModel() {
         launch(api = {
             repository.checkPayState(currentOrder)
         }, success = {
-            if (it.isSuccess() && it.data?.isPaySuccess() == true) {
+            if (it.isSuccess && it.data?.isPaySuccess() == true) {
                 paying = false
                 topupSuccess.value = true
                 userInfoViewModel.refreshUserInfo()
@@ -241,7 +241,7 @@ class TopupDialogViewModel : BaseViewModel() {
                         launch(api = {
                             repository.checkPayState(currentOrder)
                         }, success = {
-                            if (it.isSuccess() && it.data?.isPaySuccess() == true) {
+                            if (it.isSuccess && it.data?.isPaySuccess() == true) {
                                 paying = false
                                 topupSuccess.value = true
                                 userInfoViewModel.refreshUserInfo()

@@ -21,7 +21,7 @@ class VipChargeViewModel : BaseViewModel() {
      * Typed Any? so whatever the coin or diamond purchase returns, including null, is passed on
      * unchanged.
      */
-    val diamondGoldResult = SingleLiveData<Any?>()
+    val diamondGoldResult = SingleLiveData<Any>()
 
     fun createVipOrder(goodsId: Int, payMethod: Int) {
         launchWithResult(

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** RetryInterceptor repeats an unsuccessful request up to maxRetryTimes extra times. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until BaseApplication is in the build
+@Config(application = com.garrovia.chat.StubApp.class)
 public class RetryInterceptorTest {
     private HttpServer server;
     private final AtomicInteger calls = new AtomicInteger();

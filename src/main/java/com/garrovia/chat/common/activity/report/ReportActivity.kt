@@ -74,7 +74,7 @@ class ReportActivity : BaseActivity<ReportActivityBinding>() {
      * yields null and the submit button stays disabled.
      */
     private fun updateSubmitEnabled() {
-        val enabled = (binding.reasonList.adapter as? ReasonAdapter)?.selectedItem?.isNotBlank() == true &&
+        val enabled = (binding.reasonList.adapter as? ReasonAdapter)?.getSelectedItem()?.isNotBlank() == true &&
                 binding.contentEdit.text.isNotEmpty()
         binding.titleBar.setRightMoreEnable(enabled)
     }
@@ -122,7 +122,7 @@ class ReportActivity : BaseActivity<ReportActivityBinding>() {
         binding.titleBar.setRightMoreClick {
             val content = binding.contentEdit.text?.toString() ?: ""
             val phone = binding.contentPhone.text?.toString() ?: ""
-            val reason = (binding.reasonList.adapter as? ReasonAdapter)?.selectedItem ?: ""
+            val reason = (binding.reasonList.adapter as? ReasonAdapter)?.getSelectedItem() ?: ""
             // The upload dialog appears only when chat messages were picked.
             if (!ReportIMManager.getInstance().isMsgMapEmpty()) {
                 val loadShow = getString(R.string.report_upload_tip)
@@ -142,7 +142,7 @@ class ReportActivity : BaseActivity<ReportActivityBinding>() {
 
         }
         // Picker results that onActivityResult below feeds into the manager are delivered here.
-        pickPhotoAdapter.photoPickerManager.resultLiveData.observe(this) {
+        pickPhotoAdapter.photoPickerManager.resultEvent.observe(this) {
             onPicturesSelected(it)
         }
         // 检查是否有聊天记录
@@ -157,7 +157,7 @@ class ReportActivity : BaseActivity<ReportActivityBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        pickPhotoAdapter.photoPickerManager.onActivityResult(requestCode, resultCode, data)
+        pickPhotoAdapter.photoPickerManager.handlePickResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {

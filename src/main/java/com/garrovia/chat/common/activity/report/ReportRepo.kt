@@ -4,7 +4,7 @@
  */
 package com.garrovia.chat.common.activity.report
 
-import api.ApiClient
+import app.service.ServiceLocator
 import com.garrovia.chat.common.http.base.BaseRepository
 import com.garrovia.chat.common.http.entity.ApiResponse
 import com.garrovia.chat.common.net.entity.ReportRequest
@@ -16,7 +16,7 @@ class ReportRepo : BaseRepository() {
     ): ApiResponse<Any> = executeHttp {
         // ReportRequest is built from positional arguments, so their order matters: originId goes
         // last, after chatlog, rather than third as in reportUser's own parameter list.
-        ApiClient.chatApi.reportUser(
+        ServiceLocator.chatApi.reportUser(
             ReportRequest(
                 targetUid,
                 type,

@@ -41,8 +41,8 @@ class ReportViewModel : BaseViewModel() {
         // Passed to both launchWithResult calls. On a failed response only uploadDialog's o is
         // called, so the activity stays open.
         val onDataSuccess: (ApiResponse<Any>) -> Unit = {
-            if (it.isSuccess()) {
-                LiveEventBus.get("REPORT_SUCCESS").post(true)
+            if (it.isSuccess) {
+                LiveEventBus.get<Any>("REPORT_SUCCESS").post(true)
                 activity.finish()
                 AppToast.show(R.string.report_success)
             } else {

@@ -68,7 +68,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
     @Suppress("unused")
     private fun onDarkFontChanged(dark: Boolean) {
         val c = WindowCompat.getInsetsController(window, getBinding().root)
-        c.isAppearanceLightStatusBars = dark//true为黑色字体，false为白色字体
+        c?.isAppearanceLightStatusBars = dark//true为黑色字体，false为白色字体
     }
 
     @Suppress("unused")
@@ -80,8 +80,8 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
 
     @Suppress("unused")
     fun onVipCharge(h5Bean: H5Bean) {
-        vipChargeViewModel.payMethod = h5Bean.payMethod
-        vipChargeViewModel.purchase(h5Bean.goodsId, h5Bean.payMethod)
+        vipChargeViewModel.pageNum = h5Bean.payMethod
+        vipChargeViewModel.createVipOrder(h5Bean.goodsId, h5Bean.payMethod)
     }
 
     private fun adjustWebViewMargin() {
@@ -114,11 +114,11 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
         webViewModel.setupWebView(this, webView, titleBar, errorView, pd, immersive)
 
         webViewModel.loadUrlWithToken(webView, newUrl)
-        webViewModel.fileChooserCallback = fileChooserCallback
+        webViewModel.fileChooserCallback = onShowFileChooser
     }
 
     override fun initListener() {
-        bindAccountViewModel.bindResult.observe(this) { pushSign ->
+        bindAccountViewModel.authCode.observe(this) { pushSign ->
             injectWebMessage(pushSign)
         }
         LiveEventBus.get<Boolean>("WEB_NOTIFY_BIND_ALI").observe(this) {
@@ -157,7 +157,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
         }
 
         // 支付回调
-        vipChargeViewModel.payState.observeState(this) {
+        vipChargeViewModel.payInfoData.observeState(this) {
             setSuccessListener { payInfo ->
                 startPay(this@WebTranslucentActivity, payInfo)
             }
@@ -234,7 +234,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
      */
     @Suppress("unused")
     private fun onBindAliNotify(status: Boolean) {
-        bindAccountViewModel.bindAlipay(this)
+        bindAccountViewModel.webAlipayBind(this)
     }
 
     /**
@@ -268,7 +268,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
      * 调起支付
      */
     fun pay(activity: Activity, payInfo: PayInfoBean) {
-        when (vipChargeViewModel.payMethod) {
+        when (vipChargeViewModel.pageNum) {
             1 -> {
                 // 检查微信是否安装
                 val isWechatInstalled = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)
@@ -288,7 +288,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
         }
 
         if (payInfo.payChannel == 1) {
-            when (vipChargeViewModel.payMethod) {
+            when (vipChargeViewModel.pageNum) {
                 1 -> {
                     // 调起微信支付
                     wechatPayManager.doPay(payInfo)
@@ -296,7 +296,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
 
                 2 -> {
                     // 调起支付宝支付
-                    alipayManager.pay(activity, payInfo) {
+                    alipayManager.doPay(activity, payInfo) {
                         onVipPurchased(it)
                     }
                 }

@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import i2.b_2
+import androidx.palette.graphics.Palette
 import s0.g_2
 import java.net.URLEncoder
 
@@ -44,13 +44,13 @@ class WebViewModel : BaseViewModel() {
 
     var statusBarDark: MutableLiveData<Boolean> = MutableLiveData()
 
-    private fun updateStatusBar(palette: b_2?) {
+    private fun updateStatusBar(palette: Palette?) {
         palette ?: return
-        val swatches = palette.z()
-            ?.maxByOrNull { it.d() }
+        val swatches = palette.swatches
+            .maxByOrNull { it.population }
 
         if (swatches != null) {
-            val luminance = g_2.m(swatches.e())
+            val luminance = g_2.m(swatches.rgb)
             AppLogger.error("statusBar", luminance.toString())
             statusBarDark.postValue(luminance > 0.5)
         }
@@ -65,7 +65,7 @@ class WebViewModel : BaseViewModel() {
                 separator +
                 "token=${
                     URLEncoder.encode(
-                        UserManager.token,
+                        UserManager.getLoginToken(),
                         "utf-8"
                     )
                 }"
@@ -107,7 +107,7 @@ class WebViewModel : BaseViewModel() {
                         helper.pxToDp(BaseApplication.context.getDimension2(R.dimen.title_height))
             )
             append("&version=1.0.2")
-            append("&channel=${ChannelInfo.getChannel()}")
+            append("&channel=${ChannelInfo.channel}")
             append("&statusH=${helper.getStatusBarHeightDp()}")
             append("&package=zaiai")
         }
@@ -117,13 +117,13 @@ class WebViewModel : BaseViewModel() {
         runCatching {
             if (hideTitleWhenLoaded) {
                 // 取状态栏区域的主色，按亮度判断状态栏是否需要深色
-                b_2.b(view.drawToBitmap())
-                    .m(
+                Palette.from(view.drawToBitmap())
+                    .setRegion(
                         0,
                         0,
                         DisplayUtil.helper.getScreenWidth(BaseApplication.context),
                         DisplayUtil.helper.getStatusBarHeight(BaseApplication.context)
-                    ).f {
+                    ).generate {
                         updateStatusBar(it)
                     }
             }
@@ -233,7 +233,7 @@ class WebViewModel : BaseViewModel() {
                 super.onPageFinished(webView, url)
                 if (webView != null && webView.progress == 100) {
                     AppLogger.error("webview", "加载结束")
-                    TataInterface.clearWebView(webView)
+                    TataInterface.notifyPageLoaded(webView)
                     refreshStatusBar(webView, hideTitleWhenLoaded)
                 }
             }
@@ -303,7 +303,7 @@ class WebViewModel : BaseViewModel() {
                 super.onPageFinished(webView, url)
                 if (webView != null && webView.progress == 100) {
                     AppLogger.error("webview", "加载结束")
-                    TataInterface.clearWebView(webView)
+                    TataInterface.notifyPageLoaded(webView)
                 }
             }
 

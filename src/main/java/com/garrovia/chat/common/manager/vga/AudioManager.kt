@@ -76,6 +76,7 @@ object AudioManager : BaseVgaManager(), SensorEventListener {
     }
 
     var streamId: String? = ""
+    @get:JvmName("isSpeakerOnValue") @set:JvmName("setSpeakerOnValue")
     var isSpeakerOn: Boolean = false
 
     var isMicMuted: Boolean = false
@@ -168,7 +169,7 @@ object AudioManager : BaseVgaManager(), SensorEventListener {
         handler.removeMessages(MSG_TIMEOUT)
         zegoRoomManager?.startStreamMonitor(pushStreamId, null)
         zegoRoomManager?.setPlayVolume(pushStreamId, 100)
-        micEnabled = false
+        setMicrophoneEnabled(false)
     }
 
     override fun onRoomCreated() {

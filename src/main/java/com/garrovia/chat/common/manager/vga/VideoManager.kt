@@ -113,6 +113,7 @@ object VideoManager : BaseVgaManager() {
     var currentMessage: ImMessageInfo? = null
     var micMuted = false
     var cameraOn = false
+    @set:JvmName("setSpeakerOnValue")
     var speakerOn = false
     var loginInProgress = false
     var giftEnabled = true
@@ -186,7 +187,7 @@ object VideoManager : BaseVgaManager() {
         // Once publishing starts, the pending timeout check from onRoomCreated is cancelled.
         handler.removeMessages(MSG_CHECK_ROOM)
         handler.sendEmptyMessageDelayed(MSG_HIDE_CARD, 60 * 1000)
-        resetZego()
+        zegoRoomManager?.reset()
     }
 
     override fun onRoomCreated() {

@@ -92,7 +92,7 @@ data class ImRecentConversation(
     val isGF : Boolean get() = CommonConfigManager.getLoadedAppConfig()?.officialIdList?.contains(userId) ?: false
 
 
-    val isNewMessage: Boolean get() = BaseApplication.getInstance().getImServerTime() < timestamp
+    val isNewMessage: Boolean get() = BaseApplication.getInstance().imServerTime < timestamp
 
     val isWho: Boolean get() = userId== "1003"
 

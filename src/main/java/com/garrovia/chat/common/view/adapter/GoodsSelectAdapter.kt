@@ -85,7 +85,7 @@ class GoodsSelectAdapter(
     fun refreshGoods(list: List<GoodsBean>) {
         // The first good flagged isSelected decides the highlight. If none is flagged, the
         // previous index is kept.
-        var selectGood = list.filter { it.isSelected }
+        var selectGood = list.filter { it.isSelected() }
         if (selectGood.isNotEmpty()) {
             selectedPosition = list.indexOf(selectGood.first())
         }

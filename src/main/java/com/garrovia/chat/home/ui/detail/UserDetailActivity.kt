@@ -113,7 +113,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 UserManager.getInstance().runIfNotRestricted { CallDialog.show(this, data) }
             }
 
-            R.id.tv_real_photo -> PageRouter.navigateWithString("/user/realHeader")
+            R.id.tv_real_photo -> PageRouter.navigate("/user/realHeader")
 
             R.id.layout_user_action -> {
                 val data = userViewModel.userDetailResult.value?.data ?: return@OnClickListener
@@ -133,7 +133,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 }
             }
 
-            R.id.tv_edit_info -> PageRouter.navigateWithString("/user/edit")
+            R.id.tv_edit_info -> PageRouter.navigate("/user/edit")
             R.id.levelIv -> {
                 val data = userViewModel.userDetailResult.value?.data ?: return@OnClickListener
                 WebManager.openWebPage(H5Url.getKnighthoodUrl(data.uid))
@@ -512,7 +512,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
         binding.titleBar.ivRightMoreBar?.visibility = if (self) View.GONE else View.VISIBLE
         val layoutEdit = binding.tvEditInfo
         layoutEdit.visibility = if (self) View.VISIBLE else View.GONE
-        binding.tvEditInfo.setOnClickListener { PageRouter.navigateWithString("/user/edit") }
+        binding.tvEditInfo.setOnClickListener { PageRouter.navigate("/user/edit") }
 
         val statusBarHeight = DisplayUtil.getStatusBarHeight(this)
         val titleBar = binding.titleBar

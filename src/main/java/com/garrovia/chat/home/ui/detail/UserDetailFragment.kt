@@ -3,7 +3,7 @@
  * model and, on success, fills in the level icon, the intro, the verification badges and grouped
  * info rows. The info rows are built into three string lists on the view model. These lists are
  * cleared and refilled on each success, and each non-empty list is then passed to
- * groupUserInfo.setItems in a fixed order.
+ * groupUserInfo (emptied first) in a fixed order.
  */
 package com.garrovia.chat.home.ui.detail
 
@@ -114,12 +114,10 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                     viewModel.pendingUids.add("ID: ${ttno}")
                     // The copy action copies the bare ttno, not the "ID: " row text, and then
                     // shows a toast.
-                    groupUserInfo.setHomeIdAction(
-                        listener = {
+                    groupUserInfo.homeIdAction = {
                             ClipboardUtil.copy(context, ttno);
                             AppToast.show("再爱号复制成功");
                         }
-                    )
 
                     viewModel.selectedUids.add("性别: ${userDetail.isMale().let { if (it) "男" else "女" }}")
                     viewModel.selectedUids.add("年龄: ${userDetail.age}")
@@ -145,16 +143,18 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
                         }
                     }
 
+                    // The three groups follow one another in the same tag view, which starts empty.
+                    groupUserInfo.setTags(emptyList())
                     if (viewModel.pendingUids.isNotEmpty()) {
-                        groupUserInfo.setItems(viewModel.pendingUids);
+                        groupUserInfo.appendTags(viewModel.pendingUids);
                     }
 
                     if (viewModel.selectedUids.isNotEmpty()) {
-                        groupUserInfo.setItems(viewModel.selectedUids);
+                        groupUserInfo.appendTags(viewModel.selectedUids);
                     }
 
                     if (viewModel.ignoredUids.isNotEmpty()) {
-                        groupUserInfo.setItems(viewModel.ignoredUids);
+                        groupUserInfo.appendTags(viewModel.ignoredUids);
                     }
 
                     if (viewModel.pendingUids.isEmpty() && viewModel.selectedUids.isEmpty() && viewModel.ignoredUids.isEmpty()) {

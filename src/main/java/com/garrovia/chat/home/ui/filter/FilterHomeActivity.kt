@@ -57,11 +57,11 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
         viewModel.filterBean?.apply {
             BaseDialog.show(
                 this@FilterHomeActivity,
-                content = getString(R.string.filter_quit_content),
-                confirmText = getStringRes(this@FilterHomeActivity, R.string.save),
-                rightAction = {
+                contentTxt = getString(R.string.filter_quit_content),
+                confirmTxt = getStringRes(this@FilterHomeActivity, R.string.save),
+                onCancel = {
                     super.finish()
-                }, confirmAction = {
+                }, onConfirm = {
                     viewModel.saveFilter()
                 }
             )
@@ -255,10 +255,10 @@ class FilterHomeActivity : BaseActivity<ActivityHomeFilterBinding>() {
             button.isChecked = false
             BaseDialog.show(
                 button.context,
-                content = getString(R.string.filter_edit_verify_content),
-                cancelText = getString(R.string.filter_edit_cancel),
-                confirmText = getString(R.string.go_verify),
-                confirmAction = {
+                contentTxt = getString(R.string.filter_edit_verify_content),
+                cancelTxt = getString(R.string.filter_edit_cancel),
+                confirmTxt = getString(R.string.go_verify),
+                onConfirm = {
                     PageRouter.navigateTo("/user/realHeader")
                 })
         }

@@ -112,8 +112,8 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                             MmkvUtil.putLong2(switchTimeKey, System.currentTimeMillis())
                             BaseDialog.show(
                                 this@TipsActivity,
-                                title = "免费次数已用完",
-                                content = "继续查看小纸条，需要消耗${it.paperTapePrice}\uD83D\uDC8E每条，是否确认查看？",
+                                titleTxt = "免费次数已用完",
+                                contentTxt = "继续查看小纸条，需要消耗${it.paperTapePrice}\uD83D\uDC8E每条，是否确认查看？",
                                 onConfirm = { viewModel.loadTips() }
                             )
                         }
@@ -168,8 +168,8 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                                 MmkvUtil.putLong2(switchTimeKey, System.currentTimeMillis())
                                 BaseDialog.show(
                                     this@TipsActivity,
-                                    title = "免费次数已用完",
-                                    content = "继续查看小纸条，需要消耗${it.paperTapePrice}\uD83D\uDC8E每条，是否确认查看？",
+                                    titleTxt = "免费次数已用完",
+                                    contentTxt = "继续查看小纸条，需要消耗${it.paperTapePrice}\uD83D\uDC8E每条，是否确认查看？",
                                     onConfirm = { viewModel.loadTips() }
                                 )
                             }
@@ -192,7 +192,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
         )
     }
 
-    val onClickListener = object : DebouncedClickListener() {
+    val onClickListener: DebouncedClickListener = object : DebouncedClickListener() {
         override fun onNonDoubleClick(v: View?) {
             when {
                 v === binding.switchLayout
@@ -208,7 +208,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                         MmkvUtil.putBoolean2(tipsSwitchKey, false)
                         BaseDialog.show(
                             v!!.context,
-                            content = "换掉后就再也看不到了，请珍惜每一张纸条",
+                            contentTxt = "换掉后就再也看不到了，请珍惜每一张纸条",
                             confirmTxt = "确定换掉",
                             onConfirm = { this@TipsActivity.onClickListener.onNonDoubleClick(v) }
                         )
@@ -226,8 +226,8 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                             val price = viewModel.tipsLiveData.value?.data?.paperTapePrice ?: 2
                             BaseDialog.show(
                                 this@TipsActivity,
-                                title = "免费次数已用完",
-                                content = "继续查看小纸条，需要消耗${price}\uD83D\uDC8E每条，是否确认查看？",
+                                titleTxt = "免费次数已用完",
+                                contentTxt = "继续查看小纸条，需要消耗${price}\uD83D\uDC8E每条，是否确认查看？",
                                 onConfirm = {
                                     viewModel.loadTips()
                                     AudioManager2.instance.stop()
@@ -296,7 +296,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                     // passed as a string to ReportManager.
                     viewModel.tipsLiveData.value?.data?.paperTapeInfo?.let { data ->
                         DialogManager.showListDialog(v!!.context, listOf("举报")) {
-                            ReportManager.report("${data.paperTapeId}")
+                            ReportManager.reportTips("${data.paperTapeId}")
                         }
                     }
                 }
@@ -318,7 +318,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                 MmkvUtil.putBoolean2(tipsFinishKey, false)
                 BaseDialog.show(
                     this,
-                    content = "退出后，这张就再也看不到了，请珍惜每一张纸条",
+                    contentTxt = "退出后，这张就再也看不到了，请珍惜每一张纸条",
                     confirmTxt = "退出",
                     cancelTxt = "我再看看",
                     onConfirm = { super.finish() }

@@ -97,9 +97,9 @@ class FilterViewModel : BaseViewModel() {
         val confirm = context.getString(R.string.filter_edit_confirm)
         BaseDialog.show(
             context,
-            content = content,
-            cancel = cancel,
-            confirm = confirm,
+            contentTxt = content,
+            cancelTxt = cancel,
+            confirmTxt = confirm,
             onConfirm = {
                 PageRouter.navigate("/user/edit")
             }

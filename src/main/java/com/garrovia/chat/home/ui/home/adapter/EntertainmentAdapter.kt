@@ -34,7 +34,7 @@ class EntertainmentAdapter(
          */
         private val handleCallClick = { data: HomeEntertainmentUser, adapter: EntertainmentAdapter, position: Int, _: View ->
             if (data.userId == UserManager.getInstance().getUid()) {
-                PageRouter.navigateWithString("/user/edit")
+                PageRouter.navigate("/user/edit")
             } else if (data.enableCall == 1) {
                 UserManager.getInstance().runIfNotRestricted {
                     adapter.call(position)
@@ -47,7 +47,7 @@ class EntertainmentAdapter(
 
         private val handleItemClick = { user: HomeEntertainmentUser, _: View ->
             if (user.userId == UserManager.getInstance().getUid()) {
-                PageRouter.navigateWithString("/user/edit")
+                PageRouter.navigate("/user/edit")
             } else if (user.enableCall == 1) {
                 // Opens the detail route with the userId and adds the user's type as the int extra
                 // "callType".

@@ -91,9 +91,9 @@ class AddTopicActivity : BaseActivity<ActivityAddTopicBinding>() {
             if (delete) {
                 BaseDialog.show(
                     this,
-                    message = "是否确认删除该条常用语",
-                    okText = "删除",
-                    confirmBlock = {
+                    contentTxt = "是否确认删除该条常用语",
+                    confirmTxt = "删除",
+                    onConfirm = {
                         viewModel.deleteCommonWord(bean.id)
                     }
                 )

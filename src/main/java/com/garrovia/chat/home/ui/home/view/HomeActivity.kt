@@ -424,6 +424,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         homeViewModel.getAppActivityInfo()
+        // The video-card dialog above shows for male users once this result arrives.
+        homeViewModel.getVideoCard()
     }
 
     override fun onDestroy() {

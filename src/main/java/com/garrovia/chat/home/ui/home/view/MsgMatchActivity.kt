@@ -105,7 +105,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                 // On confirm, the list is emptied, an empty-string payload is posted on
                 // MATCH_DELETE_ALL_DATA, and the title button is greyed out; any exception from
                 // showing the dialog is swallowed.
-                BaseDialog.show(this, content = "是否清空缘分列表", titleYes = "清空", onConfirm = {
+                BaseDialog.show(this, contentTxt = "是否清空缘分列表", confirmTxt = "清空", onConfirm = {
                     conversations.clear()
                     LiveEventBus.get<String>("MATCH_DELETE_ALL_DATA").post("")
                     recentAdapter?.notifyDataSetChanged()
@@ -341,10 +341,10 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showDeleteContactConfirmDialog(conversation: ImRecentConversation) {
-        BaseDialog.show(this, title = "",
-            content = getString(R.string.delete_contact_msg_hint, conversation.showName),
-            titleCancel = getString(R.string.cancel),
-            titleYes = getString(R.string.delete),
+        BaseDialog.show(this, titleTxt = "",
+            contentTxt = getString(R.string.delete_contact_msg_hint, conversation.showName),
+            cancelTxt = getString(R.string.cancel),
+            confirmTxt = getString(R.string.delete),
             onConfirm = {
                 deleteConversation2(conversation)
             })

@@ -639,7 +639,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             getString(R.string.delete_contact_msg_hint, conversation.showName),
             getString(R.string.cancel),
             getString(R.string.delete),
-            rightButtonOnClick = {
+            onConfirm = {
                 deleteConversation5(conversation)
             }
         )
@@ -783,10 +783,10 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         when (conversation.userId) {
             "1800" -> {
                 UserManager.getInstanceLazy().setFriendConversations(realConversations2)
-                PageRouter.navigateWithString("/contact/reply")
+                PageRouter.navigate("/contact/reply")
             }
             "1003" -> {
-                PageRouter.navigateWithString("/see/me")
+                PageRouter.navigate("/see/me")
                 imHomeViewModel.markAsRead(conversation.userId)
                 conversation.unreadCount = 0
             }
@@ -830,8 +830,8 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             requireContext(),
             "确认清除消息列表",
             "清除消息列表不会清除置顶消息",
-            rightButtonText = "清除",
-            rightButtonOnClick = {
+            confirmTxt = "清除",
+            onConfirm = {
                 imHomeViewModel.clearUnpinnedConversations()
             }
         )

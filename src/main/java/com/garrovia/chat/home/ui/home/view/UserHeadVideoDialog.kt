@@ -48,7 +48,7 @@ class UserHeadVideoDialog(context: Context, val list: MutableList<UserDetailBann
             dialog.initPicList(imageView, null, imageViewId, imagePosition, list, UserBannerLoader())
             PopupBuilder.Builder(context).apply {
                 setPopupCallback(DismissListener(onDismiss))
-                setBgColor(Color.BLACK)
+                dialog.bgColor = Color.BLACK
                 isDestroyOnDismiss(true)
                 hasShadowBg(true)
             }.asCustom(dialog).show()

@@ -133,7 +133,7 @@ class SystemNotificationViewModel : BaseViewModel() {
 
                 override fun onSuccess(v2TIMMessages: List<V2TIMMessage>?) {
                     //消息历史
-                    ChatMessageInfoUtil.toImMessageInfoList(v2TIMMessages)
+                    (ChatMessageInfoUtil.toImMessageInfoList(v2TIMMessages) as MutableList<ImMessageInfo>)
                         .apply {
                             reverse()
                             // postValue can be called from the SDK callback thread, unlike the
@@ -166,6 +166,7 @@ class SystemNotificationViewModel : BaseViewModel() {
         super.onCleared()
     }
 
+    @JvmName("pageSizeOf")
     fun getPageSize(): Int = pageSize
 
     /**
