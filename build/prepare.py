@@ -114,6 +114,45 @@ def link(res_dirs, lib_pkgs):
                     os.path.join(T, 'app-res.apk'), os.path.join(ROOT, 'src/main/AndroidManifest.xml'), assets))
 
 
+def jetify(data, old=b'android.support.v4.app.Fragment', new=b'androidx.fragment.app.Fragment'):
+    """Points a class file's constant-pool string old at new, as Android's Jetifier does."""
+    out, i = bytearray(data[:10]), 10
+    count, n = int.from_bytes(data[8:10], 'big'), 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            size = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + size].replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + size
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 15: 3}.get(tag, 4)
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    return bytes(out + data[i:])
+
+
+def arouter_compiler():
+    """ARouter's compiler knows only support-library fragments: installs a copy that knows
+    AndroidX's as com.garrovia.chat:arouter-compiler-androidx:1.5.2 (kapt's processor)."""
+    run('mvn', '-B', '-q', 'dependency:get', '-Dartifact=com.alibaba:arouter-compiler:1.5.2')
+    src = os.path.expanduser('~/.m2/repository/com/alibaba/arouter-compiler/1.5.2/arouter-compiler-1.5.2.jar')
+    jar, pom = os.path.join(T, 'arouter-compiler-androidx.jar'), os.path.join(T, 'arouter-compiler-androidx.pom')
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(jar, 'w', zipfile.ZIP_DEFLATED) as zout:
+        for item in zin.infolist():
+            data = zin.read(item)
+            zout.writestr(item, jetify(data) if item.filename.endswith('.class') else data)
+    with open(pom, 'w') as f:
+        f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
+                '<groupId>com.garrovia.chat</groupId><artifactId>arouter-compiler-androidx</artifactId>'
+                '<version>1.5.2</version><dependencies><dependency><groupId>com.alibaba</groupId>'
+                '<artifactId>arouter-compiler</artifactId><version>1.5.2</version></dependency>'
+                '</dependencies></project>\n')
+    run('mvn', '-B', '-q', 'install:install-file', '-Dfile=' + jar, '-DpomFile=' + pom)
+
+
 def source_tree():
     src = os.path.join(ROOT, 'src/main/java')
     out = os.path.join(T, 'src-in')
@@ -138,6 +177,7 @@ if __name__ == '__main__':
     arts = resolve()
     res_dirs, lib_pkgs = unpack_aars(arts)
     install_bundle(arts)
+    arouter_compiler()
     with open(os.path.join(T, 'classpath.txt'), 'w') as f:
         f.write(':'.join(p[:-4] + '.jar' if k == 'aar' else p for g, a, k, v, sc, p in arts) + '\n')
     if '--libs-only' not in sys.argv:
