@@ -661,7 +661,7 @@ object FileUtil {
             if (path.isNotEmpty()) {
                 val dotPos = path.lastIndexOf('.')
                 if (dotPos >= 0) {
-                    return path.substring(dotPos + 1).toLowerCase()
+                    return path.substring(dotPos + 1).lowercase()
                 }
             }
         }
