@@ -3,11 +3,25 @@ package com.garrovia.chat;
 import com.garrovia.chat.common.base.BaseApplication;
 import com.garrovia.chat.stub.server.StubServer;
 
+import java.lang.reflect.Field;
+
 /** The app with the server stand-in running and DomainConfig pointed at it, for the start and the tests. */
 public class StubApp extends BaseApplication {
     @Override
     public void onCreate() {
         StubServer.startForApp();
         super.onCreate();
+        // ARouter initialises once per JVM and keeps that first Application; Robolectric makes a
+        // new one for each test, so the routes are pointed at this one.
+        try {
+            for (String name : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                Field context = Class.forName(name).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, this);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
