@@ -1,12 +1,6 @@
 package com.garrovia.chat;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-
-import java.time.Duration;
 
 import android.content.Intent;
 
@@ -30,18 +24,10 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class PhoneLoginTest {
-    /** The buttons take taps through a gesture detector, which confirms a tap after its timeout. */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private PhoneLoginActivity requestCode(String phone) throws Exception {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone);
-        tap(activity.findViewById(R.id.codeTv));
+        Looping.tap(activity.findViewById(R.id.codeTv));
         Looping.until(() -> StubServer.lastSmsCode(phone) != null);
         return activity;
     }

@@ -100,7 +100,8 @@ public final class StubServer {
 
     /**
      * Starts the stand-in and points DomainConfig's apiUrl, socketUrl, h5Url and domainConfigUrl
-     * vars at it through their setters (so the stand-in needs no compile-time link to the app).
+     * vars at it through their setters (so the stand-in needs no compile-time link to the app), and
+     * gives AppConfig a numeric IM app id.
      * Call it in the app's class loader before ServiceLocator or H5Url is first used.
      */
     public static synchronized String startForApp() {
@@ -112,6 +113,10 @@ public final class StubServer {
             dc.getMethod("setSocketUrl", String.class).invoke(config, running.socketBase());
             dc.getMethod("setH5Url", String.class).invoke(config, running.h5Base());
             dc.getMethod("setDomainConfigUrl", String.class).invoke(config, base + "domain.json");
+            // The first commit's IM app id is a placeholder that isn't a number; the IM stand-in
+            // in this process takes any numeric id.
+            Class<?> app = Class.forName("com.garrovia.chat.common.util.AppConfig");
+            app.getMethod("setCurrentAppId", String.class).invoke(app.getField("INSTANCE").get(null), "1400000001");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("DomainConfig not found", e);
         }
