@@ -156,57 +156,57 @@ public final class AudioChatBinding implements c_2 {
     // Lookups run in this order, and the first null breaks out, so only the earliest absent view
     // is named even if several are missing.
     missingId: {
-      id = R.IdRes2.cl_called;
+      id = R.id.cl_called;
       ConstraintLayout clCalled = (ConstraintLayout) d_2.a(rootView, id);
       if (clCalled == null) {
         break missingId;
       }
 
-      id = R.IdRes2.cl_calling;
+      id = R.id.cl_calling;
       ConstraintLayout clCalling = (ConstraintLayout) d_2.a(rootView, id);
       if (clCalling == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = (ImageView) d_2.a(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_portrait;
+      id = R.id.iv_portrait;
       ShapeableImageView ivPortrait = (ShapeableImageView) d_2.a(rootView, id);
       if (ivPortrait == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_small;
+      id = R.id.iv_small;
       ImageView ivSmall = (ImageView) d_2.a(rootView, id);
       if (ivSmall == null) {
         break missingId;
       }
 
       // Fetched as a plain View, then turned into its own binding once the null check passes.
-      id = R.IdRes2.layout_charge;
+      id = R.id.layout_charge;
       View layoutCharge = d_2.a(rootView, id);
       if (layoutCharge == null) {
         break missingId;
       }
       ChargeTipsBinding layoutChargeBinding = ChargeTipsBinding.bind(layoutCharge);
 
-      id = R.IdRes2.tv_answer_hangup;
+      id = R.id.tv_answer_hangup;
       CheckedTextView tvAnswerHangup = (CheckedTextView) d_2.a(rootView, id);
       if (tvAnswerHangup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_price;
+      id = R.id.tv_audio_price;
       TextView tvAudioPrice = (TextView) d_2.a(rootView, id);
       if (tvAudioPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_called_answer;
+      id = R.id.tv_called_answer;
       CheckedTextView tvCalledAnswer = (CheckedTextView) d_2.a(rootView, id);
       if (tvCalledAnswer == null) {
         break missingId;
@@ -214,43 +214,43 @@ public final class AudioChatBinding implements c_2 {
 
       // The field tvCalledHangup comes from id tv_called_handup; the spellings differ, so search
       // by the id when editing the layout.
-      id = R.IdRes2.tv_called_handup;
+      id = R.id.tv_called_handup;
       CheckedTextView tvCalledHangup = (CheckedTextView) d_2.a(rootView, id);
       if (tvCalledHangup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_calling_status;
+      id = R.id.tv_calling_status;
       TextView tvCallingStatus = (TextView) d_2.a(rootView, id);
       if (tvCallingStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge;
+      id = R.id.tv_charge;
       TextView tvCharge = (TextView) d_2.a(rootView, id);
       if (tvCharge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_loudspeaker;
+      id = R.id.tv_loudspeaker;
       CheckedTextView tvLoudspeaker = (CheckedTextView) d_2.a(rootView, id);
       if (tvLoudspeaker == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_microphone;
+      id = R.id.tv_microphone;
       CheckedTextView tvMicrophone = (CheckedTextView) d_2.a(rootView, id);
       if (tvMicrophone == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) d_2.a(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_status;
+      id = R.id.tv_status;
       Chronometer tvStatus = (Chronometer) d_2.a(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garrovia.chat.common.view.CountDownText;
+import com.garrovia.chat.login.ui.view.CountDownText;
 import com.garrovia.chat.im.R;
 
 import r2.c_2;
@@ -68,13 +68,13 @@ public final class FateTimeMessageBinding implements c_2 {
   public static FateTimeMessageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.IdRes2.tv_chat_tip;
+      id = R.id.tv_chat_tip;
       TextView tvChatTip = (TextView) d_2.a(rootView, id);
       if (tvChatTip == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvTime;
+      id = R.id.tvTime;
       CountDownText tvTime = (CountDownText) d_2.a(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FloatingWindowBinding implements c_2 {
     // After a break, id still holds the identifier whose lookup returned null, and the code below
     // reports it.
     missingId: {
-      id = R.IdRes2.iv_status;
+      id = R.id.iv_status;
       ImageView ivStatus = (ImageView) d_2.a(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) d_2.a(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_time;
+      id = R.id.tv_time;
       Chronometer tvTime = (Chronometer) d_2.a(rootView, id);
       if (tvTime == null) {
         break missingId;

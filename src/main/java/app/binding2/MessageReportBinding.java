@@ -95,37 +95,37 @@ public final class MessageReportBinding implements c_2 {
     // Ids here mix camel case, such as flContainer, with snake case, such as iv_bg; each must
     // match the layout exactly.
     missingId: {
-      id = R.IdRes2.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = (FrameLayout) d_2.a(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = (ImageView) d_2.a(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.titleBar;
+      id = R.id.titleBar;
       ConstraintLayout titleBar = (ConstraintLayout) d_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = (TextView) d_2.a(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = (TextView) d_2.a(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) d_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

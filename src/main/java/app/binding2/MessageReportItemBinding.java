@@ -100,37 +100,37 @@ public final class MessageReportItemBinding implements c_2 {
     int id;
     // Each step sets id before its lookup, so a break leaves the missing view's identifier in id.
     missingId: {
-      id = R.IdRes2.ctv_check;
+      id = R.id.ctv_check;
       CheckedTextView ctvCheck = (CheckedTextView) d_2.a(rootView, id);
       if (ctvCheck == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_msg_content;
+      id = R.id.fl_msg_content;
       FrameLayout flMsgContent = (FrameLayout) d_2.a(rootView, id);
       if (flMsgContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_item_portrait_left;
+      id = R.id.iv_item_portrait_left;
       PortraitView ivItemPortraitLeft = (PortraitView) d_2.a(rootView, id);
       if (ivItemPortraitLeft == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_item_portrait_right;
+      id = R.id.iv_item_portrait_right;
       PortraitView ivItemPortraitRight = (PortraitView) d_2.a(rootView, id);
       if (ivItemPortraitRight == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_msg_content;
+      id = R.id.ll_msg_content;
       LinearLayout llMsgContent = (LinearLayout) d_2.a(rootView, id);
       if (llMsgContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_time;
+      id = R.id.tv_item_time;
       TextView tvItemTime = (TextView) d_2.a(rootView, id);
       if (tvItemTime == null) {
         break missingId;

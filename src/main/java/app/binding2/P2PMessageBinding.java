@@ -172,34 +172,34 @@ public final class P2PMessageBinding implements c_2 {
     int id;
     // Every failed check breaks to the throw after this block; only reaching its end means all
     // nineteen views are non-null. Example: clDegreeUpgrade and clIntimacy are found but
-    // clIntimacyTip is null, so id is R.IdRes2.clIntimacyTip at the break and only that name is
+    // clIntimacyTip is null, so id is R.id.clIntimacyTip at the break and only that name is
     // reported.
     missingId: {
-      id = R.IdRes2.clDegreeUpgrade;
+      id = R.id.clDegreeUpgrade;
       ConstraintLayout clDegreeUpgrade = (ConstraintLayout) d_2.a(rootView, id);
       if (clDegreeUpgrade == null) {
         break missingId;
       }
 
-      id = R.IdRes2.clIntimacy;
+      id = R.id.clIntimacy;
       ConstraintLayout clIntimacy = (ConstraintLayout) d_2.a(rootView, id);
       if (clIntimacy == null) {
         break missingId;
       }
 
-      id = R.IdRes2.clIntimacyTip;
+      id = R.id.clIntimacyTip;
       ConstraintLayout clIntimacyTip = (ConstraintLayout) d_2.a(rootView, id);
       if (clIntimacyTip == null) {
         break missingId;
       }
 
-      id = R.IdRes2.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = (FrameLayout) d_2.a(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.infoGuide;
+      id = R.id.infoGuide;
       View infoGuide = d_2.a(rootView, id);
       if (infoGuide == null) {
         break missingId;
@@ -208,86 +208,86 @@ public final class P2PMessageBinding implements c_2 {
       // lookup fails and bind throws.
       InfoGuideBinding binding_infoGuide = InfoGuideBinding.bind(infoGuide);
 
-      id = R.IdRes2.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBackground = (ImageView) d_2.a(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivDegreeHeart;
+      id = R.id.ivDegreeHeart;
       ImageView ivDegreeHeart = (ImageView) d_2.a(rootView, id);
       if (ivDegreeHeart == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivDegreeLeftPortrait;
+      id = R.id.ivDegreeLeftPortrait;
       PortraitView ivDegreeLeftPortrait = (PortraitView) d_2.a(rootView, id);
       if (ivDegreeLeftPortrait == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivDegreeRightPortrait;
+      id = R.id.ivDegreeRightPortrait;
       PortraitView ivDegreeRightPortrait = (PortraitView) d_2.a(rootView, id);
       if (ivDegreeRightPortrait == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivHeartbeat;
+      id = R.id.ivHeartbeat;
       ImageView ivHeartbeat = (ImageView) d_2.a(rootView, id);
       if (ivHeartbeat == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivLeftAvatar;
+      id = R.id.ivLeftAvatar;
       PortraitView ivLeftAvatar = (PortraitView) d_2.a(rootView, id);
       if (ivLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivRightAvatar;
+      id = R.id.ivRightAvatar;
       PortraitView ivRightAvatar = (PortraitView) d_2.a(rootView, id);
       if (ivRightAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.line;
+      id = R.id.line;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
       View line = d_2.a(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.IdRes2.titleBar;
+      id = R.id.titleBar;
       BaseTitleBar titleBar = (BaseTitleBar) d_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvDegreeUpgradeLevel;
+      id = R.id.tvDegreeUpgradeLevel;
       TextView tvDegreeUpgradeLevel = (TextView) d_2.a(rootView, id);
       if (tvDegreeUpgradeLevel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvIntimacy;
+      id = R.id.tvIntimacy;
       TextView tvIntimacy = (TextView) d_2.a(rootView, id);
       if (tvIntimacy == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvIntimacyTip;
+      id = R.id.tvIntimacyTip;
       TextView tvIntimacyTip = (TextView) d_2.a(rootView, id);
       if (tvIntimacyTip == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvLoudSpeakerHint;
+      id = R.id.tvLoudSpeakerHint;
       TextView tvLoudSpeakerHint = (TextView) d_2.a(rootView, id);
       if (tvLoudSpeakerHint == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vOnline;
+      id = R.id.vOnline;
       BLLinearLayout vOnline = (BLLinearLayout) d_2.a(rootView, id);
       if (vOnline == null) {
         break missingId;

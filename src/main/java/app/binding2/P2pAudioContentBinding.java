@@ -78,19 +78,19 @@ public final class P2pAudioContentBinding implements c_2 {
     // Lookup order is play icon, content row, time text; the first null stops the checks and
     // leaves its id in id.
     missingId: {
-      id = R.IdRes2.iv_audio_play;
+      id = R.id.iv_audio_play;
       ImageView ivAudioPlay = (ImageView) d_2.a(rootView, id);
       if (ivAudioPlay == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_audio_content;
+      id = R.id.ll_audio_content;
       LinearLayout llAudioContent = (LinearLayout) d_2.a(rootView, id);
       if (llAudioContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_time;
+      id = R.id.tv_audio_time;
       TextView tvAudioTime = (TextView) d_2.a(rootView, id);
       if (tvAudioTime == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class P2pEmojiBinding implements c_2 {
   @NonNull
   public static P2pEmojiBinding bind(@NonNull View rootView) {
     // The id is camel case, tvEmoji, and must match the layout exactly.
-    int id = R.IdRes2.tvEmoji;
+    int id = R.id.tvEmoji;
     TextView tvEmoji = (TextView) d_2.a(rootView, id);
     if (tvEmoji == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -74,27 +74,27 @@ public final class P2pFemaleTopicBinding implements c_2 {
     // id always holds the view looked up last, so the error can name the missing one.
     int id;
     // Example: ivIcon and tvContent are found but tvTitle is null, so the break leaves id at
-    // R.IdRes2.tvTitle and tvVoice is never looked up.
+    // R.id.tvTitle and tvVoice is never looked up.
     missingId: {
-      id = R.IdRes2.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) d_2.a(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = (TextView) d_2.a(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) d_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvVoice;
+      id = R.id.tvVoice;
       TextView tvVoice = (TextView) d_2.a(rootView, id);
       if (tvVoice == null) {
         break missingId;

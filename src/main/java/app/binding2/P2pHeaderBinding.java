@@ -127,72 +127,72 @@ public final class P2pHeaderBinding implements c_2 {
     int id;
     // The root is cast before any lookup, so a root of another type fails with ClassCastException
     // before any missing id is checked. Example: clInfo through llAuth are found but rvPic is
-    // null, so id stays at R.IdRes2.rvPic and the message names rvPic.
+    // null, so id stays at R.id.rvPic and the message names rvPic.
     missingId: {
       // The root view itself serves as the container.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.clInfo;
+      id = R.id.clInfo;
       ConstraintLayout clInfo = (ConstraintLayout) d_2.a(rootView, id);
       if (clInfo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.clTop;
+      id = R.id.clTop;
       ConstraintLayout clTop = (ConstraintLayout) d_2.a(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivRealName;
+      id = R.id.ivRealName;
       ImageView ivRealName = (ImageView) d_2.a(rootView, id);
       if (ivRealName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.llAuth;
+      id = R.id.llAuth;
       LinearLayout llAuth = (LinearLayout) d_2.a(rootView, id);
       if (llAuth == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rvPic;
+      id = R.id.rvPic;
       RecyclerView rvPic = (RecyclerView) d_2.a(rootView, id);
       if (rvPic == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvHeartbeat;
+      id = R.id.tvHeartbeat;
       BLTextView tvHeartbeat = (BLTextView) d_2.a(rootView, id);
       if (tvHeartbeat == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvInfo2;
+      id = R.id.tvInfo2;
       TextView tvInfo2 = (TextView) d_2.a(rootView, id);
       if (tvInfo2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvIntroduce;
+      id = R.id.tvIntroduce;
       TextView tvIntroduce = (TextView) d_2.a(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) d_2.a(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvRealPortrait;
+      id = R.id.tvRealPortrait;
       ImageView tvRealPortrait = (ImageView) d_2.a(rootView, id);
       if (tvRealPortrait == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvRecommend;
+      id = R.id.tvRecommend;
       TextView tvRecommend = (TextView) d_2.a(rootView, id);
       if (tvRecommend == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class P2pImageContentBinding implements c_2 {
   @NonNull
   public static P2pImageContentBinding bind(@NonNull View rootView) {
     // The only required child, read from id iv_image.
-    int id = R.IdRes2.iv_image;
+    int id = R.id.iv_image;
     ImageView ivImage = (ImageView) d_2.a(rootView, id);
     if (ivImage == null) {
       String missingId = rootView.getResources().getResourceName(id);

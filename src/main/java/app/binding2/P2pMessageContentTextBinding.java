@@ -58,7 +58,7 @@ public final class P2pMessageContentTextBinding implements c_2 {
   @NonNull
   public static P2pMessageContentTextBinding bind(@NonNull View rootView) {
     // The resource is tv_msg_body while the field is tvMsgBody.
-    int id = R.IdRes2.tv_msg_body;
+    int id = R.id.tv_msg_body;
     TextView tvMsgBody = (TextView) d_2.a(rootView, id);
     if (tvMsgBody == null) {
       String missingId = rootView.getResources().getResourceName(id);
