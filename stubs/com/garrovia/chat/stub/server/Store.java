@@ -331,7 +331,16 @@ final class Store {
                 "amount", (delta >= 0 ? "+" : "") + delta, "title", title, "time", time(System.currentTimeMillis()),
                 "diamondNewNum", String.valueOf(u.diamond), "newAmount", String.valueOf(u.gold),
                 "hiddenRightInfo", 0, "incomeVirtualDiamondNum", 0, "detail", title, "withdrawStatus", -1,
-                "withdrawStatusContent", ""));
+                "withdrawStatusContent", "", "businessType", businessType(delta, title),
+                "at", System.currentTimeMillis()));
+    }
+
+    /** The record category the app filters by: 1 withdrawal, 2 recharge, 3 spending, 4 income, 5 other. */
+    static int businessType(long delta, String title) {
+        if (title.startsWith("提现")) return 1;
+        if (title.startsWith("充值")) return 2;
+        if (delta < 0) return 3;
+        return title.startsWith("收到") ? 4 : 5;
     }
 
     void spendDiamond(User u, long n, String title) throws StubServer.ApiError {

@@ -66,9 +66,12 @@ final class WalletRoutes {
         s.route(r -> {
             User me = r.me();
             List<Object> l = new ArrayList<>();
-            int type = r.i(0, "businessType");
+            int type = r.i(0, "businessType"), time = r.i(3, "timeType");
+            // timeType: 1 the last 7 days, 2 the last 30 days, 3 all (the config's assetLogTimeType).
+            long since = time == 1 ? System.currentTimeMillis() - 7 * 86_400_000L
+                    : time == 2 ? System.currentTimeMillis() - 30 * 86_400_000L : 0;
             for (Map<String, Object> a : me.assetLog) {
-                if (type == 0 || type == (int) a.get("accountType")) l.add(a);
+                if ((type == 0 || type == (int) a.get("businessType")) && (long) a.get("at") >= since) l.add(a);
             }
             return Store.page(l, r.i(0, "lastId"));
         }, "/money/assetLogList");
@@ -105,7 +108,8 @@ final class WalletRoutes {
                 if (me.gold < g[2]) throw new ApiError(StubServer.MONEY_NOT_ENOUGH, "金币不足");
                 if (me.idCardState != 1) throw new ApiError(1993, "提现前请先完成实名认证");
                 String platform = r.s("", new String[]{"platform"});
-                boolean bound = "bank".equals(platform) ? !me.bankCards.isEmpty()
+                boolean bound = "bankpay".equals(platform)
+                        ? me.bankCards.stream().anyMatch(c -> c.get("id").equals(r.i(0, "accountId")))
                         : me.third.containsKey("alipay".equals(platform) ? 5 : 1);
                 if (!bound) throw new ApiError(FAIL, "请先绑定提现账户");
                 st.addAsset(me, 1, -g[2], "提现" + g[1] + "元");
@@ -224,6 +228,21 @@ final class WalletRoutes {
                 map("name", "微信", "type", "wxpay", "id", 2, "platformName", "微信"));
     }
 
+    /** Payout channels as the app reads them: a name only once an account is bound; one entry per bank card, by its id. */
+    static List<Object> withdrawPlatforms(User me) {
+        List<Object> l = new ArrayList<>();
+        l.add(map("name", me.third.containsKey(1) ? String.valueOf(me.third.get(1).getOrDefault("nickname", "")) : "",
+                "type", "wxpay", "id", 1, "platformName", "微信"));
+        l.add(map("name", me.third.containsKey(5) ? String.valueOf(me.third.get(5).getOrDefault("nickname", "")) : "",
+                "type", "alipay", "id", 2, "platformName", "支付宝"));
+        for (Map<String, Object> c : me.bankCards) {
+            String no = (String) c.get("cardNo");
+            l.add(map("name", "尾号" + no.substring(no.length() - 4), "type", "bankpay", "id", c.get("id"), "platformName", "银行卡"));
+        }
+        if (me.bankCards.isEmpty()) l.add(map("name", "", "type", "bankpay", "id", 3, "platformName", "银行卡"));
+        return l;
+    }
+
     static List<Object> privileges() {
         return Arrays.asList(map("icon", "", "title", "尊贵标识", "desc", "昵称高亮显示"),
                 map("icon", "", "title", "谁看过我", "desc", "查看全部访客"));
@@ -248,7 +267,7 @@ final class WalletRoutes {
         }
         return map("amount", String.valueOf(me.gold), "bindAlipayTip", "", "bindBankCardTip", "", "bindWeixinTip", "",
                 "faq", "", "idcardVerify", me.idCardState, "mobileHasBind", me.phone.isEmpty() ? 0 : 1,
-                "platforms", Arrays.asList(map("name", "银行卡", "type", "bank", "id", 3, "platformName", "银行卡")),
+                "platforms", withdrawPlatforms(me),
                 "products", products, "needAudit", true, "dialogContent", "", "bankCardMax", 3, "bankCardIsMultiple", 1);
     }
 }
