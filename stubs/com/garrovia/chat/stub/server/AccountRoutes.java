@@ -175,13 +175,16 @@ final class AccountRoutes {
         s.route(r -> {
             User me = r.me();
             String code = r.s("inviteCode");
+            // One inviter per user: once bound, the chance to enter a code has passed (1984, a
+            // toast); a code no user holds is shown under the input (1997).
+            if (me.invitedBy != null && !me.invitedBy.isEmpty()) throw new ApiError(1984, "邀请码填写已过期");
             for (User u : st.users.values()) {
                 if (u != me && u.inviteCode.equalsIgnoreCase(code == null ? "" : code)) {
                     me.invitedBy = u.inviteCode;
                     return map();
                 }
             }
-            throw new ApiError(1984, "邀请码无效");
+            throw new ApiError(StubServer.VIEW_ERROR, "邀请码无效");
         }, "/user/saveInviteCode");
         s.route(r -> {
             r.me().onlineNotice = r.s("1", new String[]{"onlineState", "type"});
@@ -315,7 +318,8 @@ final class AccountRoutes {
     /** A code is good once, for the phone it was issued to; anything else is the app's input error. */
     static void checkCode(Store st, String phone, String code) throws ApiError {
         String issued = phone == null ? null : st.smsCodes.get(phone);
-        if (issued == null || !issued.equals(code)) throw new ApiError(INPUT_ERROR, "验证码错误");
+        // A plain failure: the code screens leave it to the app's common handler, which shows it.
+        if (issued == null || !issued.equals(code)) throw new ApiError(FAIL, "验证码错误");
         st.smsCodes.remove(phone);
     }
 

@@ -1,0 +1,115 @@
+package com.garrovia.chat.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.login.ui.code.PhoneCodeActivity;
+import com.garrovia.chat.login.ui.phone.PhoneLoginActivity;
+import com.garrovia.chat.stub.server.StubServer;
+import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The code screen (/login/phoneCode) for its sites, and the phone login's answer to a wrong code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class PhoneCodeTest {
+    private static final int[] CELLS = {R.id.code1Edit, R.id.code2Edit, R.id.code3Edit, R.id.code4Edit,
+            R.id.code5Edit, R.id.code6Edit};
+
+    private static String sendCode(String phone) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        Sessions.call("sms/send", body, null);
+        return StubServer.lastSmsCode(phone);
+    }
+
+    private static PhoneCodeActivity open(String phone, int site) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneCodeActivity.class)
+                .putExtra("INFO_KEY", phone).putExtra("SITE_KEY", site).putExtra("COUNT_DOWN_KEY", 60);
+        return Robolectric.buildActivity(PhoneCodeActivity.class, intent).setup().get();
+    }
+
+    /** Typing fills the cells one by one; the last one hands the code on. */
+    private static void type(Activity activity, String code) {
+        for (int i = 0; i < 6; i++) {
+            ((EditText) activity.findViewById(CELLS[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    private static boolean started(String suffix) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().endsWith(suffix);
+    }
+
+    private static JsonObject me(String token) throws Exception {
+        return Sessions.call("user/info", new JsonObject(), token).getAsJsonObject("data");
+    }
+
+    @Test
+    public void bindPhonePostsSuccessAndKeepsTheNumber() throws Exception {
+        LoginResponse user = Sessions.logIn("13730000011", 1);
+        String phone = "13730000012";
+        String code = sendCode(phone);
+        AtomicBoolean bound = new AtomicBoolean();
+        PhoneCodeActivity activity = open(phone, 3);
+        LiveEventBus.get("BIND_PHONE_SUCCESS", Boolean.class).observeForever(b -> bound.set(b));
+        type(activity, code);
+        Looping.until(bound::get);
+        assertTrue(activity.isFinishing());
+        assertEquals(phone, me(user.getToken()).get("phone").getAsString());
+    }
+
+    @Test
+    public void verifyForPasswordOpensSetPassword() throws Exception {
+        LoginResponse user = Sessions.logIn("13730000013", 1);
+        String code = sendCode("13730000013");
+        PhoneCodeActivity activity = open("13730000013", 8);
+        type(activity, code);
+        Looping.until(() -> started(".PasswordSetActivity"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void existingUserLoggingInWithACodeGoesHome() throws Exception {
+        String phone = "13730000014";
+        Sessions.logIn(phone, 2);
+        // The same user comes back later from the code screen's login site.
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        Sessions.call("sms/sendByLogin", body, null);
+        PhoneCodeActivity activity = open(phone, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        type(activity, StubServer.lastSmsCode(phone));
+        Looping.until(() -> started(".HomeActivity"));
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersMessage() throws Exception {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        String phone = "13730000015";
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone);
+        Looping.tap(activity.findViewById(R.id.codeTv));
+        Looping.until(() -> StubServer.lastSmsCode(phone) != null);
+        String wrong = StubServer.lastSmsCode(phone).equals("000000") ? "111111" : "000000";
+        ((EditText) activity.findViewById(R.id.codeEdit)).setText(wrong);
+        Looping.until(() -> "验证码错误".equals(Toasts.latest()));
+    }
+}
