@@ -153,6 +153,37 @@ def arouter_compiler():
     run('mvn', '-B', '-q', 'install:install-file', '-Dfile=' + jar, '-DpomFile=' + pom)
 
 
+# SmartRefreshLayout's kernel 2.0.6 is a support-library build that Android's Jetifier maps.
+SRL_MAP = [(b'android/support/annotation/', b'androidx/annotation/'),
+           (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+           (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+           (b'android/support/v4/content/', b'androidx/core/content/'),
+           (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+           (b'android/support/v4/view/', b'androidx/core/view/'),
+           (b'android/support/v4/widget/', b'androidx/core/widget/'),
+           (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+
+
+def jetify_refresh_layout(arts):
+    """Gives SmartRefreshLayout's kernel classes (extracted beside its AAR) AndroidX's names."""
+    for g, a, kind, v, scope, path in arts:
+        jar = path[:-4] + '.jar'
+        if a != 'refresh-layout-kernel':
+            continue
+        with zipfile.ZipFile(jar) as z:
+            if b'android/support/' not in z.read('com/scwang/smart/refresh/layout/util/SmartUtil.class'):
+                continue
+        tmp = jar + '.tmp'
+        with zipfile.ZipFile(jar) as zin, zipfile.ZipFile(tmp, 'w', zipfile.ZIP_DEFLATED) as zout:
+            for item in zin.infolist():
+                data = zin.read(item)
+                if item.filename.endswith('.class'):
+                    for old, new in SRL_MAP:
+                        data = jetify(data, old, new)
+                zout.writestr(item, data)
+        os.replace(tmp, jar)
+
+
 def source_tree():
     src = os.path.join(ROOT, 'src/main/java')
     out = os.path.join(T, 'src-in')
@@ -176,6 +207,7 @@ if __name__ == '__main__':
     os.makedirs(T, exist_ok=True)
     arts = resolve()
     res_dirs, lib_pkgs = unpack_aars(arts)
+    jetify_refresh_layout(arts)
     install_bundle(arts)
     arouter_compiler()
     with open(os.path.join(T, 'classpath.txt'), 'w') as f:

@@ -150,7 +150,7 @@ final class SocialRoutes {
             for (User u : st.users.values()) {
                 if (!u.likes.contains(me.uid)) continue;
                 Map<String, Object> m = st.card(u, me);
-                m.putAll(map("id", Integer.parseInt(u.uid), "isNew", 0, "isPair", me.likes.contains(u.uid) ? 1 : 0,
+                m.putAll(map("id", Integer.parseInt(u.ttno), "isNew", 0, "isPair", me.likes.contains(u.uid) ? 1 : 0,
                         "isFlop", me.likes.contains(u.uid) ? 1 : 0));
                 l.add(m);
             }
@@ -167,7 +167,7 @@ final class SocialRoutes {
                 User u = st.users.get(uid);
                 if (u == null || (type == 2 && !u.likes.contains(me.uid))) continue;
                 Map<String, Object> m = st.card(u, me);
-                m.putAll(map("id", Integer.parseInt(u.uid), "isAllowPrivateChat", 1));
+                m.putAll(map("id", Integer.parseInt(u.ttno), "isAllowPrivateChat", 1));
                 l.add(m);
             }
             return Store.page(l, r.i(0, "lastId"));

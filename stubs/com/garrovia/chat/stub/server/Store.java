@@ -141,7 +141,9 @@ final class Store {
 
     User newUser() {
         int n = id();
-        User u = new User(String.valueOf(100000 + n), String.valueOf(8800000 + n));
+        // The app takes an id of more than 17 characters for a uid and a shorter one for a ttno
+        // (UserDetailActivity's INFO_KEY), so uids are 18 digits.
+        User u = new User(String.valueOf(100000000000000000L + n), String.valueOf(8800000 + n));
         u.inviteCode = Integer.toString(36 * 36 * 36 + n, 36).toUpperCase();
         users.put(u.uid, u);
         return u;

@@ -1,0 +1,83 @@
+package com.garrovia.chat.home.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.home.HomeScreens;
+import com.garrovia.chat.home.R;
+import com.garrovia.chat.home.ui.detail.UserDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** /home/userDetail: another user's profile and its menu (follow, remark, blacklist, report). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class UserDetailTest {
+    private LoginResponse me;
+    private JsonObject other;
+
+    private UserDetailActivity open(String myPhone, String otherPhone) throws Exception {
+        other = HomeScreens.other(otherPhone, 2);
+        me = Sessions.logIn(myPhone, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra("INFO_KEY", other.get("uid").getAsString());
+        UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        TextView name = a.findViewById(R.id.tvNickname);
+        Looping.until(() -> name.getText().toString().equals("对方" + otherPhone.substring(7)));
+        return a;
+    }
+
+    private void menu(UserDetailActivity a, String item) throws Exception {
+        Looping.tap(a.findViewById(R.id.iv_right_more));
+        View entry = HomeScreens.byText(a.getWindow().getDecorView(), item);
+        assertNotNull(item, entry);
+        Looping.tap((View) entry.getParent());
+    }
+
+    private JsonObject relation() throws Exception {
+        return HomeScreens.api("follow/relation", me.getToken(), "uid", other.get("uid").getAsString())
+                .getAsJsonObject("data");
+    }
+
+    @Test
+    public void followFromMenu() throws Exception {
+        UserDetailActivity a = open("13740000021", "13740000022");
+        menu(a, "Follow");
+        Looping.until(() -> {
+            try { return relation().get("isFollowed").getAsInt() == 1; } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
+    public void blockAfterConfirm() throws Exception {
+        UserDetailActivity a = open("13740000023", "13740000024");
+        menu(a, "Block");
+        Looping.tap(a.findViewById(R.id.confirmTv));
+        Looping.until(() -> {
+            try { return relation().get("inMyBlackList").getAsInt() == 1; } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
+    public void reportOpensReportPage() throws Exception {
+        UserDetailActivity a = open("13740000025", "13740000026");
+        menu(a, "Report");
+        Intent report = HomeScreens.started("ReportActivity");
+        assertNotNull(report);
+        assertEquals(other.get("uid").getAsString(), report.getStringExtra("INFO_KEY"));
+    }
+}
