@@ -41,6 +41,12 @@ public final class InMemoryImServer {
         }
     }
 
+    /**
+     * The IM service's before-send callback to the app's server: given sender and receiver, a
+     * non-zero answer refuses the C2C send with that code (the server stand-in sets it).
+     */
+    public static volatile java.util.function.BiFunction<String, String, Integer> beforeSend;
+
     /** owner user id -> peer user id -> conversation */
     private static final Map<String, Map<String, Conv>> USERS = new HashMap<>();
     private static long order;

@@ -67,6 +67,12 @@ public class V2TIMMessageManager {
             else InMemoryImServer.fail(callback, InMemoryImServer.ERR_INVALID_PARAMETERS, "no message or receiver");
             return message == null ? null : message.msgID;
         }
+        Integer refused = InMemoryImServer.beforeSend == null ? null : InMemoryImServer.beforeSend.apply(me, receiver);
+        if (refused != null && refused != 0) {
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            InMemoryImServer.fail(callback, refused, "refused by the app server");
+            return message.msgID;
+        }
         message.offlinePushInfo = offlinePushInfo;
         InMemoryImServer.deliver(me, receiver, message);
         if (callback != null) {

@@ -25,6 +25,16 @@ final class SocialRoutes {
 
     private SocialRoutes() {}
 
+    /** The IM before-send check: 120001 when the sender blocked the receiver, 120002 when the receiver blocked the sender. */
+    static int beforeSend(Store st, String from, String to) {
+        synchronized (st) {
+            User f = st.users.get(from), t = st.users.get(to);
+            if (f != null && f.blacks.contains(to)) return 120001;
+            if (t != null && t.blacks.contains(from)) return 120002;
+            return 0;
+        }
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
 

@@ -77,6 +77,7 @@ public final class StubServer {
             return t;
         }));
         store.seed();
+        com.tencent.imsdk.v2.InMemoryImServer.beforeSend = (from, to) -> SocialRoutes.beforeSend(store, from, to);
         http.start();
         log("API " + baseUrl + "  socket " + socketBase() + "  H5 " + h5Base());
     }

@@ -1,0 +1,239 @@
+package com.garrovia.chat.im;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.common.manager.ImManager;
+import com.garrovia.chat.common.util.ClickThrottle;
+import com.garrovia.chat.im.view.P2PMessageActivity;
+import com.garrovia.chat.stub.server.StubServer;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.InMemoryImServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** One-to-one chat: opening it, sending and receiving. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class ChatTest {
+    /** Registers a second user on the server stand-in without logging the app in; returns uid and token. */
+    static JsonObject register(String phone, int sex) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        Sessions.call("sms/send", body, null);
+        body.addProperty("code", StubServer.lastSmsCode(phone));
+        JsonObject data = Sessions.call("customer/phonelogin", body, null).getAsJsonObject("data");
+        JsonObject info = new JsonObject();
+        info.addProperty("nickname", "对方" + phone.substring(7));
+        info.addProperty("sex", sex);
+        info.addProperty("birthday", "1996-06-01");
+        Sessions.call("user/editForNewUser", info, data.get("token").getAsString());
+        return data;
+    }
+
+    /** The next started activity of that class, skipping others (the home route that logging in opens). */
+    static Intent started(Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        Looping.until(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Lets a frame pass, in which the list lays out rows it was told of. */
+    static void frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static boolean shows(P2PMessageActivity chat, String text) {
+        return row(chat, text) != null;
+    }
+
+    /** What the profile's chat button and the new-message banner call: /im/p2p with that user. */
+    static P2PMessageActivity open(String uid) throws Exception {
+        ImManager.INSTANCE.startP2PChat(uid, "", "对方");
+        Intent open = started(P2PMessageActivity.class);
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().visible().get();
+        // The chat ignores a click within 600 ms of the last one; the clock restarts with each test
+        // while that time stays, so the last click is set to now, a second ago.
+        ClickThrottle.INSTANCE.isRapidClickWithin(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Looping.idle(java.time.Duration.ofMillis(500));
+        return chat;
+    }
+
+    @Test
+    public void sentTextShowsInChatAndReceiversConversations() throws Exception {
+        JsonObject other = register("13710000002", 2);
+        LoginResponse me = Sessions.logIn("13710000001", 1);
+        String otherUid = other.get("uid").getAsString();
+        P2PMessageActivity chat = open(otherUid);
+
+        ((EditText) chat.findViewById(R.id.et_text)).setText("你好呀");
+        Looping.tap(chat.findViewById(R.id.tv_send));
+        Looping.until(() -> shows(chat, "你好呀"));
+
+        // The receiver, logged in to IM, finds the message in its conversation with the sender.
+        V2TIMManager.getInstance().login(otherUid, "sig", null);
+        Looping.until(() -> otherUid.equals(V2TIMManager.getInstance().getLoginUser()));
+        V2TIMConversation[] found = new V2TIMConversation[1];
+        V2TIMManager.getConversationManager().getConversationList(0, 50, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override public void onSuccess(V2TIMConversationResult r) {
+                for (V2TIMConversation c : r.getConversationList()) if (me.getUid().equals(c.getUserID())) found[0] = c;
+            }
+            @Override public void onError(int code, String desc) {}
+        });
+        Looping.until(() -> found[0] != null);
+        assertEquals("你好呀", found[0].getLastMessage().getTextElem().getText());
+        assertEquals(1, found[0].getUnreadCount());
+    }
+
+    /** The row (item view of rv_msg) that shows text. */
+    static View row(P2PMessageActivity chat, String text) {
+        androidx.recyclerview.widget.RecyclerView rv = chat.findViewById(R.id.rv_msg);
+        // The newest rows are at the end; the chat's own smooth scroll there takes many frames.
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        frame();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i), new ArrayList<>()).contains(text)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    static int unreadWith(String peer) throws Exception {
+        int[] unread = {-1};
+        V2TIMManager.getConversationManager().getConversationList(0, 50, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override public void onSuccess(V2TIMConversationResult r) {
+                for (V2TIMConversation c : r.getConversationList()) if (peer.equals(c.getUserID())) unread[0] = c.getUnreadCount();
+            }
+            @Override public void onError(int code, String desc) {}
+        });
+        Looping.until(() -> unread[0] >= 0);
+        return unread[0];
+    }
+
+    @Test
+    public void messageReceivedWhileOpenShowsAndIsRead() throws Exception {
+        JsonObject other = register("13710000004", 2);
+        LoginResponse me = Sessions.logIn("13710000003", 1);
+        String otherUid = other.get("uid").getAsString();
+        P2PMessageActivity chat = open(otherUid);
+
+        InMemoryImServer.deliver(otherUid, me.getUid(), V2TIMManager.getMessageManager().createTextMessage("今晚有空吗"));
+        Looping.until(() -> shows(chat, "今晚有空吗"));
+        // A message that arrives in the open chat is read there.
+        Looping.idle(java.time.Duration.ofMillis(300));
+        assertEquals(0, unreadWith(otherUid));
+    }
+
+    @Test
+    public void refusedSendShowsPromptAndResends() throws Exception {
+        JsonObject other = register("13710000006", 2);
+        LoginResponse me = Sessions.logIn("13710000005", 1);
+        String otherUid = other.get("uid").getAsString();
+        JsonObject black = new JsonObject();
+        black.addProperty("uid", me.getUid());
+        Sessions.call("user/addBlack", black, other.get("token").getAsString());
+        P2PMessageActivity chat = open(otherUid);
+
+        ((EditText) chat.findViewById(R.id.et_text)).setText("在吗");
+        Looping.tap(chat.findViewById(R.id.tv_send));
+        Looping.until(() -> row(chat, "在吗") != null
+                && row(chat, "在吗").findViewById(R.id.iv_msg_status).getVisibility() == View.VISIBLE);
+        Looping.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(chat.getString(R.string.other_block_me_send_msg_hint), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        // Once unblocked, tapping the failed mark sends the message again.
+        Sessions.call("user/removeBlack", black, other.get("token").getAsString());
+        Looping.tap(row(chat, "在吗").findViewById(R.id.iv_msg_status));
+        Looping.until(() -> row(chat, "在吗") != null
+                && row(chat, "在吗").findViewById(R.id.iv_msg_status).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void menuCopiesRevokesAndDeletes() throws Exception {
+        JsonObject other = register("13710000008", 2);
+        Sessions.logIn("13710000007", 1);
+        String otherUid = other.get("uid").getAsString();
+        P2PMessageActivity chat = open(otherUid);
+        for (String text : new String[] {"第一句", "第二句"}) {
+            ((EditText) chat.findViewById(R.id.et_text)).setText(text);
+            Looping.tap(chat.findViewById(R.id.tv_send));
+            Looping.until(() -> row(chat, text) != null);
+        }
+
+        menuItem(chat, "第一句", R.id.tv_copy).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("第一句", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menuItem(chat, "第一句", R.id.tv_delete).performClick();
+        confirm(chat);
+        Looping.until(() -> row(chat, "第一句") == null);
+
+        menuItem(chat, "第二句", R.id.tv_revocation).performClick();
+        confirm(chat);
+        Looping.until(() -> row(chat, "第二句") == null);
+    }
+
+    /** Long-presses the row's bubble and returns the menu item (taps go through its click listener). */
+    static View menuItem(P2PMessageActivity chat, String text, int id) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row(chat, text).findViewById(R.id.fl_msg_content).performLongClick();
+        Looping.idle(java.time.Duration.ofMillis(100));
+        // The menu is a PopupWindow: its own window, the newest that holds the item.
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        @SuppressWarnings("unchecked")
+        List<View> roots = (List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
+        View item = null;
+        for (int i = roots.size() - 1; i >= 0 && item == null; i--) item = roots.get(i).findViewById(id);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        View menuItem = item;
+        return new View(chat) {
+            @Override public boolean performClick() {
+                Looping.tap(menuItem);
+                return true;
+            }
+        };
+    }
+
+    /** Taps the confirm button of the BaseDialog prompt over the chat. */
+    static void confirm(P2PMessageActivity chat) throws Exception {
+        Looping.idle(java.time.Duration.ofMillis(200));
+        View ok = chat.getWindow().getDecorView().findViewById(com.garrovia.chat.common.R.id.confirmTv);
+        Looping.tap(ok);
+    }
+}
