@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StubApp.class)
 public class ChatTest {
     /** Registers a second user on the server stand-in without logging the app in; returns uid and token. */
-    static JsonObject register(String phone, int sex) throws Exception {
+    public static JsonObject register(String phone, int sex) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("phone", phone);
         Sessions.call("sms/send", body, null);
@@ -56,7 +56,7 @@ public class ChatTest {
     }
 
     /** The next started activity of that class, skipping others (the home route that logging in opens). */
-    static Intent started(Class<?> cls) throws Exception {
+    public static Intent started(Class<?> cls) throws Exception {
         Intent[] found = new Intent[1];
         Looping.until(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class ChatTest {
     }
 
     /** What the profile's chat button and the new-message banner call: /im/p2p with that user. */
-    static P2PMessageActivity open(String uid) throws Exception {
+    public static P2PMessageActivity open(String uid) throws Exception {
         ImManager.INSTANCE.startP2PChat(uid, "", "对方");
         Intent open = started(P2PMessageActivity.class);
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().visible().get();
