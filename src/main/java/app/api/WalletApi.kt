@@ -27,6 +27,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any?>; the query maps go as written.
+@JvmSuppressWildcards
 interface WalletApi {
 
     //查询商品列表

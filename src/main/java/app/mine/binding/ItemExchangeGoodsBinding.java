@@ -74,7 +74,7 @@ public final class ItemExchangeGoodsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.amountTv;
+      id = R.id.diamondAmountTv;
       TextView amountTv = ViewBindings.findChildViewById(rootView, id);
       if (amountTv == null) {
         break missingId;

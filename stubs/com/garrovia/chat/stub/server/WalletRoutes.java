@@ -268,6 +268,6 @@ final class WalletRoutes {
         return map("amount", String.valueOf(me.gold), "bindAlipayTip", "", "bindBankCardTip", "", "bindWeixinTip", "",
                 "faq", "", "idcardVerify", me.idCardState, "mobileHasBind", me.phone.isEmpty() ? 0 : 1,
                 "platforms", withdrawPlatforms(me),
-                "products", products, "needAudit", true, "dialogContent", "", "bankCardMax", 3, "bankCardIsMultiple", 1);
+                "products", products, "needAudit", me.assetLog.stream().anyMatch(a -> Integer.valueOf(0).equals(a.get("withdrawStatus"))), "dialogContent", "", "bankCardMax", 3, "bankCardIsMultiple", 1);
     }
 }

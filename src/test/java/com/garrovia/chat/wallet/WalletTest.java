@@ -19,11 +19,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.binding3.WalletRecordBinding;
+import app.refresh.AnimatedLoadingHeader;
+import app.refresh.LottieLoadingFooter;
+import com.airbnb.lottie.LottieAnimationView;
 import app.mine.binding.WalletBinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-/** The wallet page's balances and the records page. */
+/** The wallet page's balances and the records page with its refresh header and footer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class WalletTest {
@@ -57,6 +61,12 @@ public class WalletTest {
         // The next page follows on load-more: the 21 gifts and the red packet.
         view.refreshList.getD().refreshLayout.autoLoadMore();
         Looping.until(() -> list.getAdapter().getItemCount() == 22);
+        // The list's pull header has its frames and the load-more footer its Lottie animation.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = view.refreshList.getD().refreshLayout;
+        // Its 20 frames play forward and back.
+        assertEquals(40, ((AnimatedLoadingHeader) refresh.getRefreshHeader()).getAnimationDrawable().getNumberOfFrames());
+        LottieAnimationView loading = ((LottieLoadingFooter) refresh.getRefreshFooter()).getLottie();
+        assertNotNull(loading.getComposition());
 
         pick(page, view.tvTitleBar, "其他记录");
         Looping.until(() -> list.getAdapter().getItemCount() == 1);

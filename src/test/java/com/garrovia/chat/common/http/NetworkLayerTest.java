@@ -57,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class NetworkLayerTest {
     private HttpServer server;
     private final AtomicReference<Headers> seen = new AtomicReference<>();
@@ -81,8 +82,9 @@ public class NetworkLayerTest {
         if (server != null) server.stop(0);
     }
 
+    @SuppressWarnings("rawtypes")
     interface Call {
-        Object run(Continuation<Object> c);
+        Object run(Continuation c);
     }
 
     /** Runs a suspend call of the app to its end, as a coroutine would. */
@@ -129,7 +131,7 @@ public class NetworkLayerTest {
         }
         // Through a repository the same failure is an ApiFailedResponse, and the session stays.
         ApiResponse<Object> failed = await(c -> new BaseRepository().executeHttp(true, false,
-                b -> ServiceLocator.INSTANCE.getNotifyApi().applyWithdraw(new DrawApply("999", "bankpay", null, null), b), c));
+                b -> ServiceLocator.INSTANCE.getNotifyApi().applyWithdraw(new DrawApply("999", "bankpay", null, null), (Continuation) b), c));
         assertTrue(failed instanceof ApiFailedResponse);
         assertEquals(Integer.valueOf(400), failed.getCode());
         assertTrue(LoginManager.INSTANCE.isLoggedIn());
@@ -156,7 +158,7 @@ public class NetworkLayerTest {
         Looping.idle(java.time.Duration.ofMillis(300));
         // The stand-in's recharge type is native, which shows the diamond list over the current page.
         ApiResponse<Object> response = await(c -> new BaseRepository().executeHttp(true, true,
-                b -> ServiceLocator.INSTANCE.getStatsApi().sendFlower(flowerTo(me.getUid()), b), c));
+                b -> ServiceLocator.INSTANCE.getStatsApi().sendFlower(flowerTo(me.getUid()), (Continuation) b), c));
         assertEquals(Integer.valueOf(1998), response.getCode());
         Looping.until(() -> com.garrovia.chat.common.dialog.BuyDiamondListDialog.Companion.getInstance() != null
                 && com.garrovia.chat.common.dialog.BuyDiamondListDialog.Companion.getInstance().get() != null);
@@ -168,7 +170,7 @@ public class NetworkLayerTest {
         WalletApi api = serving("{\"code\":1801,\"msg\":\"请先绑定手机号\"}");
         Sessions.logIn("13720000005", 1);
         Activity shown = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        ApiResponse<Object> response = await(c -> new BaseRepository().executeHttp(true, true, b -> api.getBalance(b), c));
+        ApiResponse<Object> response = await(c -> new BaseRepository().executeHttp(true, true, b -> api.getBalance((Continuation) b), c));
         assertEquals(Integer.valueOf(1801), response.getCode());
         // The dialog is an XPopup over the current page.
         Looping.until(() -> hasText(shown.getWindow().getDecorView(), "前往绑定手机号"));

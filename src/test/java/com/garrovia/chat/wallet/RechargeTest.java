@@ -1,0 +1,138 @@
+package com.garrovia.chat.wallet;
+
+import android.content.pm.PackageInfo;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.http.entity.ApiSuccessResponse;
+import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.wallet.ui.coupon.CouponActivity;
+import com.garrovia.chat.wallet.ui.coupon.vm.CouponViewModel;
+import com.garrovia.chat.common.net.entity.PayInfoBean;
+import com.garrovia.chat.common.util.GsonUtil;
+import com.garrovia.chat.wallet.ui.topup.TopupNewActivity;
+import com.garrovia.chat.wallet.ui.topup.vm.TopupViewModel;
+import com.google.gson.JsonObject;
+import com.prireria.zajy.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.mine.binding.TopupNewBinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Diamond recharge: goods, the agreement, an order that stays unpaid, and WeChat's pay reply. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class RechargeTest {
+    /** The app's tap throttle is static: a tap on the same view id in an earlier test mustn't count as a repeat. */
+    @org.junit.Before
+    public void forgetLastTap() {
+        com.garrovia.chat.common.util.ClickThrottle.INSTANCE.setLastValue(0);
+    }
+
+    private static TopupNewActivity open() throws Exception {
+        TopupNewActivity page = Robolectric.buildActivity(TopupNewActivity.class).setup().get();
+        TopupNewBinding view = page.getBinding();
+        Looping.until(() -> view.recyclerView.getAdapter().getItemCount() == 4);
+        return page;
+    }
+
+    private static JsonObject order(String sn, String token) throws Exception {
+        JsonObject query = new JsonObject();
+        query.addProperty("sn", sn);
+        return Sessions.call("recharge/orderQuery", query, token).getAsJsonObject("data");
+    }
+
+    @Test
+    public void payCreatesAnOrderThatStaysUnpaid() throws Exception {
+        LoginResponse me = Sessions.logIn("13720000401", 1);
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        TopupNewActivity page = open();
+        TopupNewBinding view = page.getBinding();
+        TopupViewModel vm = new ViewModelProvider(page).get(TopupViewModel.class);
+        assertEquals("0", view.tvDiamondBalanceNum.getText().toString());
+
+        Looping.tap(view.button);
+        assertEquals("请阅读并同意《用户充值协议》", Earnings.toast());
+        assertNull(vm.getOrderSn());
+
+        view.agreeProtocolCb.setChecked(true);
+        Looping.tap(view.button);
+        Looping.until(() -> vm.getOrderSn() != null);
+        JsonObject order = order(vm.getOrderSn(), me.getToken());
+        assertEquals(0, order.get("payState").getAsInt());
+        assertEquals(2, order.get("payChannel").getAsInt());
+
+        // Back from Alipay the state is asked for again: still unpaid, nothing credited.
+        vm.checkPayState();
+        Looping.idle(Duration.ofMillis(1500));
+        assertNull(vm.getPaySuccessState().getValue());
+        assertEquals("0", view.tvDiamondBalanceNum.getText().toString());
+    }
+
+    @Test
+    public void wechatPayReplyChecksTheOrder() throws Exception {
+        LoginResponse me = Sessions.logIn("13720000402", 2);
+        TopupNewActivity page = open();
+        TopupViewModel vm = new ViewModelProvider(page).get(TopupViewModel.class);
+        JsonObject request = new JsonObject();
+        request.addProperty("productId", 1);
+        request.addProperty("payMethod", 1);
+        PayInfoBean bean = GsonUtil.INSTANCE.getGson().fromJson(
+                Sessions.call("v2/recharge/order", request, me.getToken()).get("data"), PayInfoBean.class);
+        vm.setPayChannel("wxpay");
+        vm.setOrderSn(bean.getSn());
+        vm.startPay(page, bean);
+        assertNull(vm.getPayCheckTimer());
+
+        // WeChat's pay callback activity hands a paid reply to the waiting payment, which asks the
+        // server; the order is unpaid there, so the screen keeps polling.
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        Looping.until(() -> vm.getPayCheckTimer() != null);
+        assertNull(vm.getPaySuccessState().getValue());
+        assertNotNull(vm.getOrderSn());
+    }
+
+    @Test
+    public void couponScreenOpensFromRechargeAndReturnsNone() throws Exception {
+        Sessions.logIn("13720000403", 1);
+        TopupNewActivity page = open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Looping.tap(page.getBinding().tvCoupon);
+        Looping.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
+
+        // The user holds no coupon: the list loads empty, and confirming hands back none.
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, next).setup().get();
+        CouponViewModel vm = new ViewModelProvider(coupons).get(CouponViewModel.class);
+        Looping.until(() -> vm.getCouponListState().getValue() != null);
+        assertTrue(vm.getCouponListState().getValue() instanceof ApiSuccessResponse);
+        assertTrue(vm.getCouponListState().getValue().getData().getList().isEmpty());
+        Looping.tap(coupons.getBinding().confirmTv);
+        assertTrue(coupons.isFinishing());
+    }
+}
