@@ -27,6 +27,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+// Retrofit refuses the wildcard that Map<String, Any?> compiles to (Map<String, ?>).
+@JvmSuppressWildcards
 interface WalletApi {
 
     //查询商品列表

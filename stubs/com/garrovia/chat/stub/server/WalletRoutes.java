@@ -131,18 +131,21 @@ final class WalletRoutes {
                     "diamond", String.valueOf(me.diamond), "amount", String.valueOf(me.gold)),
                     "price", prices, "privilege", privileges(),
                     "platforms", Arrays.asList(map("type", "alipay", "name", "支付宝", "discountPrice", "", "choice", true),
-                            map("type", "wxpay", "name", "微信", "discountPrice", "", "choice", false)));
+                            map("type", "wxpay", "name", "微信", "discountPrice", "", "choice", false),
+                            map("type", "diamondExchange", "name", "钻石", "discountPrice", "", "choice", false),
+                            map("type", "amountExchange", "name", "金币", "discountPrice", "", "choice", false)));
         }, "/vip/info");
         s.route(r -> {
             User me = r.me();
             int id = r.i(0, "goodsId");
             for (int[] v : VIP) {
                 if (v[0] != id) continue;
+                // The VIP sheet sends type 2 for diamonds and 1 for gold.
                 if (r.i(1, "type") == 2) {
+                    st.spendDiamond(me, v[3], "购买会员");
+                } else {
                     if (me.gold < v[3] * 10L) throw new ApiError(StubServer.MONEY_NOT_ENOUGH, "金币不足");
                     st.addAsset(me, 1, -v[3] * 10L, "购买会员");
-                } else {
-                    st.spendDiamond(me, v[3], "购买会员");
                 }
                 me.vipUntil = Math.max(me.vipUntil, System.currentTimeMillis()) + v[1] * 86_400_000L;
                 me.vip = true;

@@ -27,6 +27,8 @@ class UserPickAdapter(val users: List<UserBean>) : RecyclerView.Adapter<UserPick
         binding.portraitIv.setData(params.avatar)
         binding.nameTv.text = params.nickname
         binding.pickCb.tag = params.uid
+        // The box shows the user's own state (everyone starts picked), so a tap unpicks a picked user.
+        binding.pickCb.isChecked = params.isPicked
         binding.root.setOnClickListener {
             // A tap flips the checkbox, copies the new value into isPicked, and recolors the
             // border to match.

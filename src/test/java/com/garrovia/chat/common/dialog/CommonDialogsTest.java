@@ -18,6 +18,7 @@ import com.garrovia.chat.common.manager.web.TataInterface;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.Remark;
 import com.garrovia.chat.login.Accounts;
+import com.garrovia.chat.mine.ui.about.view.AboutActivity;
 import com.garrovia.chat.login.Toasts;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -114,5 +115,37 @@ public class CommonDialogsTest {
         Looping.until(() -> clipboard.getPrimaryClip() != null);
         assertEquals("快来 https://example.invalid/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(host.getString(R.string.copied_url), Toasts.latest());
+    }
+
+    @Test
+    public void fastHeartGreetsThoseLeftPicked() throws Exception {
+        LoginResponse picked = Accounts.register("13730000035", 2);
+        LoginResponse left = Accounts.register("13730000036", 2);
+        LoginResponse me = Sessions.logIn("13730000037", 1);
+        AppCompatActivity host = host();
+        // The home socket's 1014 event hands its data to the dialog.
+        FastHeartDialog.Companion.handleRecommendJson("{\"recommend\":[{\"uid\":\"" + picked.getUid()
+                + "\",\"nickname\":\"甲\",\"avatar\":\"\"},{\"uid\":\"" + left.getUid()
+                + "\",\"nickname\":\"乙\",\"avatar\":\"\"}]}");
+        // Everyone recommended starts picked; a tap leaves 乙 out.
+        Looping.until(() -> withText(host.getWindow().getDecorView(), "乙") != null);
+        ((View) withText(host.getWindow().getDecorView(), "乙").getParent()).performClick();
+        Looping.tap(host.findViewById(R.id.btnConfirm));
+        Looping.until(() -> host.findViewById(R.id.btnConfirm) == null);
+        assertEquals(1, greeted(me, picked));
+        assertEquals(0, greeted(me, left));
+    }
+
+    static int greeted(LoginResponse me, LoginResponse other) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", other.getUid());
+        return Sessions.call("user/info", body, me.getToken()).getAsJsonObject("data").get("isGreet").getAsInt();
+    }
+
+    @Test
+    public void manualUpdateCheckWithoutANewerReleaseSaysLatest() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Looping.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+        Looping.until(() -> "当前已是最新版本".equals(Toasts.latest()));
     }
 }
