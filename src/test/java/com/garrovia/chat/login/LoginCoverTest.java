@@ -44,7 +44,7 @@ public class LoginCoverTest {
     public void decliningConsentClosesTheApp() throws Exception {
         LoginCoverActivity activity = open(false);
         Looping.until(() -> activity.findViewById(R.id.confirmBtn) != null);
-        Looping.tap(activity.findViewById(R.id.cancelTv));
+        Taps.tap(activity.findViewById(R.id.cancelTv));
         assertTrue(activity.isFinishing());
     }
 
@@ -52,7 +52,7 @@ public class LoginCoverTest {
     public void agreeingToConsentStaysOnTheCover() throws Exception {
         LoginCoverActivity activity = open(false);
         Looping.until(() -> activity.findViewById(R.id.confirmBtn) != null);
-        Looping.tap(activity.findViewById(R.id.confirmBtn));
+        Taps.tap(activity.findViewById(R.id.confirmBtn));
         assertNull(activity.findViewById(R.id.confirmBtn));
         assertFalse(activity.isFinishing());
     }
@@ -72,16 +72,16 @@ public class LoginCoverTest {
         CheckBox agree = activity.findViewById(R.id.agreeProtocolCb);
         assertFalse(agree.isChecked());
         nextStarted();
-        Looping.tap(activity.findViewById(R.id.phoneIv));
+        Taps.tap(activity.findViewById(R.id.phoneIv));
         Looping.until(() -> activity.findViewById(R.id.confirmTv) != null);
-        Looping.tap(activity.findViewById(R.id.cancelTv));
+        Taps.tap(activity.findViewById(R.id.cancelTv));
         Looping.idle(java.time.Duration.ofMillis(500));
         assertFalse(agree.isChecked());
         assertNull(nextStarted());
 
-        Looping.tap(activity.findViewById(R.id.phoneIv));
+        Taps.tap(activity.findViewById(R.id.phoneIv));
         Looping.until(() -> activity.findViewById(R.id.confirmTv) != null);
-        Looping.tap(activity.findViewById(R.id.confirmTv));
+        Taps.tap(activity.findViewById(R.id.confirmTv));
         assertTrue(agree.isChecked());
         Looping.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = nextStarted();
@@ -93,7 +93,7 @@ public class LoginCoverTest {
     public void wechatWithoutTheAppAsksToInstallIt() throws Exception {
         LoginCoverActivity activity = open(true);
         ((CheckBox) activity.findViewById(R.id.agreeProtocolCb)).setChecked(true);
-        Looping.tap(activity.findViewById(R.id.loginWechatTv));
+        Taps.tap(activity.findViewById(R.id.loginWechatTv));
         Looping.until(() -> "请先安装微信".equals(Toasts.latest()));
     }
 }

@@ -1,6 +1,9 @@
 package com.garrovia.chat.login;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -10,6 +13,7 @@ import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.login.ui.code.PhoneCodeActivity;
 import com.garrovia.chat.login.ui.phone.PhoneLoginActivity;
+import com.garrovia.chat.login.ui.verify.PhoneVerifyActivity;
 import com.garrovia.chat.stub.server.StubServer;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -20,14 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The code screen (/login/phoneCode) for its sites, and the phone login's answer to a wrong code. */
+/** The code screen (/login/phoneCode) for its sites, phone verify, and the phone login screen's own checks and fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class PhoneCodeTest {
@@ -106,10 +114,49 @@ public class PhoneCodeTest {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         String phone = "13730000015";
         ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone);
-        Looping.tap(activity.findViewById(R.id.codeTv));
+        Taps.tap(activity.findViewById(R.id.codeTv));
         Looping.until(() -> StubServer.lastSmsCode(phone) != null);
         String wrong = StubServer.lastSmsCode(phone).equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.codeEdit)).setText(wrong);
         Looping.until(() -> "验证码错误".equals(Toasts.latest()));
+    }
+
+    @Test
+    public void bindPhoneVerifySendsACodeAndOpensTheCodeScreen() throws Exception {
+        Sessions.logIn("13730000016", 1);
+        String phone = "13730000017";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerifyActivity.class).putExtra("SITE_KEY", 3);
+        PhoneVerifyActivity activity = Robolectric.buildActivity(PhoneVerifyActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone.substring(0, 10));
+        assertFalse(activity.findViewById(R.id.loginButton).isEnabled());
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(R.id.loginButton).performClick();
+        Looping.until(() -> started(".PhoneCodeActivity"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(phone, next.getStringExtra("INFO_KEY"));
+        assertEquals(3, next.getIntExtra("SITE_KEY", 0));
+        assertTrue(StubServer.lastSmsCode(phone) != null);
+    }
+
+    @Test
+    public void emptyNumberIsRefusedBeforeAnyRequest() throws Exception {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        // The screen fills in the number of the last phone login, if any.
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText("");
+        Taps.tap(activity.findViewById(R.id.codeTv));
+        Looping.until(() -> "请输入手机号".equals(Toasts.latest()));
+    }
+
+    @Test
+    public void refusedOneTapLoginFallsBackToTypingTheNumber() throws Exception {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        // The one-tap attempt starts 300 ms after the screen; its stand-in refuses.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The keyboard comes up on the number, or on the code when a number was kept from the last login.
+        Looping.until(() -> activity.findViewById(R.id.phoneEdit).hasFocus() || activity.findViewById(R.id.codeEdit).hasFocus());
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Looping.until(() -> shadowOf(imm).isSoftInputVisible());
     }
 }

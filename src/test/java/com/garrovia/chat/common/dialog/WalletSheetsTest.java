@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrovia.chat.Looping;
+import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
@@ -43,10 +44,10 @@ public class WalletSheetsTest {
         RouterManager.INSTANCE.parseRouter2Page("/wallet/rechargePop", null);
         Looping.until(() -> items(host, R.id.goodsRecyclerView) == 4);
         assertEquals(2, items(host, R.id.paymentRecyclerView));
-        Looping.tap(host.findViewById(R.id.button));
+        Taps.tap(host.findViewById(R.id.button));
         Looping.until(() -> "请阅读并同意《用户充值协议》".equals(Toasts.latest()));
         ((CheckBox) host.findViewById(R.id.checkBox)).setChecked(true);
-        Looping.tap(host.findViewById(R.id.button));
+        Taps.tap(host.findViewById(R.id.button));
         // The server's default platform is Alipay, which isn't installed here.
         Looping.until(() -> host.getString(R.string.alipay_install_tips).equals(Toasts.latest()));
     }
@@ -68,7 +69,7 @@ public class WalletSheetsTest {
         assertEquals("300钻石支付", ((TextView) diamondRow.findViewById(R.id.titleTv)).getText().toString());
         assertFalse(diamondRow.isEnabled());
         methods.getChildAt(1).performClick();
-        Looping.tap(host.findViewById(R.id.tvPay));
+        Taps.tap(host.findViewById(R.id.tvPay));
         Looping.until(() -> host.getString(R.string.wechat_install_tips).equals(Toasts.latest()));
         assertTrue(host.findViewById(R.id.tvPay) != null);
     }
