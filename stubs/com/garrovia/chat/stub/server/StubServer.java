@@ -305,6 +305,8 @@ public final class StubServer {
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
         final String token;
+        /** The device's brand, which the app sends in its "brand" header. */
+        final String brand;
 
         Req(StubServer server, HttpExchange ex, byte[] raw) {
             this.server = server;
@@ -321,6 +323,8 @@ public final class StubServer {
             body = obj;
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
+            String b = ex.getRequestHeaders().getFirst("brand");
+            brand = b == null ? "" : b;
         }
 
         private static void parseForm(String raw, Map<String, String> into) {

@@ -42,7 +42,10 @@ final class WalletRoutes {
                         "num", g[2], "awardDiamond", 0, "tagIcon", "", "default", g[0] == 1 ? 1 : 0, "bottomTip", ""));
             }
             Map<String, Object> m = balance(me);
-            m.putAll(map("products", goods, "isHaveCoupon", 0, "platforms", platforms(), "defaultPay", "alipay"));
+            // Honor devices can also pay through the Honor store.
+            List<Object> platforms = new ArrayList<>(platforms());
+            if ("honor".equalsIgnoreCase(r.brand)) platforms.add(map("name", "荣耀支付", "type", "honorpay", "id", 5, "platformName", "荣耀支付"));
+            m.putAll(map("products", goods, "isHaveCoupon", 0, "platforms", platforms, "defaultPay", "alipay"));
             return m;
         }, "/recharge/productlist");
         s.route(r -> {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,12 +37,18 @@ public class WalletSheetsTest {
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** A page's recharge link; the server's chargeType answers native pay. */
+    static void openRechargeSheet() {
+        // The sheet keeps itself in a static field until it closes; each test starts as a new process.
+        BuyDiamondListDialog.Companion.setInstance(null);
+        RouterManager.INSTANCE.parseRouter2Page("/wallet/rechargePop", null);
+    }
+
     @Test
     public void buyDiamondsAsksForTheAgreementThenForThePayApp() throws Exception {
         Sessions.logIn("13730000041", 1);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // A page's recharge link; the server's chargeType answers native pay.
-        RouterManager.INSTANCE.parseRouter2Page("/wallet/rechargePop", null);
+        openRechargeSheet();
         Looping.until(() -> items(host, R.id.goodsRecyclerView) == 4);
         assertEquals(2, items(host, R.id.paymentRecyclerView));
         Taps.tap(host.findViewById(R.id.button));
@@ -72,5 +79,23 @@ public class WalletSheetsTest {
         Taps.tap(host.findViewById(R.id.tvPay));
         Looping.until(() -> host.getString(R.string.wechat_install_tips).equals(Toasts.latest()));
         assertTrue(host.findViewById(R.id.tvPay) != null);
+    }
+
+    @Test
+    public void buyDiamondsOnAnHonorPhoneOrdersAndTheStoreLeavesItUnpaid() throws Exception {
+        ShadowBuild.setBrand("HONOR");
+        LoginResponse me = Sessions.logIn("13730000043", 1);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        openRechargeSheet();
+        Looping.until(() -> items(host, R.id.paymentRecyclerView) == 3);
+        RecyclerView platforms = host.findViewById(R.id.paymentRecyclerView);
+        View honor = platforms.getChildAt(2);
+        assertEquals("荣耀支付", ((TextView) honor.findViewById(R.id.nameTv)).getText().toString());
+        honor.performClick();
+        ((CheckBox) host.findViewById(R.id.checkBox)).setChecked(true);
+        Taps.tap(host.findViewById(R.id.button));
+        // The server issued the order; the Honor store stand-in answers unpaid, and nothing is credited.
+        Looping.until(() -> Toasts.latest() != null && Toasts.latest().startsWith("支付失败"));
+        assertEquals(0, GiftAndRedPacketTest.diamonds(me.getToken()));
     }
 }
