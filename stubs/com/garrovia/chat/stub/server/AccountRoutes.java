@@ -57,7 +57,8 @@ final class AccountRoutes {
             st.logs.add(map("uid", r.meOrNull() == null ? null : r.meOrNull().uid, "log", r.body.toString()));
             return map();
         }, "/log/post");
-        s.route(r -> map("info", "", "updateType", 0, "url", "", "title", "", "version", "", "versionCode", 0), "/app/version");
+        s.route(r -> st.release != null ? st.release
+                : map("info", "", "updateType", 0, "url", "", "title", "", "version", "", "versionCode", 0), "/app/version");
         s.route(r -> map("title", "", "imageUrl", "", "subTitle", "", "router", "", "jumpTxt", ""), "/home/activeDialog");
 
         // ---- SMS codes and login ----

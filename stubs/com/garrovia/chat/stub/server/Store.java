@@ -32,6 +32,8 @@ final class Store {
     final List<Map<String, Object>> topics = new ArrayList<>();
     final List<Map<String, Object>> provinces = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** The newest release that /app/version offers (version, updateType, title, info, url); none by default. */
+    Map<String, Object> release;
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> logs = new ArrayList<>();

@@ -193,6 +193,14 @@ public final class StubServer {
             int n = socket.emit(uid, r.i(0, "code"), data == null ? new JsonObject() : data);
             return Store.map("delivered", n);
         }, "/stub/emit");
+        // Publishes a release for /app/version (an empty version withdraws it).
+        route(r -> {
+            String version = r.s("", new String[]{"version"});
+            store.release = version.isEmpty() ? null : Store.map("version", version, "versionCode", r.i(0, "versionCode"),
+                    "updateType", r.i(1, "updateType"), "title", r.s("", new String[]{"title"}),
+                    "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
+            return Store.map();
+        }, "/stub/release");
     }
 
     private void serve(HttpExchange ex) throws IOException {

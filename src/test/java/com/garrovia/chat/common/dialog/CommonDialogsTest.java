@@ -149,4 +149,34 @@ public class CommonDialogsTest {
         Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
         Looping.until(() -> "当前已是最新版本".equals(Toasts.latest()));
     }
+
+    @Test
+    public void anIgnoredReleaseIsNotOfferedAgainUnasked() throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "9.9.9");
+        release.addProperty("updateType", 1);
+        release.addProperty("title", "新版本");
+        release.addProperty("info", "修复问题");
+        Sessions.call("stub/release", release, null);
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+            Looping.until(() -> about.findViewById(R.id.btnIgnore) != null);
+            assertEquals("9.9.9版本", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+            Taps.tap(about.findViewById(R.id.btnIgnore));
+            assertNull(about.findViewById(R.id.btnIgnore));
+            // Home's automatic check honours the ignore; asking on the about page still offers it.
+            AtomicReference<Boolean> next = new AtomicReference<>();
+            UpdateDialog.Companion.checkUpdate(about, false, bean -> kotlin.Unit.INSTANCE, () -> {
+                next.set(true);
+                return kotlin.Unit.INSTANCE;
+            });
+            Looping.until(() -> next.get() != null);
+            assertNull(about.findViewById(R.id.btnIgnore));
+            Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+            Looping.until(() -> about.findViewById(R.id.btnIgnore) != null);
+        } finally {
+            Sessions.call("stub/release", new JsonObject(), null);
+        }
+    }
 }
