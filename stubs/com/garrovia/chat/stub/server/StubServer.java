@@ -194,6 +194,14 @@ public final class StubServer {
             int n = socket.emit(uid, r.i(0, "code"), data == null ? new JsonObject() : data);
             return Store.map("delivered", n);
         }, "/stub/emit");
+        // Publishes a release for /app/version (an empty version withdraws it).
+        route(r -> {
+            String version = r.s("", new String[]{"version"});
+            store.release = version.isEmpty() ? null : Store.map("version", version, "versionCode", r.i(0, "versionCode"),
+                    "updateType", r.i(1, "updateType"), "title", r.s("", new String[]{"title"}),
+                    "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
+            return Store.map();
+        }, "/stub/release");
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -306,6 +314,8 @@ public final class StubServer {
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
         final String token;
+        /** The device's brand, which the app sends in its "brand" header. */
+        final String brand;
 
         Req(StubServer server, HttpExchange ex, byte[] raw) {
             this.server = server;
@@ -322,6 +332,8 @@ public final class StubServer {
             body = obj;
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
+            String b = ex.getRequestHeaders().getFirst("brand");
+            brand = b == null ? "" : b;
         }
 
         private static void parseForm(String raw, Map<String, String> into) {

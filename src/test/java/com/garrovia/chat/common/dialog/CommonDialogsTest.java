@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrovia.chat.Looping;
+import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
@@ -18,6 +19,7 @@ import com.garrovia.chat.common.manager.web.TataInterface;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.Remark;
 import com.garrovia.chat.login.Accounts;
+import com.garrovia.chat.mine.ui.about.view.AboutActivity;
 import com.garrovia.chat.login.Toasts;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -93,7 +95,7 @@ public class CommonDialogsTest {
         SetRemarkDialog.Companion.show(host, other.getUid(), null);
         Looping.until(() -> host.findViewById(R.id.et_input) != null);
         ((EditText) host.findViewById(R.id.et_input)).setText("老同学");
-        Looping.tap(host.findViewById(R.id.confirmTv));
+        Taps.tap(host.findViewById(R.id.confirmTv));
         Looping.until(() -> announced.get() != null);
         assertEquals("老同学", announced.get().getRemark());
         Looping.until(() -> host.findViewById(R.id.et_input) == null);
@@ -109,10 +111,72 @@ public class CommonDialogsTest {
                 "{\"action\":1,\"imageUrl\":\"\",\"title\":\"活动\",\"subtitle\":\"来看看\",\"url\":\"https://example.invalid/a\",\"copy\":\"快来 https://example.invalid/a\"}");
         String copyLabel = host.getString(R.string.copy_url);
         Looping.until(() -> withText(host.getWindow().getDecorView(), copyLabel) != null);
-        Looping.tap((View) withText(host.getWindow().getDecorView(), copyLabel).getParent());
+        Taps.tap((View) withText(host.getWindow().getDecorView(), copyLabel).getParent());
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         Looping.until(() -> clipboard.getPrimaryClip() != null);
         assertEquals("快来 https://example.invalid/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(host.getString(R.string.copied_url), Toasts.latest());
+    }
+
+    @Test
+    public void fastHeartGreetsThoseLeftPicked() throws Exception {
+        LoginResponse picked = Accounts.register("13730000035", 2);
+        LoginResponse left = Accounts.register("13730000036", 2);
+        LoginResponse me = Sessions.logIn("13730000037", 1);
+        AppCompatActivity host = host();
+        // The home socket's 1014 event hands its data to the dialog.
+        FastHeartDialog.Companion.handleRecommendJson("{\"recommend\":[{\"uid\":\"" + picked.getUid()
+                + "\",\"nickname\":\"甲\",\"avatar\":\"\"},{\"uid\":\"" + left.getUid()
+                + "\",\"nickname\":\"乙\",\"avatar\":\"\"}]}");
+        // Everyone recommended starts picked; a tap leaves 乙 out.
+        Looping.until(() -> withText(host.getWindow().getDecorView(), "乙") != null);
+        ((View) withText(host.getWindow().getDecorView(), "乙").getParent()).performClick();
+        Taps.tap(host.findViewById(R.id.btnConfirm));
+        Looping.until(() -> host.findViewById(R.id.btnConfirm) == null);
+        assertEquals(1, greeted(me, picked));
+        assertEquals(0, greeted(me, left));
+    }
+
+    static int greeted(LoginResponse me, LoginResponse other) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", other.getUid());
+        return Sessions.call("user/info", body, me.getToken()).getAsJsonObject("data").get("isGreet").getAsInt();
+    }
+
+    @Test
+    public void manualUpdateCheckWithoutANewerReleaseSaysLatest() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+        Looping.until(() -> "当前已是最新版本".equals(Toasts.latest()));
+    }
+
+    @Test
+    public void anIgnoredReleaseIsNotOfferedAgainUnasked() throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "9.9.9");
+        release.addProperty("updateType", 1);
+        release.addProperty("title", "新版本");
+        release.addProperty("info", "修复问题");
+        Sessions.call("stub/release", release, null);
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+            Looping.until(() -> about.findViewById(R.id.btnIgnore) != null);
+            assertEquals("9.9.9版本", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+            Taps.tap(about.findViewById(R.id.btnIgnore));
+            assertNull(about.findViewById(R.id.btnIgnore));
+            // Home's automatic check honours the ignore; asking on the about page still offers it.
+            AtomicReference<Boolean> next = new AtomicReference<>();
+            UpdateDialog.Companion.checkUpdate(about, false, bean -> kotlin.Unit.INSTANCE, () -> {
+                next.set(true);
+                return kotlin.Unit.INSTANCE;
+            });
+            Looping.until(() -> next.get() != null);
+            assertNull(about.findViewById(R.id.btnIgnore));
+            Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+            Looping.until(() -> about.findViewById(R.id.btnIgnore) != null);
+        } finally {
+            Sessions.call("stub/release", new JsonObject(), null);
+        }
     }
 }
