@@ -48,7 +48,7 @@ interface HomeApi {
 
     /** 首页用户分页查询。 */
     @GET("/home/userList")
-    suspend fun getUserList(@QueryMap params: Map<String, Any>): HomePageBean<HomeListBean>
+    suspend fun getUserList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): HomePageBean<HomeListBean>
 
     /** 获取交友筛选条件。 */
     @GET("/home/getMakeFriendCond")

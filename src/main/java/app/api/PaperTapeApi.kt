@@ -39,7 +39,7 @@ interface PaperTapeApi {
      * 便签列表
      */
     @GET("/paperTape/getPaperTape")
-    suspend fun getPaperTape(@QueryMap map: Map<String, Any>): TipsResponse
+    suspend fun getPaperTape(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): TipsResponse
 
     /**
      * 回复 收到便签

@@ -1,30 +1,106 @@
 package com.garrovia.chat.home;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.manager.LoginManager;
 import com.garrovia.chat.home.ui.commend.HomeCommendFragment;
+import com.garrovia.chat.home.ui.home.view.EntertainmentFragment;
 import com.garrovia.chat.home.ui.home.view.HomeActivity;
 import com.garrovia.chat.home.ui.home.view.MineFragment;
 import com.garrovia.chat.home.ui.home.view.MsgFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-/** The home screen: its tabs after login. */
+/** The home screen: its tabs after login, the sign-in dialog and the socket events it handles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class HomeActivityTest {
+    private static void openTab(HomeActivity home, int navId, int item, Class<?> cls) throws Exception {
+        Looping.tap(home.findViewById(navId));
+        Looping.until(() -> cls.isInstance(HomeScreens.tab(home, item)) && HomeScreens.tab(home, item).isResumed());
+    }
+
+    /** Pushes a socket event to the logged-in user once the app's socket is connected. */
+    private static void emit(int code, String data) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", HomeScreens.user.getUid());
+        body.addProperty("code", code);
+        body.add("data", JsonParser.parseString(data));
+        Looping.until(() -> {
+            try {
+                return Sessions.call("stub/emit", body, null).getAsJsonObject("data").get("delivered").getAsInt() > 0;
+            } catch (Exception e) { return false; }
+        });
+    }
+
     @Test
     public void loginShowsRecommendThenTabsSwitch() throws Exception {
         HomeActivity home = HomeScreens.home("13740000001", 1);
         Looping.until(() -> HomeScreens.tab(home, 0) instanceof HomeCommendFragment);
-        Looping.tap(home.findViewById(R.id.clMsg));
-        Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
-        Looping.tap(home.findViewById(R.id.clMine));
-        Looping.until(() -> HomeScreens.tab(home, 4) instanceof MineFragment && HomeScreens.tab(home, 4).isResumed());
+        openTab(home, R.id.clMsg, 3, MsgFragment.class);
+        openTab(home, R.id.clMine, 4, MineFragment.class);
+    }
+
+    @Test
+    public void entertainmentTabListsUsers() throws Exception {
+        HomeScreens.other("13740000003", 2);
+        HomeActivity home = HomeScreens.home("13740000002", 1);
+        Looping.until(() -> home.findViewById(R.id.cl_entertainment).isShown());
+        openTab(home, R.id.cl_entertainment, 2, EntertainmentFragment.class);
+        Looping.until(() -> HomeScreens.byText(HomeScreens.tab(home, 2).requireView(), "对方0003") != null);
+    }
+
+    @Test
+    public void signInFromRecommendTab() throws Exception {
+        HomeActivity home = HomeScreens.home("13740000004", 1);
+        Looping.until(() -> HomeScreens.tab(home, 0) instanceof HomeCommendFragment && HomeScreens.tab(home, 0).isResumed());
+        Looping.tap(home.findViewById(R.id.signIv));
+        Looping.until(() -> home.findViewById(R.id.tv_next) != null && Integer.valueOf(1).equals(home.findViewById(R.id.tv_next).getTag()));
+        home.findViewById(R.id.tv_next).performClick();
+        Looping.until(() -> home.findViewById(R.id.titleText) != null && home.findViewById(R.id.titleText).isShown());
+        assertEquals(1, HomeScreens.api("v2/home/getHomeInfo", HomeScreens.user.getToken())
+                .getAsJsonObject("data").get("todayIsSignIn").getAsInt());
+    }
+
+    @Test
+    public void socketEventsReachTheScreen() throws Exception {
+        HomeActivity home = HomeScreens.home("13740000005", 1);
+        emit(1010, "{\"num\":3}");
+        TextView feed = home.findViewById(R.id.tvFeedCount);
+        Looping.until(() -> feed.isShown() && feed.getText().toString().equals("3"));
+        emit(1005, "{\"content\":\"系统提示\"}");
+        Looping.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && HomeScreens.byText(t.getView(), "系统提示") != null));
+        emit(1001, "{}");
+        Looping.until(() -> !LoginManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void mineTabShowsCountersAndOpensRelations() throws Exception {
+        JsonObject fan = HomeScreens.other("13740000007", 2);
+        HomeActivity home = HomeScreens.home("13740000006", 1);
+        HomeScreens.api("follow/action", fan.get("token").getAsString(), "userId", HomeScreens.user.getUid(), "action", 1);
+        openTab(home, R.id.clMine, 4, MineFragment.class);
+        View mine = HomeScreens.tab(home, 4).requireView();
+        Looping.until(() -> ((TextView) mine.findViewById(R.id.tvNickName)).getText().toString().equals("测试0006")
+                && ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString().startsWith("1"));
+        Looping.tap(mine.findViewById(R.id.tv_fans));
+        Intent relation = HomeScreens.started(".RelationActivity");
+        assertNotNull(relation);
+        assertEquals("2", relation.getStringExtra("INFO_KEY"));
     }
 }

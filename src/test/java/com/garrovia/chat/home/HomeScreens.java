@@ -38,6 +38,11 @@ public final class HomeScreens {
 
     public static HomeActivity home(String phone, int sex) throws Exception {
         user = Sessions.logIn(phone, sex);
+        return openHome();
+    }
+
+    /** Opens the home screen the last login started. */
+    public static HomeActivity openHome() throws Exception {
         Intent[] home = new Intent[1];
         Looping.until(() -> home[0] != null || (home[0] = started(".HomeActivity")) != null);
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, home[0]).setup();
@@ -74,6 +79,24 @@ public final class HomeScreens {
             }
         }
         return null;
+    }
+
+    /** A view with the id in the newest window (activities, dialogs, popup windows) that holds one. */
+    public static View inWindows(int id) throws Exception {
+        java.util.List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new java.util.ArrayList<>((java.util.List<View>) views.get(global));
     }
 
     /** The app's own answer from the server as the user with this token sees it. */

@@ -1,0 +1,67 @@
+package com.garrovia.chat.home.commend;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.home.HomeScreens;
+import com.garrovia.chat.home.R;
+import com.garrovia.chat.home.ui.commend.CommendListFragment;
+import com.garrovia.chat.home.ui.home.view.HomeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** Recommend tab: user cards paged from the server, and greeting one of them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class CommendListTest {
+    private static View row(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static CommendListFragment list(HomeActivity home) {
+        for (Fragment f : HomeScreens.tab(home, 0).getChildFragmentManager().getFragments()) {
+            if (f instanceof CommendListFragment && f.isResumed()) return (CommendListFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void greetFromCard() throws Exception {
+        JsonObject other = HomeScreens.other("13740000072", 2);
+        HomeActivity home = HomeScreens.home("13740000071", 1);
+        String name = "对方0072";
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), name) != null);
+        Looping.tap(row(HomeScreens.byText(home.getWindow().getDecorView(), name)).findViewById(R.id.heartTv));
+        Looping.until(() -> {
+            try {
+                return HomeScreens.api("home/userInfo", HomeScreens.user.getToken(), "targetUid", other.get("uid").getAsString())
+                        .getAsJsonObject("data").get("isGreet").getAsInt() == 1;
+            } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
+    public void loadMoreAppendsNextPage() throws Exception {
+        for (int i = 0; i < 21; i++) HomeScreens.other(String.format("137400001%02d", i), 2);
+        HomeActivity home = HomeScreens.home("13740000073", 1);
+        Looping.until(() -> list(home) != null && list(home).getAdapter() != null);
+        CommendListFragment list = list(home);
+        int first = list.getViewModel().getHomeList().size();
+        assertEquals(20, first);
+        // What the list's load-more does at the end of the page.
+        list.getViewModel().getHomeList(list, list.getType(), list.getViewModel().getLastId());
+        Looping.until(() -> list.getViewModel().getHomeList().size() > first);
+    }
+}

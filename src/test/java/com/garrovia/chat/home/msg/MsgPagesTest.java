@@ -1,0 +1,42 @@
+package com.garrovia.chat.home.msg;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.home.HomeScreens;
+import com.garrovia.chat.home.R;
+import com.garrovia.chat.home.ui.home.view.HomeActivity;
+import com.garrovia.chat.home.ui.home.view.MsgFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Messages tab pages: close friends (intimacy from a greeting) and call records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class MsgPagesTest {
+    /** Logs in, lets me act on the server with the other user, then opens the messages tab's page. */
+    private HomeActivity openPage(String myPhone, String otherPhone, String path, String tab) throws Exception {
+        JsonObject other = HomeScreens.other(otherPhone, 2);
+        HomeActivity home = HomeScreens.home(myPhone, 1);
+        HomeScreens.api(path, HomeScreens.user.getToken(), "toUserId", other.get("uid").getAsString(),
+                "targetUid", other.get("uid").getAsString(), "type", 1);
+        Looping.tap(home.findViewById(R.id.clMsg));
+        Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
+        HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), tab).performClick();
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "对方" + otherPhone.substring(7)) != null);
+        return home;
+    }
+
+    @Test
+    public void greetedUserIsCloseFriend() throws Exception {
+        openPage("13740000051", "13740000052", "gift/heart", "密友");
+    }
+
+    @Test
+    public void callShowsInCallRecords() throws Exception {
+        openPage("13740000053", "13740000054", "zego/createRoom", "通话");
+    }
+}
