@@ -244,7 +244,8 @@ final class SocialRoutes {
             User u = st.user(r.s("targetUid", "uid"));
             String remark = r.s("", new String[]{"remark"});
             if (remark.isEmpty()) me.remarks.remove(u.uid); else me.remarks.put(u.uid, remark);
-            return map("targetUid", u.uid, "remark", remark);
+            // showName is what the app shows for the user from now on (SetRemarkDialog).
+            return map("targetUid", u.uid, "remark", remark, "showName", remark.isEmpty() ? u.nickname : remark);
         }, "/user/setRemark");
         s.route(r -> {
             User me = r.me();

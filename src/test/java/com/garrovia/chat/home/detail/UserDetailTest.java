@@ -2,6 +2,7 @@ package com.garrovia.chat.home.detail;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrovia.chat.Looping;
@@ -70,6 +71,17 @@ public class UserDetailTest {
         Looping.until(() -> {
             try { return relation().get("inMyBlackList").getAsInt() == 1; } catch (Exception e) { return false; }
         });
+    }
+
+    @Test
+    public void remarkReplacesNameOnProfile() throws Exception {
+        UserDetailActivity a = open("13740000027", "13740000028");
+        menu(a, "Set remark");
+        ((EditText) a.findViewById(R.id.et_input)).setText("爬山搭子");
+        Looping.tap(a.findViewById(R.id.confirmTv));
+        TextView name = a.findViewById(R.id.tvNickname);
+        Looping.until(() -> name.getText().toString().equals("爬山搭子") && a.findViewById(R.id.et_input) == null);
+        assertEquals("爬山搭子", relation().get("remark").getAsString());
     }
 
     @Test

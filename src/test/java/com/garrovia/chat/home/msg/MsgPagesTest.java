@@ -39,4 +39,17 @@ public class MsgPagesTest {
     public void callShowsInCallRecords() throws Exception {
         openPage("13740000053", "13740000054", "zego/createRoom", "通话");
     }
+
+    @Test
+    public void matchEntryOpensFateMatchList() throws Exception {
+        HomeActivity home = HomeScreens.home("13740000055", 1);
+        Looping.tap(home.findViewById(R.id.clMsg));
+        Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
+        HomeScreens.tab(home, 3).requireView().findViewById(R.id.matchTv).performClick();
+        android.content.Intent[] match = new android.content.Intent[1];
+        Looping.until(() -> match[0] != null || (match[0] = HomeScreens.started(".MsgMatchActivity")) != null);
+        com.garrovia.chat.home.ui.home.view.MsgMatchActivity a =
+                org.robolectric.Robolectric.buildActivity(com.garrovia.chat.home.ui.home.view.MsgMatchActivity.class, match[0]).setup().get();
+        org.junit.Assert.assertNotNull(HomeScreens.byText(a.getWindow().getDecorView(), "缘分匹配"));
+    }
 }

@@ -80,4 +80,12 @@ public class RecentContactTest {
         Looping.tap(home.findViewById(R.id.confirmTv));
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "删掉我") == null);
     }
+
+    @Test
+    public void backWithUnreadChatShowsExitGuide() throws Exception {
+        receive("13740000047", "13740000048", "在吗");
+        home.onBackPressed();
+        Looping.until(() -> home.findViewById(R.id.tvInfo) != null
+                && ((TextView) home.findViewById(R.id.tvInfo)).getText().toString().endsWith("岁"));
+    }
 }
