@@ -1,6 +1,7 @@
 // Stand-in for the app server's feed endpoints: tabs and topics, posts (text, uploaded pictures or
 // a video), visibility, praise, comments, the praise/comment log (pushed as socket event 1010),
-// and the confession and hot lists, which a fresh server has none of.
+// love declarations (one seeded) with their blessings, and the hot list, which a fresh server has
+// none of.
 package com.garrovia.chat.stub.server;
 
 import com.garrovia.chat.stub.server.StubServer.ApiError;
@@ -171,15 +172,26 @@ final class FeedRoutes {
             return Store.page(l, r.i(0, "lastId"));
         }, "/feed/mylist");
         s.route(r -> {
-            r.me();
-            Map<String, Object> page = Store.page(new ArrayList<>(), 0);
+            User me = r.me();
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> love : st.loves) l.add(st.love((int) love.get("loveId"), me));
+            Map<String, Object> page = Store.page(l, r.i(0, "lastId"));
             page.putAll(map("title", "告白墙", "desc", "", "viewNum", "0", "pic", ""));
             return page;
         }, "/feed/loveList");
+        s.route(r -> st.love(r.i(0, "id"), r.me()), "/feed/loveDetail");
+        s.route(r -> {
+            User me = r.me();
+            int id = r.i(0, "id", "loveId");
+            st.love(id, me);
+            st.blessers.get(id).add(me.uid);
+            Map<String, Object> love = st.love(id, me);
+            return map("loveId", id, "status", love.get("bless"), "loveHotNum", love.get("loveHotNum"));
+        }, "/feed/loveBless");
         s.route(r -> {
             r.me();
             throw new ApiError(1981, "内容不存在");
-        }, "/feed/loveDetail", "/feed/hotDetail", "/feed/loveBless", "/feed/hotBless");
+        }, "/feed/hotDetail", "/feed/hotBless");
     }
 
     /** Logs a praise (kind 1) or comment (kind 2) for the post's author and pushes the count. */

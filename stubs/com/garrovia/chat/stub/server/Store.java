@@ -30,6 +30,9 @@ final class Store {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final List<Post> posts = new ArrayList<>();
     final List<Map<String, Object>> topics = new ArrayList<>();
+    /** Love declarations (FeedLove without bless) and who has blessed each, by loveId. */
+    final List<Map<String, Object>> loves = new ArrayList<>();
+    final Map<Integer, Set<String>> blessers = new LinkedHashMap<>();
     final List<Map<String, Object>> provinces = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
@@ -295,6 +298,19 @@ final class Store {
         return null;
     }
 
+    /** FeedLove as the viewer sees it: bless 1 once they have blessed it. */
+    Map<String, Object> love(int id, User viewer) throws StubServer.ApiError {
+        for (Map<String, Object> l : loves) {
+            if (id != (int) l.get("loveId")) continue;
+            Set<String> b = blessers.get(id);
+            Map<String, Object> m = new LinkedHashMap<>(l);
+            m.put("loveHotNum", String.valueOf(b.size()));
+            m.put("bless", b.contains(viewer.uid) ? 1 : 0);
+            return m;
+        }
+        throw new StubServer.ApiError(1981, "内容不存在");
+    }
+
     Post post(int id) throws StubServer.ApiError {
         for (Post p : posts) if (p.id == id) return p;
         throw new StubServer.ApiError(1981, "动态不存在");
@@ -390,6 +406,13 @@ final class Store {
             p.time = now - (long) (posts.size() + 1) * 3600_000L;
             posts.add(p);
         }
+        List<User> seeded = new ArrayList<>(users.values());
+        User from = seeded.get(0), to = seeded.get(3);
+        int loveId = id();
+        loves.add(map("loveId", loveId, "loveTitle", from.nickname + "的告白", "loveContent", "想和你一起看展",
+                "lovePicList", new ArrayList<>(), "loveUserAvatar", server.url(from.avatar), "loveUserNickname", from.nickname,
+                "loveTargetUserAvatar", server.url(to.avatar), "loveTargetUserNickname", to.nickname, "loveViewNum", "0"));
+        blessers.put(loveId, new LinkedHashSet<>());
     }
 
     static List<String> list(String... s) { return new ArrayList<>(Arrays.asList(s)); }

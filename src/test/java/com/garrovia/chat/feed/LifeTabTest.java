@@ -1,0 +1,131 @@
+package com.garrovia.chat.feed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.common.view.RefreshEmptyRecyclerView;
+import com.garrovia.chat.feed.fragment.HomeLifeFragment;
+import com.garrovia.chat.feed.fragment.LifeListFragment;
+import com.garrovia.chat.home.ui.home.view.HomeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+
+/** The home screen's life tab: tabs from the server and the feed list of the default tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class LifeTabTest {
+    private HomeActivity home;
+
+    private HomeLifeFragment openLifeTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("HOME_PAGE_KEY", 1);
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Looping.until(() -> lifeFragment() != null);
+        return lifeFragment();
+    }
+
+    private HomeLifeFragment lifeFragment() {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeLifeFragment) return (HomeLifeFragment) f;
+        }
+        return null;
+    }
+
+    private LifeListFragment shownList(HomeLifeFragment life) {
+        for (Fragment f : life.getChildFragmentManager().getFragments()) {
+            if (f instanceof LifeListFragment && f.isResumed()) return (LifeListFragment) f;
+        }
+        return null;
+    }
+
+    static int post(String token, String content) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("content", content);
+        return Sessions.call("feed/post", body, token).getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    static JsonObject info(String token, int id) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", id);
+        return Sessions.call("feed/info", body, token);
+    }
+
+    private RecyclerView rows(LifeListFragment list) {
+        return ((RefreshEmptyRecyclerView) list.getView().findViewById(R.id.list)).getRv();
+    }
+
+    private LifeListFragment listShowing(String part) throws Exception {
+        HomeLifeFragment life = openLifeTab();
+        Looping.until(() -> shownList(life) != null && Ui.row(rows(shownList(life)), part) != null);
+        return shownList(life);
+    }
+
+    @Test
+    public void nextPageLoadsOnLoadMore() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000002", 2);
+        for (int i = 0; i <= 20; i++) post(me.getToken(), String.format("分页动态%02d", i));
+        LifeListFragment list = listShowing("分页动态20");
+        RefreshEmptyRecyclerView view = list.getView().findViewById(R.id.list);
+        RecyclerView.Adapter<?> adapter = view.getRv().getAdapter();
+        int first = adapter.getItemCount();
+        view.getOnLoadMore().invoke();
+        Looping.until(() -> adapter.getItemCount() > first);
+        view.getRv().scrollToPosition(first);
+        Looping.until(() -> Ui.row(view.getRv(), "分页动态00") != null);
+    }
+
+    @Test
+    public void praiseInListIsKept() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000003", 2);
+        int id = post(me.getToken(), "列表点赞0003");
+        LifeListFragment list = listShowing("列表点赞0003");
+        View star = Ui.row(rows(list), "列表点赞0003").findViewById(R.id.ivStar);
+        star.performClick();
+        Looping.until(() -> Ui.row(rows(list), "列表点赞0003").findViewById(R.id.ivStar).isSelected());
+        assertEquals(1, info(me.getToken(), id).getAsJsonObject("data").get("praiseCount").getAsInt());
+    }
+
+    @Test
+    public void ownPostIsDeletedFromList() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000004", 2);
+        int id = post(me.getToken(), "列表删除0004");
+        LifeListFragment list = listShowing("列表删除0004");
+        Ui.row(rows(list), "列表删除0004").findViewById(R.id.ivMore).performClick();
+        View root = Ui.root(home);
+        Looping.until(() -> Ui.text(root, "删除") != null);
+        Ui.click(Ui.text(root, "删除"));
+        Looping.until(() -> Ui.text(root, "删除该条动态？") != null);
+        Ui.click(Ui.text(root, "删除"));
+        Looping.until(() -> Ui.row(rows(list), "列表删除0004") == null);
+        assertNotEquals(200, info(me.getToken(), id).get("code").getAsInt());
+    }
+
+    @Test
+    public void tabsComeFromServerAndListShowsPosts() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000001", 2);
+        post(me.getToken(), "第一条动态0001");
+        HomeLifeFragment life = openLifeTab();
+        ViewPager2 pager = life.getView().findViewById(R.id.vpType);
+        Looping.until(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
+        View tabs = life.getView().findViewById(R.id.tabLife);
+        for (String title : new String[] {"推荐", "关注", "最新"}) assertNotNull(title, Ui.text(tabs, title));
+        Looping.until(() -> shownList(life) != null && Ui.row(rows(shownList(life)), "第一条动态0001") != null);
+    }
+}

@@ -1,0 +1,104 @@
+package com.garrovia.chat.feed;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.common.util.ClickThrottle;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finds shown views by their text in a window (popups of the XPopup stand-in sit in the activity's content). */
+public final class Ui {
+    private Ui() {}
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The shown TextView whose text is exactly text, or null. */
+    public static TextView text(View root, String text) {
+        for (TextView v : textViews(root)) if (v.isShown() && text.contentEquals(v.getText())) return v;
+        return null;
+    }
+
+    /** The shown TextView whose text contains part, or null. */
+    public static TextView containing(View root, String part) {
+        for (TextView v : textViews(root)) if (v.isShown() && v.getText().toString().contains(part)) return v;
+        return null;
+    }
+
+    /**
+     * Clicks the view as a finger would: a view with a touch handler (setNonDoubleClickListener's
+     * gesture detector) or a click listener gets a tap, else the nearest parent that takes clicks.
+     */
+    public static void click(View view) {
+        // Debounced listeners drop a click within 500 ms of the clock's start, as no finger is that quick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // ClickThrottle outlives the test that set it, while each test's clock starts again: a new
+        // process would begin with no last clicked view.
+        ClickThrottle.INSTANCE.setLastValue(0);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners() || hasTouchListener(v)) {
+                Looping.tap(v);
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a click on " + view);
+    }
+
+    private static boolean hasTouchListener(View v) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(v);
+            if (listeners == null) return false;
+            Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The list row that shows part, or null. */
+    public static View row(RecyclerView list, String part) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (containing(list.getChildAt(i), part) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its last row and tells whether a row there shows part. */
+    public static boolean shownAtEnd(RecyclerView list, String part) {
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return row(list, part) != null;
+    }
+
+    static List<TextView> textViews(View root) {
+        List<TextView> all = new ArrayList<>();
+        collect(root, all);
+        return all;
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
