@@ -28,6 +28,8 @@ import retrofit2.http.QueryMap
 /**
  * 聊天、会话和通话相关接口。
  */
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any>; the maps go as written.
+@JvmSuppressWildcards
 interface ChatApi {
 
     /** 获取聊天信息。 */

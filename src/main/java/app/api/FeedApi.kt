@@ -25,6 +25,8 @@ import retrofit2.http.Query
 /**
  * 动态相关接口。
  */
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any>; the maps go as written.
+@JvmSuppressWildcards
 interface FeedApi {
 
     /** 获取动态话题。 */

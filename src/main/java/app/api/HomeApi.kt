@@ -21,6 +21,8 @@ import retrofit2.http.QueryMap
 /**
  * 首页、推荐和筛选相关接口。
  */
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any>; the maps go as written.
+@JvmSuppressWildcards
 interface HomeApi {
 
     /** 首页弹窗。 */

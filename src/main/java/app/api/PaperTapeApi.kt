@@ -21,6 +21,8 @@ import retrofit2.http.QueryMap
  * The query map of getPaperTape must contain no null key or value, or Retrofit throws
  * IllegalArgumentException before the request is sent.
  */
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any>; the maps go as written.
+@JvmSuppressWildcards
 interface PaperTapeApi {
 
     /**

@@ -30,6 +30,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any>; the maps go as written.
+@JvmSuppressWildcards
 interface UserApi {
 
     //获取账户注销提示

@@ -168,7 +168,7 @@ public class TellerTest {
     }
 
     @Test
-    public void wechatAccountBindEndsInTheAppsFailurePath() throws Exception {
+    public void wechatAndAlipayBindsEndInTheAppsFailurePath() throws Exception {
         Sessions.logIn("13720000305", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TellerBindThirdTipActivity.class)
                 .putExtra("teller_bind_type", 1);
@@ -189,6 +189,16 @@ public class TellerTest {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertFalse(i.getComponent().getClassName().equals(TellerActivity.class.getName()));
         }
+
+        // Alipay, with its app present, asks the server to sign an authorisation, which it refuses too.
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        TellerBindThirdTipActivity ali = Robolectric.buildActivity(TellerBindThirdTipActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TellerBindThirdTipActivity.class).putExtra("teller_bind_type", 2)).setup().get();
+        org.robolectric.shadows.ShadowToast.reset();
+        Looping.tap(ali.findViewById(R.id.btn_teller_bind));
+        Looping.until(() -> "第三方授权不可用，请使用手机号登录".equals(Earnings.toast()));
     }
 
     @Test

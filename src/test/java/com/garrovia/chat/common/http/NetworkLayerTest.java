@@ -14,6 +14,7 @@ import com.garrovia.chat.common.net.entity.BalanceBean;
 import com.garrovia.chat.common.net.entity.BaseRequest;
 import com.garrovia.chat.common.net.entity.DrawApply;
 import com.garrovia.chat.common.util.GsonUtil;
+import com.garrovia.chat.stub.server.StubServer;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.PageBean;
 import com.garrovia.chat.common.util.MmkvUtil;
@@ -174,6 +175,28 @@ public class NetworkLayerTest {
         assertEquals(Integer.valueOf(1801), response.getCode());
         // The dialog is an XPopup over the current page.
         Looping.until(() -> hasText(shown.getWindow().getDecorView(), "前往绑定手机号"));
+    }
+
+    @Test
+    public void everyServiceTheLocatorHoldsIsOneRetrofitAccepts() throws Exception {
+        // Retrofit checks a method on its first call; checking all at once finds the calls that
+        // would fail before reaching the server (wildcard types in parameters or results).
+        retrofit2.Retrofit eager = new retrofit2.Retrofit.Builder().baseUrl(StubServer.baseUrl())
+                .addConverterFactory(app.net.convert.GsonConverterFactory.create(GsonUtil.INSTANCE.getGson()))
+                .validateEagerly(true).build();
+        StringBuilder refused = new StringBuilder();
+        for (java.lang.reflect.Field f : ServiceLocator.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            Object service = f.get(ServiceLocator.INSTANCE);
+            if (service == null || !java.lang.reflect.Proxy.isProxyClass(service.getClass())) continue;
+            Class<?> api = service.getClass().getInterfaces()[0];
+            try {
+                eager.create(api);
+            } catch (IllegalArgumentException e) {
+                refused.append(api.getSimpleName()).append(": ").append(e.getMessage()).append('\n');
+            }
+        }
+        assertEquals("", refused.toString());
     }
 
     @Test
