@@ -48,6 +48,7 @@ import network.ApiClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,13 +63,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkLayerTest {
     private HttpServer server;
     private final AtomicReference<Headers> seen = new AtomicReference<>();
+    private final AtomicReference<String> answer = new AtomicReference<>();
 
     /** A loopback server answering every path with the given envelope, for codes the stand-in never sends. */
     private WalletApi serving(String envelope) throws Exception {
+        answer.set(envelope);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             seen.set(exchange.getRequestHeaders());
-            byte[] body = envelope.getBytes(StandardCharsets.UTF_8);
+            byte[] body = answer.get().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -131,10 +134,18 @@ public class NetworkLayerTest {
             assertEquals("提现档位不存在", e.getMsg());
         }
         // Through a repository the same failure is an ApiFailedResponse, and the session stays.
+        org.robolectric.shadows.ShadowToast.reset();
         ApiResponse<Object> failed = await(c -> new BaseRepository().executeHttp(true, false,
                 b -> ServiceLocator.INSTANCE.getNotifyApi().applyWithdraw(new DrawApply("999", "bankpay", null, null), (Continuation) b), c));
         assertTrue(failed instanceof ApiFailedResponse);
         assertEquals(Integer.valueOf(400), failed.getCode());
+        // A code with no rule of its own shows its message, unless the caller asks for silence.
+        Looping.idle(java.time.Duration.ofMillis(300));
+        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        await(c -> new BaseRepository().executeHttp(true, true,
+                b -> ServiceLocator.INSTANCE.getNotifyApi().applyWithdraw(new DrawApply("999", "bankpay", null, null), (Continuation) b), c));
+        Looping.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("提现档位不存在", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(LoginManager.INSTANCE.isLoggedIn());
     }
 
@@ -167,7 +178,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void mustBindPhoneShowsTheBindDialog() throws Exception {
+    public void dialogCodesShowTheirDialogOverTheCurrentPage() throws Exception {
         WalletApi api = serving("{\"code\":1801,\"msg\":\"请先绑定手机号\"}");
         Sessions.logIn("13720000005", 1);
         Activity shown = Robolectric.buildActivity(WalletActivity.class).setup().get();
@@ -175,6 +186,11 @@ public class NetworkLayerTest {
         assertEquals(Integer.valueOf(1801), response.getCode());
         // The dialog is an XPopup over the current page.
         Looping.until(() -> hasText(shown.getWindow().getDecorView(), "前往绑定手机号"));
+
+        // 1993: the real-name prompt with the server's words.
+        answer.set("{\"code\":1993,\"msg\":\"提现前请先完成实名认证\"}");
+        await(c -> new BaseRepository().executeHttp(true, true, b -> api.getBalance((Continuation) b), c));
+        Looping.until(() -> hasText(shown.getWindow().getDecorView(), "提现前请先完成实名认证"));
     }
 
     @Test
