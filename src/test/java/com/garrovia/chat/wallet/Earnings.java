@@ -53,6 +53,19 @@ final class Earnings {
         return ((TextView) t.getView()).getText().toString();
     }
 
+    /** Waits for the app to start that screen, passing over others it started meanwhile. */
+    static android.content.Intent started(Class<?> screen) throws Exception {
+        android.content.Intent[] found = new android.content.Intent[1];
+        com.garrovia.chat.Looping.until(() -> {
+            for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(
+                    org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

@@ -62,18 +62,6 @@ public class TellerTest {
         throw new AssertionError("no bank form");
     }
 
-    /** Waits for the app to start that screen, passing over others it started meanwhile. */
-    private static Intent started(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        Looping.until(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -132,7 +120,7 @@ public class TellerTest {
         assertNull(StubServer.lastSmsCode("13720000312"));
         view.agreementCheck.setChecked(true);
         Looping.tap(view.confirmButton);
-        Intent next = started(PhoneCodeActivity.class);
+        Intent next = Earnings.started(PhoneCodeActivity.class);
         assertEquals(13, next.getIntExtra("SITE_KEY", 0));
 
         // The code sent to the card's phone binds the card, which then shows as a payout channel.
@@ -141,7 +129,7 @@ public class TellerTest {
         String sms = StubServer.lastSmsCode("13720000312");
         View[] edits = {cells.code1Edit, cells.code2Edit, cells.code3Edit, cells.code4Edit, cells.code5Edit, cells.code6Edit};
         for (int i = 0; i < 6; i++) ((android.widget.EditText) edits[i]).setText(sms.substring(i, i + 1));
-        started(TellerActivity.class);
+        Earnings.started(TellerActivity.class);
         TellerActivity teller = Robolectric.buildActivity(TellerActivity.class).setup().get();
         Looping.until(() -> teller.getBinding().rgTeller.getChildCount() == 3);
         boolean shown = false;

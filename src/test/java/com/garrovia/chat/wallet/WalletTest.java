@@ -8,6 +8,8 @@ import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.wallet.ui.teller.TellerActivity;
+import com.garrovia.chat.wallet.ui.topup.TopupNewActivity;
 import com.garrovia.chat.wallet.ui.wallet.WalletActivity;
 import com.garrovia.chat.wallet.ui.wallet.WalletRecordActivity;
 
@@ -27,7 +29,7 @@ import app.mine.binding.WalletBinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The wallet page's balances and the records page with its refresh header and footer. */
+/** The wallet page's balances and entries, and the records page with its refresh header and footer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class WalletTest {
@@ -46,6 +48,20 @@ public class WalletTest {
         Earnings.roses(me.getUid(), 1);
         page.restart().start().resume();
         Looping.until(() -> "5".contentEquals(view.goldAmountTv.getText()));
+    }
+
+    @Test
+    public void entriesOpenTopupWithdrawalAndRecords() throws Exception {
+        Sessions.logIn("13720000103", 1);
+        WalletActivity page = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletBinding view = page.getBinding();
+        Looping.tap(view.topupDiamond);
+        // The stand-in's recharge type is native: the app's own top-up page, marked as from the wallet.
+        assertEquals("5", Earnings.started(TopupNewActivity.class).getStringExtra("INFO_KEY"));
+        Looping.tap(view.topupGold);
+        Earnings.started(TellerActivity.class);
+        Looping.tap(view.titleBar.findViewById(com.garrovia.chat.common.R.id.tv_right));
+        Earnings.started(WalletRecordActivity.class);
     }
 
     @Test
