@@ -40,7 +40,7 @@ final class AccountRoutes {
                 "femaleFastMatchShow", 1, "unreadFateMessagesSeconds", 86400, "deleteFateMessagesSeconds", 7 * 86400,
                 "imStatusRefreshTime", 60, "imLimitCount", 100, "wordMustNeedPic", 0, "disableWomanReg", 0,
                 "disableManBind", 0, "showYoungerDialog", 0, "officialIdList", Arrays.asList("1000"), "scriptNoLogin", 0,
-                "huaweiPushSwitch", 0, "forceBindPhone", 0, "msgTopWarning", "", "honor", map("login", 0, "pay", 0)),
+                "huaweiPushSwitch", 0, "forceBindPhone", 0, "msgTopWarning", "", "honor", map("login", honor(r), "pay", honor(r))),
                 "/config/app");
         s.route(r -> map("nativePay", 1), "/config/chargeType");
         s.route(r -> st.provinces, "/config/provinces");
@@ -317,6 +317,11 @@ final class AccountRoutes {
     }
 
     /** A code is good once, for the phone it was issued to; anything else is the app's input error. */
+    /** Honor login and pay are offered to Honor devices (the app's "brand" header). */
+    static int honor(StubServer.Req r) {
+        return "honor".equalsIgnoreCase(r.brand) ? 1 : 0;
+    }
+
     static void checkCode(Store st, String phone, String code) throws ApiError {
         String issued = phone == null ? null : st.smsCodes.get(phone);
         // A plain failure: the code screens leave it to the app's common handler, which shows it.

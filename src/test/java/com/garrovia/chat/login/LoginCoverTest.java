@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.ChannelInfo;
+import com.garrovia.chat.common.manager.CommonConfigManager;
 import com.garrovia.chat.common.util.SharedPrefsUtil;
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,5 +97,32 @@ public class LoginCoverTest {
         ((CheckBox) activity.findViewById(R.id.agreeProtocolCb)).setChecked(true);
         Taps.tap(activity.findViewById(R.id.loginWechatTv));
         Looping.until(() -> "请先安装微信".equals(Toasts.latest()));
+    }
+
+    @Test
+    public void honorLoginOnAnHonorPhoneIsRefusedByTheStoreAndStaysHere() throws Exception {
+        ShadowBuild.setBrand("HONOR");
+        // The app config is kept per process; this phone's process hasn't fetched it yet.
+        java.lang.reflect.Field config = CommonConfigManager.class.getDeclaredField("appConfig");
+        config.setAccessible(true);
+        config.set(null, null);
+        try {
+            honorLogin();
+        } finally {
+            config.set(null, null);
+        }
+    }
+
+    private void honorLogin() throws Exception {
+        LoginCoverActivity activity = open(true);
+        // The server's config offers Honor login to Honor phones.
+        Looping.until(() -> activity.findViewById(R.id.loginHonorTv).getVisibility() == View.VISIBLE);
+        ((CheckBox) activity.findViewById(R.id.agreeProtocolCb)).setChecked(true);
+        nextStarted();
+        Taps.tap(activity.findViewById(R.id.loginHonorTv));
+        Looping.idle(java.time.Duration.ofSeconds(1));
+        // The Honor SDK stand-in refuses; the app only logs it: no registration or home opens.
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
     }
 }
