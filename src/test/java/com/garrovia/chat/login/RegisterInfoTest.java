@@ -93,7 +93,16 @@ public class RegisterInfoTest {
         response.setNickname("三方用户");
         response.setAvatar(StubServer.baseUrl() + "seed/avatar/wx.png");
         RegisterInfoActivity activity = open(response);
-        Looping.idle(Duration.ofSeconds(3));
+        // Submit once the page holds an avatar to send (the download and its upload run first).
+        Field held = RegisterInfoActivity.class.getDeclaredField("uploadedAvatar");
+        held.setAccessible(true);
+        Looping.until(() -> {
+            try {
+                return !((String) held.get(activity)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         // The download is uploaded to OSS and its address, not the local file, is what is sent.
         submitAndWaitForHome(activity);
         String avatar = serverUser(response).get("avatar").getAsString();
