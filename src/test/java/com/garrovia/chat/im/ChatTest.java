@@ -147,6 +147,22 @@ public class ChatTest {
     }
 
     @Test
+    public void openingShowsHistoryAndMarksItRead() throws Exception {
+        JsonObject other = register("13710000024", 2);
+        LoginResponse me = Sessions.logIn("13710000023", 1);
+        String otherUid = other.get("uid").getAsString();
+        InMemoryImServer.deliver(otherUid, me.getUid(), V2TIMManager.getMessageManager().createTextMessage("早上好"));
+        InMemoryImServer.deliver(otherUid, me.getUid(), V2TIMManager.getMessageManager().createTextMessage("在吗在吗"));
+        assertEquals(2, unreadWith(otherUid));
+
+        P2PMessageActivity chat = open(otherUid);
+        Looping.until(() -> shows(chat, "在吗在吗"));
+        Looping.until(() -> {
+            try { return unreadWith(otherUid) == 0; } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
     public void messageReceivedWhileOpenShowsAndIsRead() throws Exception {
         JsonObject other = register("13710000004", 2);
         LoginResponse me = Sessions.logIn("13710000003", 1);
@@ -214,12 +230,7 @@ public class ChatTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         row(chat, text).findViewById(R.id.fl_msg_content).performLongClick();
         Looping.idle(java.time.Duration.ofMillis(100));
-        // The menu is a PopupWindow: its own window, the newest that holds the item.
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        @SuppressWarnings("unchecked")
-        List<View> roots = (List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
-        View item = null;
-        for (int i = roots.size() - 1; i >= 0 && item == null; i--) item = roots.get(i).findViewById(id);
+        View item = inWindows(id);
         assertEquals(View.VISIBLE, item.getVisibility());
         View menuItem = item;
         return new View(chat) {
@@ -235,5 +246,21 @@ public class ChatTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View ok = chat.getWindow().getDecorView().findViewById(com.garrovia.chat.common.R.id.confirmTv);
         Looping.tap(ok);
+    }
+
+    /** The view with that id in the newest window that holds one (popups and banners are windows of their own). */
+    static View inWindows(int id) {
+        List<View> roots;
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            @SuppressWarnings("unchecked")
+            List<View> views = (List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
+            roots = views;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View found = null;
+        for (int i = roots.size() - 1; i >= 0 && found == null; i--) found = roots.get(i).findViewById(id);
+        return found;
     }
 }
