@@ -27,7 +27,9 @@ import retrofit2.http.QueryMap
 
 /**
  * 聊天、会话和通话相关接口。
+ * Map<String, Any> parameters are kept free of wildcards (Retrofit refuses Map<String, ? extends Object>).
  */
+@JvmSuppressWildcards
 interface ChatApi {
 
     /** 获取聊天信息。 */

@@ -352,7 +352,7 @@ final class SocialRoutes {
                     "messageChargePrice", 0, "isEnableVideoCall", 1, "isEnableVoiceCall", 1, "voiceCallPrice", u.voicePrice,
                     "userInfoRewardTitle", "", "userInfoRewardText", "", "subDetailInfo", st.info(u), "detailInfo", st.info(u),
                     "intimacyDegree", String.valueOf(degree), "intimacyTip", "", "degreeIcon", "", "degreeImInput", "",
-                    "manChatDailyExpression", new ArrayList<>(), "hasSendChatDailyExpression", 0, "commonWords", me.words,
+                    "manChatDailyExpression", new ArrayList<>(st.dailyExpressions), "hasSendChatDailyExpression", 0, "commonWords", me.words,
                     "imIncomeRuleList", new ArrayList<>(), "heartBeatStatus", me.greeted.contains(u.uid) ? 1 : 0,
                     "photos", st.photoUrls(u), "freeze", 0, "forceBindPhone", 0));
             return m;

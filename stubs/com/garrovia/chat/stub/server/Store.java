@@ -30,6 +30,8 @@ final class Store {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final List<Post> posts = new ArrayList<>();
     final List<Map<String, Object>> topics = new ArrayList<>();
+    /** Openers a man may send with one tap in a chat (the chat info's daily expressions). */
+    final List<String> dailyExpressions = new ArrayList<>();
     final List<Map<String, Object>> provinces = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
@@ -354,6 +356,7 @@ final class Store {
             for (int i = 2; i + 1 < p.length; i += 2) cities.add(map("id", p[i], "name", p[i + 1]));
             provinces.add(map("id", p[0], "name", p[1], "cites", cities));
         }
+        dailyExpressions.addAll(Arrays.asList("在做什么呢？", "你好，很高兴认识你", "周末有什么安排吗？"));
         String[] topicNames = {"今日穿搭", "周末去哪儿", "美食分享"};
         for (int i = 0; i < topicNames.length; i++) {
             topics.add(map("id", i + 1, "title", topicNames[i], "intro", "#" + topicNames[i],

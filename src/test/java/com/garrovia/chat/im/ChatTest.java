@@ -163,7 +163,7 @@ public class ChatTest {
     }
 
     @Test
-    public void messageReceivedWhileOpenShowsAndIsRead() throws Exception {
+    public void messageReceivedWhileOpenShowsIsReadAndLeadsToProfile() throws Exception {
         JsonObject other = register("13710000004", 2);
         LoginResponse me = Sessions.logIn("13710000003", 1);
         String otherUid = other.get("uid").getAsString();
@@ -174,6 +174,28 @@ public class ChatTest {
         // A message that arrives in the open chat is read there.
         Looping.idle(java.time.Duration.ofMillis(300));
         assertEquals(0, unreadWith(otherUid));
+
+        // Tapping the sender's portrait opens the sender's profile.
+        Looping.tap(row(chat, "今晚有空吗").findViewById(R.id.iv_item_portrait_left));
+        assertEquals(otherUid, started(com.garrovia.chat.home.ui.detail.UserDetailActivity.class).getStringExtra("INFO_KEY"));
+    }
+
+    @Test
+    public void manSendsDailyExpressionWithOneTap() throws Exception {
+        JsonObject other = register("13710000026", 2);
+        Sessions.logIn("13710000025", 1);
+        P2PMessageActivity chat = open(other.get("uid").getAsString());
+        androidx.recyclerview.widget.RecyclerView topics = chat.findViewById(R.id.rvTopic);
+        View[] topic = new View[1];
+        Looping.until(() -> {
+            frame();
+            for (int i = 0; i < topics.getChildCount(); i++) {
+                if (texts(topics.getChildAt(i), new ArrayList<>()).contains("在做什么呢？")) topic[0] = topics.getChildAt(i);
+            }
+            return topic[0] != null;
+        });
+        Looping.tap(topic[0]);
+        Looping.until(() -> shows(chat, "在做什么呢？"));
     }
 
     @Test
