@@ -147,7 +147,23 @@ public class ChatTest {
     }
 
     @Test
-    public void messageReceivedWhileOpenShowsAndIsRead() throws Exception {
+    public void openingShowsHistoryAndMarksItRead() throws Exception {
+        JsonObject other = register("13710000024", 2);
+        LoginResponse me = Sessions.logIn("13710000023", 1);
+        String otherUid = other.get("uid").getAsString();
+        InMemoryImServer.deliver(otherUid, me.getUid(), V2TIMManager.getMessageManager().createTextMessage("早上好"));
+        InMemoryImServer.deliver(otherUid, me.getUid(), V2TIMManager.getMessageManager().createTextMessage("在吗在吗"));
+        assertEquals(2, unreadWith(otherUid));
+
+        P2PMessageActivity chat = open(otherUid);
+        Looping.until(() -> shows(chat, "在吗在吗"));
+        Looping.until(() -> {
+            try { return unreadWith(otherUid) == 0; } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
+    public void messageReceivedWhileOpenShowsIsReadAndLeadsToProfile() throws Exception {
         JsonObject other = register("13710000004", 2);
         LoginResponse me = Sessions.logIn("13710000003", 1);
         String otherUid = other.get("uid").getAsString();
@@ -158,6 +174,28 @@ public class ChatTest {
         // A message that arrives in the open chat is read there.
         Looping.idle(java.time.Duration.ofMillis(300));
         assertEquals(0, unreadWith(otherUid));
+
+        // Tapping the sender's portrait opens the sender's profile.
+        Looping.tap(row(chat, "今晚有空吗").findViewById(R.id.iv_item_portrait_left));
+        assertEquals(otherUid, started(com.garrovia.chat.home.ui.detail.UserDetailActivity.class).getStringExtra("INFO_KEY"));
+    }
+
+    @Test
+    public void manSendsDailyExpressionWithOneTap() throws Exception {
+        JsonObject other = register("13710000026", 2);
+        Sessions.logIn("13710000025", 1);
+        P2PMessageActivity chat = open(other.get("uid").getAsString());
+        androidx.recyclerview.widget.RecyclerView topics = chat.findViewById(R.id.rvTopic);
+        View[] topic = new View[1];
+        Looping.until(() -> {
+            frame();
+            for (int i = 0; i < topics.getChildCount(); i++) {
+                if (texts(topics.getChildAt(i), new ArrayList<>()).contains("在做什么呢？")) topic[0] = topics.getChildAt(i);
+            }
+            return topic[0] != null;
+        });
+        Looping.tap(topic[0]);
+        Looping.until(() -> shows(chat, "在做什么呢？"));
     }
 
     @Test
@@ -214,12 +252,7 @@ public class ChatTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         row(chat, text).findViewById(R.id.fl_msg_content).performLongClick();
         Looping.idle(java.time.Duration.ofMillis(100));
-        // The menu is a PopupWindow: its own window, the newest that holds the item.
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        @SuppressWarnings("unchecked")
-        List<View> roots = (List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
-        View item = null;
-        for (int i = roots.size() - 1; i >= 0 && item == null; i--) item = roots.get(i).findViewById(id);
+        View item = inWindows(id);
         assertEquals(View.VISIBLE, item.getVisibility());
         View menuItem = item;
         return new View(chat) {
@@ -235,5 +268,21 @@ public class ChatTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View ok = chat.getWindow().getDecorView().findViewById(com.garrovia.chat.common.R.id.confirmTv);
         Looping.tap(ok);
+    }
+
+    /** The view with that id in the newest window that holds one (popups and banners are windows of their own). */
+    static View inWindows(int id) {
+        List<View> roots;
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            @SuppressWarnings("unchecked")
+            List<View> views = (List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
+            roots = views;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View found = null;
+        for (int i = roots.size() - 1; i >= 0 && found == null; i--) found = roots.get(i).findViewById(id);
+        return found;
     }
 }
