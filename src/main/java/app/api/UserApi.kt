@@ -98,7 +98,7 @@ interface UserApi {
 
     //工作信息搜索
     @GET("/user/career/search")
-    suspend fun searchCareers(@QueryMap map: Map<String, Any>): List<String>
+    suspend fun searchCareers(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): List<String>
 
     //一键注销账号
     @POST("/user/accountCancel")

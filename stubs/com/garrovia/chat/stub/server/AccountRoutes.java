@@ -24,6 +24,8 @@ final class AccountRoutes {
     static final List<String> HEIGHTS = Arrays.asList("150cm", "155cm", "160cm", "165cm", "170cm", "175cm", "180cm", "185cm", "190cm");
     static final List<String> CAREERS = Arrays.asList("学生", "教师", "医生", "护士", "工程师", "设计师", "销售", "摄影师", "公务员", "自由职业");
     static final int SIGN_TASK = 2;
+    /** HttpError.VIP_SETTING_ERROR: a setting only members may change. */
+    static final int VIP_SETTING_ERROR = 30100;
 
     private AccountRoutes() {}
 
@@ -193,6 +195,10 @@ final class AccountRoutes {
         s.route(r -> perm(r.me()), "/userMessageSetting/info");
         s.route(r -> {
             User me = r.me();
+            // Hiding location, level, visits or home is a VIP privilege (HttpError.VIP_SETTING_ERROR).
+            for (String vipOnly : new String[]{"isHideLocation", "isHideNobilityLevel", "isHideVisitor", "isHideHome"}) {
+                if (!me.vip && r.i(0, vipOnly) == 1) throw new ApiError(VIP_SETTING_ERROR, "开通会员后可设置");
+            }
             for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
                 if (!e.getValue().isJsonNull()) me.perm.put(e.getKey(), e.getValue().getAsString());
             }

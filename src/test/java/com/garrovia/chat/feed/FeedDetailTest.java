@@ -51,10 +51,10 @@ public class FeedDetailTest {
 
     @Test
     public void showsPostAndCommentsAndSendsComment() throws Exception {
-        LoginResponse other = Sessions.logIn("13750000011", 1);
+        String other = Ui.otherUser("13750000011", 1).get("token").getAsString();
         LoginResponse me = Sessions.logIn("13750000012", 2);
         int id = LifeTabTest.post(me.getToken(), "详情动态0012");
-        comment(other.getToken(), id, "别人的评论0011");
+        comment(other, id, "别人的评论0011");
 
         FeedDetailActivity detail = open(id);
         View root = Ui.root(detail);

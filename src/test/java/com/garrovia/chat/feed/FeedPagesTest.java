@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The other life pages: a user's moments, the praise log, love declarations and a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,24 +34,6 @@ public class FeedPagesTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    /** The activity the program started last, as its route built it (the ones before it are let go). */
-    static Intent started() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = next;
-        return last;
-    }
-
-    /** Waits for the program to start cls (routes pass ARouter's interceptors off the main thread). */
-    static Intent opened(Class<?> cls) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Looping.until(() -> {
-            Intent next = started();
-            if (next != null && next.getComponent().getClassName().equals(cls.getName())) found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     @Test
@@ -80,13 +61,13 @@ public class FeedPagesTest {
 
     @Test
     public void praiseLogShowsWhoPraised() throws Exception {
-        LoginResponse fan = Sessions.logIn("13750000032", 1);
+        String fan = Ui.otherUser("13750000032", 1).get("token").getAsString();
         LoginResponse me = Sessions.logIn("13750000033", 2);
         int id = LifeTabTest.post(me.getToken(), "被赞0033");
         JsonObject praise = new JsonObject();
         praise.addProperty("id", id);
         praise.addProperty("state", 1);
-        Sessions.call("feed/praise", praise, fan.getToken());
+        Sessions.call("feed/praise", praise, fan);
 
         PraiseLogActivity log = open(PraiseLogActivity.class, intent(PraiseLogActivity.class));
         Looping.until(() -> Ui.containing(Ui.root(log), "测试0032") != null);
@@ -118,10 +99,10 @@ public class FeedPagesTest {
         int id = Sessions.call("feed/post", body, me.getToken()).getAsJsonObject("data").get("id").getAsInt();
 
         FeedDetailActivity detail = FeedDetailTest.open(id);
-        Looping.until(() -> detail.findViewById(R.id.tv_tag).isShown());
-        started();
+        Looping.until(() -> detail.findViewById(R.id.tv_tag) != null && detail.findViewById(R.id.tv_tag).isShown());
+        Ui.started();
         detail.findViewById(R.id.tv_tag).performClick();
-        Intent opened = opened(FeedTopicActivity.class);
+        Intent opened = Ui.opened(FeedTopicActivity.class);
         FeedTopicActivity topic = open(FeedTopicActivity.class, opened);
         View root = Ui.root(topic);
         Looping.until(() -> "周末去哪儿".contentEquals(((TextView) topic.findViewById(R.id.tv_tag_name)).getText()));

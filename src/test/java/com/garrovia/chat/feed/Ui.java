@@ -1,6 +1,7 @@
 package com.garrovia.chat.feed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.stub.server.StubServer;
+import com.google.gson.JsonObject;
 import com.garrovia.chat.common.util.ClickThrottle;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -88,7 +94,43 @@ public final class Ui {
         return row(list, part) != null;
     }
 
-    static List<TextView> textViews(View root) {
+    /** The activity the program started last, as its route built it (the ones before it are let go). */
+    public static Intent started() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = next;
+        return last;
+    }
+
+    /** Waits for the program to start cls (routes pass ARouter's interceptors off the main thread). */
+    public static Intent opened(Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Looping.until(() -> {
+            Intent next = started();
+            if (next != null && next.getComponent().getClassName().equals(cls.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Registers another user on the server only (uid and token), to act through Sessions.call:
+     * logging the app in as a second user would sign the first one's IM session out.
+     */
+    public static JsonObject otherUser(String phone, int sex) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        Sessions.call("sms/send", body, null);
+        body.addProperty("code", StubServer.lastSmsCode(phone));
+        JsonObject user = Sessions.call("customer/phonelogin", body, null).getAsJsonObject("data");
+        JsonObject info = new JsonObject();
+        info.addProperty("nickname", "测试" + phone.substring(7));
+        info.addProperty("sex", sex);
+        info.addProperty("birthday", "1995-06-01");
+        Sessions.call("user/editForNewUser", info, user.get("token").getAsString());
+        return user;
+    }
+
+    public static List<TextView> textViews(View root) {
         List<TextView> all = new ArrayList<>();
         collect(root, all);
         return all;

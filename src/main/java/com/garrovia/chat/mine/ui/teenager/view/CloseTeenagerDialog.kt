@@ -56,10 +56,6 @@ class CloseTeenagerDialog(activity: FragmentActivity, val doAction: () -> Unit) 
         // density.
         layoutParams.height =context.dpToPx(26f)
 
-        findViewById<View>(R.id.code1Edit).apply {
-            // Input starts in the first cell, with the keyboard raised straight away.
-            KeyboardUtil.showKeyboard(this)
-        }
         // 弹窗标题
         findViewById<TextView>(R.id.dialogTitle).text = context.getString(R.string.password_input)
         //弹窗描述
@@ -96,6 +92,11 @@ class CloseTeenagerDialog(activity: FragmentActivity, val doAction: () -> Unit) 
                 // used only for this side effect, and its result is discarded.
                 it.list = list
             }
+        }
+        findViewById<View>(R.id.code1Edit).apply {
+            // Input starts in the first cell, with the keyboard raised straight away, once every
+            // cell holds the list that the cells' focus handling reads.
+            KeyboardUtil.showKeyboard(this)
         }
         // Only code4Edit has a completion handler, so verification starts from the last cell. The
         // entered password is hashed before it leaves the view.

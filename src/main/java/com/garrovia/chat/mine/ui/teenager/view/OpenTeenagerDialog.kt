@@ -43,7 +43,6 @@ class OpenTeenagerDialog (activity: FragmentActivity, val doAction: () -> Unit) 
         // The spacer height is set in pixels, converted from 12 dp.
         offsetY.layoutParams.height = dpToPx(context, 12f)
         val code1 = findViewById<PasswordCodeView>(R.id.code1Edit)
-        KeyboardUtil.showKeyboard(code1)
         val code2 = findViewById<PasswordCodeView>(R.id.code2Edit)
         val code3 = findViewById<PasswordCodeView>(R.id.code3Edit)
         val code4 = findViewById<PasswordCodeView>(R.id.code4Edit)
@@ -52,6 +51,8 @@ class OpenTeenagerDialog (activity: FragmentActivity, val doAction: () -> Unit) 
         list.forEach {
             it.list = list
         }
+        // Focus is given once every box holds the list, which the boxes' focus handling reads.
+        KeyboardUtil.showKeyboard(code1)
 
         code4.onDone = {
             val password = StringHelper.md5(it)

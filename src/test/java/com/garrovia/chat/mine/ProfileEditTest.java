@@ -1,0 +1,119 @@
+package com.garrovia.chat.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.garrovia.chat.Looping;
+import com.garrovia.chat.Sessions;
+import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.common.widget.itemview.ItemView;
+import com.garrovia.chat.feed.Ui;
+import com.garrovia.chat.mine.ui.edit.detail.view.EditorActivity;
+import com.garrovia.chat.mine.ui.edit.introduce.EditIntroduceActivity;
+import com.garrovia.chat.mine.ui.edit.nickname.EditNicknameActivity;
+import com.garrovia.chat.mine.ui.edit.profession.EditProfessionActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The profile editor (/user/edit) and its nickname, intro and profession screens: each save keeps its own field. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubApp.class)
+public class ProfileEditTest {
+
+    static JsonObject me(String token) throws Exception {
+        return Sessions.call("user/info", new JsonObject(), token).getAsJsonObject("data");
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> cls, String initial) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (initial != null) intent.putExtra("INFO_KEY", initial);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static String field(String token, String name) {
+        try {
+            return me(token).get(name).getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void nicknameIsCutAtEightRefusedEmptyAndSavedAlone() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000111", 2);
+        String sign = field(me.getToken(), "sign");
+        EditNicknameActivity edit = open(EditNicknameActivity.class, "测试0111");
+        EditText name = edit.findViewById(R.id.nicknameEdit);
+        name.setText("一二三四五六七八九");
+        assertEquals("一二三四五六七八", name.getText().toString());
+        name.setText("");
+        assertFalse(edit.findViewById(R.id.confirmButton).isEnabled());
+        name.setText("新名字0111");
+        Ui.click(edit.findViewById(R.id.confirmButton));
+        Looping.until(() -> "新名字0111".equals(field(me.getToken(), "nickname")));
+        assertEquals(sign, field(me.getToken(), "sign"));
+    }
+
+    @Test
+    public void introIsCutAtHundredAndSavedAlone() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000112", 2);
+        EditIntroduceActivity edit = open(EditIntroduceActivity.class, "");
+        EditText intro = edit.findViewById(R.id.introduceEdit);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 101; i++) text.append(i % 10);
+        intro.setText(text);
+        assertEquals(100, intro.getText().length());
+        Ui.click(edit.findViewById(R.id.title_right));
+        Looping.until(() -> text.substring(0, 100).equals(field(me.getToken(), "sign")));
+        assertEquals("测试0112", field(me.getToken(), "nickname"));
+    }
+
+    @Test
+    public void professionIsPickedFromSearchAndSaved() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000113", 2);
+        EditProfessionActivity edit = open(EditProfessionActivity.class, null);
+        ((EditText) edit.findViewById(R.id.searchEdit)).setText("师");
+        RecyclerView suggestions = edit.findViewById(R.id.recyclerView);
+        Looping.until(() -> suggestions.getAdapter() != null && suggestions.getChildCount() > 0);
+        TextView first = Ui.textViews(suggestions.getChildAt(0)).get(0);
+        String career = first.getText().toString();
+        Ui.click(first);
+        assertEquals(career, ((EditText) edit.findViewById(R.id.searchEdit)).getText().toString());
+        Ui.click(edit.findViewById(R.id.title_right));
+        Looping.until(() -> career.equals(field(me.getToken(), "career")));
+    }
+
+    @Test
+    public void incomePickedInEditorIsSavedAndShownAgain() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000114", 2);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        ItemView income = editor.findViewById(R.id.itemIncome);
+        Looping.until(income::isShown);
+        Ui.click(income);
+        View root = Ui.root(editor);
+        Looping.until(() -> root.findViewById(R.id.wvMid) != null && root.findViewById(R.id.wvMid).isShown());
+        ((WheelView) root.findViewById(R.id.wvMid)).setCurrentItem(2);
+        Ui.click(root.findViewById(R.id.tv_sure));
+        Looping.until(() -> !field(me.getToken(), "annualIncome").isEmpty());
+        String saved = field(me.getToken(), "annualIncome");
+
+        EditorActivity again = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        ItemView shown = again.findViewById(R.id.itemIncome);
+        Looping.until(() -> saved.equals(shown.getContent()));
+    }
+}
