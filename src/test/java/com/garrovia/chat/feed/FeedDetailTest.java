@@ -69,6 +69,22 @@ public class FeedDetailTest {
     }
 
     @Test
+    public void ownCommentIsDeletedFromItsBubble() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000015", 2);
+        int id = LifeTabTest.post(me.getToken(), "评论删除0015");
+        comment(me.getToken(), id, "自己的评论0015");
+        FeedDetailActivity detail = open(id);
+        View root = Ui.root(detail);
+        RecyclerView rows = ((RefreshEmptyRecyclerView) detail.findViewById(R.id.list)).getRv();
+        Looping.until(() -> Ui.shownAtEnd(rows, "自己的评论0015"));
+        Ui.row(rows, "自己的评论0015").findViewById(R.id.tvContent).performLongClick();
+        Looping.until(() -> Ui.text(root, "删除") != null);
+        Ui.click(Ui.text(root, "删除"));
+        Looping.until(() -> commentNum(me.getToken(), id) == 0);
+        Looping.until(() -> !Ui.shownAtEnd(rows, "自己的评论0015"));
+    }
+
+    @Test
     public void praiseIsKeptOnServer() throws Exception {
         LoginResponse me = Sessions.logIn("13750000013", 2);
         int id = LifeTabTest.post(me.getToken(), "点赞动态0013");

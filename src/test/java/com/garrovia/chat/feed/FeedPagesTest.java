@@ -3,7 +3,10 @@ package com.garrovia.chat.feed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
@@ -57,6 +60,23 @@ public class FeedPagesTest {
         Looping.until(detail::isFinishing);
         Looping.until(() -> Ui.containing(root, "我的动态0031") == null);
         assertNotNull(Ui.containing(root, "另一条0031"));
+    }
+
+    @Test
+    public void praiseAndCommentOnDetailReachOwnMoments() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000036", 2);
+        int id = LifeTabTest.post(me.getToken(), "计数动态0036");
+        UserLifeActivity moments = open(UserLifeActivity.class, intent(UserLifeActivity.class));
+        RecyclerView rows = moments.findViewById(R.id.layout_feed).findViewById(R.id.recyclerView);
+        Looping.until(() -> Ui.row(rows, "计数动态0036") != null);
+
+        FeedDetailActivity detail = FeedDetailTest.open(id);
+        Looping.until(() -> detail.findViewById(R.id.iv_star) != null);
+        detail.findViewById(R.id.iv_star).performClick();
+        Looping.until(() -> Ui.row(rows, "计数动态0036").findViewById(R.id.ivStar).isSelected());
+        ((EditText) detail.findViewById(R.id.et_text)).setText("评论0036");
+        detail.findViewById(R.id.tv_send).performClick();
+        Looping.until(() -> "1".contentEquals(((TextView) Ui.row(rows, "计数动态0036").findViewById(R.id.tvLifeComment)).getText()));
     }
 
     @Test
