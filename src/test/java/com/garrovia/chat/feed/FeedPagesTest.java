@@ -51,7 +51,7 @@ public class FeedPagesTest {
         assertTrue(moments.findViewById(R.id.iv_right_more).isShown());
 
         FeedDetailActivity detail = FeedDetailTest.open(id);
-        Looping.until(() -> detail.findViewById(R.id.iv_right_more).isShown());
+        Looping.until(() -> Ui.containing(Ui.root(detail), "我的动态0031") != null);
         detail.findViewById(R.id.iv_right_more).performClick();
         Looping.until(() -> Ui.text(Ui.root(detail), "删除") != null);
         Ui.click(Ui.text(Ui.root(detail), "删除"));

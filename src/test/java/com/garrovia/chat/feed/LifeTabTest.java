@@ -1,7 +1,10 @@
 package com.garrovia.chat.feed;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 
@@ -100,6 +106,23 @@ public class LifeTabTest {
         star.performClick();
         Looping.until(() -> Ui.row(rows(list), "列表点赞0003").findViewById(R.id.ivStar).isSelected());
         assertEquals(1, info(me.getToken(), id).getAsJsonObject("data").get("praiseCount").getAsInt());
+    }
+
+    @Test
+    public void commentFromListRowIsSentAndCounted() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000005", 2);
+        int id = post(me.getToken(), "列表评论0005");
+        LifeListFragment list = listShowing("列表评论0005");
+        Ui.row(rows(list), "列表评论0005").findViewById(R.id.tvLifeComment).performClick();
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_text)).setText("  评论内容0005 ");
+        dialog.findViewById(R.id.tv_send).performClick();
+        Looping.until(() -> "1".contentEquals(((TextView) Ui.row(rows(list), "列表评论0005").findViewById(R.id.tvLifeComment)).getText()));
+        assertFalse(dialog.isShowing());
+        JsonObject body = new JsonObject();
+        body.addProperty("id", id);
+        assertTrue(Sessions.call("feed/commentlist", body, me.getToken()).toString().contains("\"content\":\"评论内容0005\""));
     }
 
     @Test

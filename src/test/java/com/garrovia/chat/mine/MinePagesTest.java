@@ -188,6 +188,26 @@ public class MinePagesTest {
     }
 
     @Test
+    public void teenagerModeStaysOnForWrongCode() throws Exception {
+        String phone = "13750000149";
+        JsonObject open = new JsonObject();
+        open.addProperty("password", StringHelper.INSTANCE.md5("1234"));
+        Sessions.call("user/openTeenMode", open, Ui.otherUser(phone, 2).get("token").getAsString());
+        LoginResponse me = Sessions.logIn(phone, 2);
+        TeenagerModeActivity teen = Robolectric.buildActivity(TeenagerModeActivity.class).setup().get();
+        TextView status = teen.findViewById(R.id.tvTeenagerStatus);
+        assertEquals(teen.getString(R.string.teenager_on), status.getText().toString());
+        Ui.click(teen.findViewById(R.id.ctvComplete));
+        Looping.until(() -> popup(teen, CloseTeenagerDialog.class) != null);
+        View root = Ui.root(teen);
+        int[] boxes = {R.id.code1Edit, R.id.code2Edit, R.id.code3Edit, R.id.code4Edit};
+        for (int box : boxes) ((EditText) root.findViewById(box)).setText("9");
+        Looping.idle(Duration.ofSeconds(1));
+        assertEquals(teen.getString(R.string.teenager_on), status.getText().toString());
+        assertEquals(1, ProfileEditTest.me(me.getToken()).get("teenState").getAsInt());
+    }
+
+    @Test
     public void fiveTapsOnVersionOpenBuildPanel() throws Exception {
         Sessions.logIn("13750000147", 2);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

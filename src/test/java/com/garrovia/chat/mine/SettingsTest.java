@@ -59,6 +59,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void clearCacheAsksThenClears() throws Exception {
+        Sessions.logIn("13750000103", 2);
+        SettingActivity settings = open();
+        Ui.click(settings.findViewById(R.id.item_clean_cache));
+        View root = Ui.root(settings);
+        Looping.until(() -> root.findViewById(R.id.confirmTv) != null && root.findViewById(R.id.confirmTv).isShown());
+        Ui.click(root.findViewById(R.id.confirmTv));
+        Looping.until(() -> "缓存清除成功".equals(CertificationTest.lastToast()));
+    }
+
+    @Test
     public void logOutReturnsToLoginCover() throws Exception {
         Sessions.logIn("13750000102", 2);
         SettingActivity settings = open();
