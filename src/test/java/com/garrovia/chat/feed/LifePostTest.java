@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
@@ -70,6 +71,23 @@ public class LifePostTest {
         JsonObject p = mine.get(0).getAsJsonObject();
         assertEquals("发布动态0021", p.get("content").getAsString());
         assertEquals(1, p.getAsJsonArray("pic").size());
+    }
+
+    @Test
+    public void topicPickedFromSheetIsPosted() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000024", 2);
+        LifePostActivity post = open(photo());
+        View root = Ui.root(post);
+        Looping.until(() -> post.findViewById(R.id.btnAddTag).isShown());
+        Ui.click(post.findViewById(R.id.btnAddTag));
+        Looping.until(() -> Ui.text(root, "今日穿搭") != null);
+        Ui.click(Ui.text(root, "今日穿搭"));
+        assertEquals("今日穿搭", ((TextView) post.findViewById(R.id.tvTagTitle)).getText().toString());
+        ((EditText) post.findViewById(R.id.etContent)).setText("话题发布0024");
+        Ui.click(post.findViewById(R.id.iv_right_more));
+        Looping.until(post::isFinishing);
+        JsonObject p = myPosts(me.getToken()).get(0).getAsJsonObject();
+        assertEquals(1, p.getAsJsonObject("topic").get("id").getAsInt());
     }
 
     @Test
