@@ -51,10 +51,10 @@ public class FeedDetailTest {
 
     @Test
     public void showsPostAndCommentsAndSendsComment() throws Exception {
-        LoginResponse other = Sessions.logIn("13750000011", 1);
+        String other = Ui.otherUser("13750000011", 1).get("token").getAsString();
         LoginResponse me = Sessions.logIn("13750000012", 2);
         int id = LifeTabTest.post(me.getToken(), "详情动态0012");
-        comment(other.getToken(), id, "别人的评论0011");
+        comment(other, id, "别人的评论0011");
 
         FeedDetailActivity detail = open(id);
         View root = Ui.root(detail);
@@ -66,6 +66,22 @@ public class FeedDetailTest {
         detail.findViewById(R.id.tv_send).performClick();
         Looping.until(() -> commentNum(me.getToken(), id) == 2);
         Looping.until(() -> Ui.shownAtEnd(rows, "我的评论0012"));
+    }
+
+    @Test
+    public void ownCommentIsDeletedFromItsBubble() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000015", 2);
+        int id = LifeTabTest.post(me.getToken(), "评论删除0015");
+        comment(me.getToken(), id, "自己的评论0015");
+        FeedDetailActivity detail = open(id);
+        View root = Ui.root(detail);
+        RecyclerView rows = ((RefreshEmptyRecyclerView) detail.findViewById(R.id.list)).getRv();
+        Looping.until(() -> Ui.shownAtEnd(rows, "自己的评论0015"));
+        Ui.row(rows, "自己的评论0015").findViewById(R.id.tvContent).performLongClick();
+        Looping.until(() -> Ui.text(root, "删除") != null);
+        Ui.click(Ui.text(root, "删除"));
+        Looping.until(() -> commentNum(me.getToken(), id) == 0);
+        Looping.until(() -> !Ui.shownAtEnd(rows, "自己的评论0015"));
     }
 
     @Test
