@@ -617,8 +617,10 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 it
             )
         }
-        LiveEventBus.get<Boolean>("FEED_DELETE").observe(this) { it: Boolean? ->
-            refreshFeedTab(
+        // The detail page posts the deleted post's Int id on this channel too; the moments list
+        // then removes its row and posts true, which is the one counted here.
+        LiveEventBus.get<Any>("FEED_DELETE").observe(this) { it: Any? ->
+            if (it is Boolean) refreshFeedTab(
                 it
             )
         }
