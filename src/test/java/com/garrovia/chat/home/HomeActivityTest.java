@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 @Config(application = StubApp.class)
 public class HomeActivityTest {
     private static void openTab(HomeActivity home, int navId, int item, Class<?> cls) throws Exception {
-        Looping.tap(home.findViewById(navId));
+        HomeScreens.tap(home.findViewById(navId));
         Looping.until(() -> cls.isInstance(HomeScreens.tab(home, item)) && HomeScreens.tab(home, item).isResumed());
     }
 
@@ -68,7 +68,7 @@ public class HomeActivityTest {
     public void signInFromRecommendTab() throws Exception {
         HomeActivity home = HomeScreens.home("13740000004", 1);
         Looping.until(() -> HomeScreens.tab(home, 0) instanceof HomeCommendFragment && HomeScreens.tab(home, 0).isResumed());
-        Looping.tap(home.findViewById(R.id.signIv));
+        HomeScreens.tap(home.findViewById(R.id.signIv));
         Looping.until(() -> home.findViewById(R.id.tv_next) != null && Integer.valueOf(1).equals(home.findViewById(R.id.tv_next).getTag()));
         home.findViewById(R.id.tv_next).performClick();
         Looping.until(() -> home.findViewById(R.id.titleText) != null && home.findViewById(R.id.titleText).isShown());
@@ -98,7 +98,7 @@ public class HomeActivityTest {
         View mine = HomeScreens.tab(home, 4).requireView();
         Looping.until(() -> ((TextView) mine.findViewById(R.id.tvNickName)).getText().toString().equals("测试0006")
                 && ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString().startsWith("1"));
-        Looping.tap(mine.findViewById(R.id.tv_fans));
+        HomeScreens.tap(mine.findViewById(R.id.tv_fans));
         Intent relation = HomeScreens.started(".RelationActivity");
         assertNotNull(relation);
         assertEquals("2", relation.getStringExtra("INFO_KEY"));

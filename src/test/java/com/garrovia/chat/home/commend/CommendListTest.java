@@ -43,13 +43,30 @@ public class CommendListTest {
         HomeActivity home = HomeScreens.home("13740000071", 1);
         String name = "对方0072";
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), name) != null);
-        Looping.tap(row(HomeScreens.byText(home.getWindow().getDecorView(), name)).findViewById(R.id.heartTv));
+        HomeScreens.tap(row(HomeScreens.byText(home.getWindow().getDecorView(), name)).findViewById(R.id.heartTv));
         Looping.until(() -> {
             try {
                 return HomeScreens.api("home/userInfo", HomeScreens.user.getToken(), "targetUid", other.get("uid").getAsString())
                         .getAsJsonObject("data").get("isGreet").getAsInt() == 1;
             } catch (Exception e) { return false; }
         });
+    }
+
+    @Test
+    public void cardOpensProfile() throws Exception {
+        JsonObject other = HomeScreens.other("13740000074", 2);
+        HomeActivity home = HomeScreens.home("13740000075", 1);
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "对方0074") != null);
+        // A tap on the card's lower right corner, away from its photo strip.
+        View card = row(HomeScreens.byText(home.getWindow().getDecorView(), "对方0074"));
+        com.garrovia.chat.common.util.ClickThrottle.INSTANCE.setLastValue(Integer.MIN_VALUE);
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, card.getWidth() - 2, card.getHeight() - 2, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, card.getWidth() - 2, card.getHeight() - 2, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.content.Intent[] detail = new android.content.Intent[1];
+        Looping.until(() -> detail[0] != null || (detail[0] = HomeScreens.started(".UserDetailActivity")) != null);
+        assertEquals(other.get("uid").getAsString(), detail[0].getStringExtra("INFO_KEY"));
     }
 
     @Test

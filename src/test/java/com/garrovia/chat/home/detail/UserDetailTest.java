@@ -43,10 +43,10 @@ public class UserDetailTest {
     }
 
     private void menu(UserDetailActivity a, String item) throws Exception {
-        Looping.tap(a.findViewById(R.id.iv_right_more));
+        HomeScreens.tap(a.findViewById(R.id.iv_right_more));
         View entry = HomeScreens.byText(a.getWindow().getDecorView(), item);
         assertNotNull(item, entry);
-        Looping.tap((View) entry.getParent());
+        HomeScreens.tap((View) entry.getParent());
     }
 
     private JsonObject relation() throws Exception {
@@ -67,7 +67,7 @@ public class UserDetailTest {
     public void blockAfterConfirm() throws Exception {
         UserDetailActivity a = open("13740000023", "13740000024");
         menu(a, "Block");
-        Looping.tap(a.findViewById(R.id.confirmTv));
+        HomeScreens.tap(a.findViewById(R.id.confirmTv));
         Looping.until(() -> {
             try { return relation().get("inMyBlackList").getAsInt() == 1; } catch (Exception e) { return false; }
         });
@@ -78,7 +78,7 @@ public class UserDetailTest {
         UserDetailActivity a = open("13740000027", "13740000028");
         menu(a, "Set remark");
         ((EditText) a.findViewById(R.id.et_input)).setText("爬山搭子");
-        Looping.tap(a.findViewById(R.id.confirmTv));
+        HomeScreens.tap(a.findViewById(R.id.confirmTv));
         TextView name = a.findViewById(R.id.tvNickname);
         Looping.until(() -> name.getText().toString().equals("爬山搭子") && a.findViewById(R.id.et_input) == null);
         assertEquals("爬山搭子", relation().get("remark").getAsString());

@@ -23,7 +23,7 @@ public class MsgPagesTest {
         HomeActivity home = HomeScreens.home(myPhone, 1);
         HomeScreens.api(path, HomeScreens.user.getToken(), "toUserId", other.get("uid").getAsString(),
                 "targetUid", other.get("uid").getAsString(), "type", 1);
-        Looping.tap(home.findViewById(R.id.clMsg));
+        HomeScreens.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), tab).performClick();
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "对方" + otherPhone.substring(7)) != null);
@@ -43,7 +43,7 @@ public class MsgPagesTest {
     @Test
     public void matchEntryOpensFateMatchList() throws Exception {
         HomeActivity home = HomeScreens.home("13740000055", 1);
-        Looping.tap(home.findViewById(R.id.clMsg));
+        HomeScreens.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         HomeScreens.tab(home, 3).requireView().findViewById(R.id.matchTv).performClick();
         android.content.Intent[] match = new android.content.Intent[1];
@@ -51,5 +51,31 @@ public class MsgPagesTest {
         com.garrovia.chat.home.ui.home.view.MsgMatchActivity a =
                 org.robolectric.Robolectric.buildActivity(com.garrovia.chat.home.ui.home.view.MsgMatchActivity.class, match[0]).setup().get();
         org.junit.Assert.assertNotNull(HomeScreens.byText(a.getWindow().getDecorView(), "缘分匹配"));
+    }
+
+    /** The close-friend row showing the name, long-pressed, and the menu entry with the id tapped. */
+    private static void rowMenu(HomeActivity home, String name, int entry) throws Exception {
+        android.view.View row = HomeScreens.byText(home.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        row.performLongClick();
+        Looping.idle(java.time.Duration.ofMillis(200));
+        HomeScreens.tap(HomeScreens.inWindows(entry));
+    }
+
+    @Test
+    public void closeFriendPinThenDelete() throws Exception {
+        HomeActivity home = openPage("13740000056", "13740000057", "gift/heart", "密友");
+        String token = HomeScreens.user.getToken();
+        rowMenu(home, "对方0057", R.id.tvPin);
+        Looping.until(() -> {
+            try {
+                return HomeScreens.api("user/closefriends", token).getAsJsonObject("data").getAsJsonArray("list")
+                        .get(0).getAsJsonObject().get("isTop").getAsInt() == 1;
+            } catch (Exception e) { return false; }
+        });
+        rowMenu(home, "对方0057", R.id.tvDelete);
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "对方0057") == null);
+        org.junit.Assert.assertEquals(0, HomeScreens.api("user/closefriends", token).getAsJsonObject("data")
+                .getAsJsonArray("list").size());
     }
 }

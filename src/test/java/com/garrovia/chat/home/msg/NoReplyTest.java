@@ -53,12 +53,12 @@ public class NoReplyTest {
         });
         Looping.until(() -> aged[0]);
         HomeActivity home = HomeScreens.openHome();
-        Looping.tap(home.findViewById(R.id.clMsg));
+        HomeScreens.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment
                 && HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), "No reply yet") != null);
         View row = HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), "No reply yet");
         while (row.getParent() != home.findViewById(R.id.rvContact)) row = (View) row.getParent();
-        Looping.tap(row);
+        HomeScreens.tap(row);
         Intent reply = HomeScreens.started(".MsgNoReplyActivity");
         assertNotNull(reply);
         MsgNoReplyActivity a = Robolectric.buildActivity(MsgNoReplyActivity.class, reply).setup().get();

@@ -34,7 +34,7 @@ public class RecentContactTest {
     private void receive(String myPhone, String otherPhone, String text) throws Exception {
         other = HomeScreens.other(otherPhone, 2);
         home = HomeScreens.home(myPhone, 1);
-        Looping.tap(home.findViewById(R.id.clMsg));
+        HomeScreens.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         InMemoryImServer.deliver(other.get("uid").getAsString(), HomeScreens.user.getUid(),
                 V2TIMManager.getMessageManager().createTextMessage(text));
@@ -63,7 +63,7 @@ public class RecentContactTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View pin = HomeScreens.inWindows(R.id.tvPin);
         assertNotNull(pin);
-        Looping.tap(pin);
+        HomeScreens.tap(pin);
         RecentContactViewModel vm = new ViewModelProvider(home).get(RecentContactViewModel.class);
         Looping.until(() -> home.findViewById(R.id.llPinned).isShown()
                 && !vm.getConversations().isEmpty() && vm.getConversations().get(0).isPinned());
@@ -76,8 +76,8 @@ public class RecentContactTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View delete = HomeScreens.inWindows(R.id.tvDelete);
         assertNotNull(delete);
-        Looping.tap(delete);
-        Looping.tap(home.findViewById(R.id.confirmTv));
+        HomeScreens.tap(delete);
+        HomeScreens.tap(home.findViewById(R.id.confirmTv));
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "删掉我") == null);
     }
 
