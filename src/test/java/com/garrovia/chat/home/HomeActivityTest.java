@@ -85,6 +85,8 @@ public class HomeActivityTest {
         emit(1005, "{\"content\":\"系统提示\"}");
         Looping.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() != null && HomeScreens.byText(t.getView(), "系统提示") != null));
+        emit(1004, "{\"tip\":\"送你钻石\",\"title\":\"10钻石\",\"explain\":\"聊天可用\",\"validityText\":\"7天有效\",\"hasVideoCard\":false}");
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "送你钻石") != null);
         emit(1001, "{}");
         Looping.until(() -> !LoginManager.INSTANCE.isLoggedIn());
     }

@@ -1,6 +1,8 @@
 package com.garrovia.chat.home.relation;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
@@ -16,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** /contact/relation: follows and fans pages list the users from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +47,18 @@ public class RelationTest {
         HomeScreens.api("follow/action", other.get("token").getAsString(), "userId", me.getUid(), "action", 1);
         RelationActivity a = open("2");
         Looping.until(() -> HomeScreens.byText(a.getWindow().getDecorView(), "对方0064") != null);
+    }
+
+    @Test
+    public void emptyFollowsPageRecommendsUsers() throws Exception {
+        HomeScreens.other("13740000066", 2);
+        Sessions.logIn("13740000065", 1);
+        // The device is online: the empty page tells "no users" from "no network" by this.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        RelationActivity a = open("1");
+        Looping.until(() -> HomeScreens.byText(a.getWindow().getDecorView(), "对方0066") != null);
     }
 }
