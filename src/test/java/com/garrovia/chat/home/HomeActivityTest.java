@@ -62,6 +62,12 @@ public class HomeActivityTest {
         Looping.until(() -> home.findViewById(R.id.cl_entertainment).isShown());
         openTab(home, R.id.cl_entertainment, 2, EntertainmentFragment.class);
         Looping.until(() -> HomeScreens.byText(HomeScreens.tab(home, 2).requireView(), "对方0003") != null);
+        // The card's call button asks first, with the price the server gives.
+        View card = HomeScreens.byText(HomeScreens.tab(home, 2).requireView(), "对方0003");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        HomeScreens.tap(card.findViewById(R.id.btnCall));
+        Looping.until(() -> home.findViewById(R.id.tvPrice) != null
+                && ((TextView) home.findViewById(R.id.tvPrice)).getText().toString().equals("40"));
     }
 
     @Test
@@ -104,5 +110,14 @@ public class HomeActivityTest {
         Intent relation = HomeScreens.started(".RelationActivity");
         assertNotNull(relation);
         assertEquals("2", relation.getStringExtra("INFO_KEY"));
+        // Other entries and the screens their routes open.
+        int[] entries = {R.id.tv_follow, R.id.tvWord, R.id.tv_price_setting, R.id.tv_friend, R.id.tv_close_friend};
+        String[] screens = {".RelationActivity", ".AddTopicActivity", ".PermissionSetActivity", ".WhoSeeMeActivity", ".UserLifeActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            HomeScreens.tap(mine.findViewById(entries[i]));
+            String screen = screens[i];
+            Intent[] opened = new Intent[1];
+            Looping.until(() -> opened[0] != null || (opened[0] = HomeScreens.started(screen)) != null);
+        }
     }
 }
