@@ -56,6 +56,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void closeFriendsPageKeyOpensMessagesOnCloseFriends() throws Exception {
+        HomeScreens.user = Sessions.logIn("13740000008", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("HOME_PAGE_KEY", 100);
+        HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
+        androidx.viewpager2.widget.ViewPager2 pages = HomeScreens.tab(home, 3).requireView().findViewById(R.id.viewPager);
+        Looping.until(() -> pages.getCurrentItem() == 1);
+        // The page request stays for later message tabs of this process; the recent page is the default.
+        com.jeremyliao.liveeventbus.LiveEventBus.get("IM_SHOW_CONTACT_LIST_PAGE").post(0);
+    }
+
+    @Test
     public void entertainmentTabListsUsers() throws Exception {
         HomeScreens.other("13740000003", 2);
         HomeActivity home = HomeScreens.home("13740000002", 1);

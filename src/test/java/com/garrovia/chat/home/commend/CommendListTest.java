@@ -70,6 +70,21 @@ public class CommendListTest {
     }
 
     @Test
+    public void doubleTapOnHomeTabReloadsList() throws Exception {
+        HomeActivity home = HomeScreens.home("13740000076", 1);
+        Looping.until(() -> list(home) != null && list(home).getAdapter() != null);
+        HomeScreens.other("13740000077", 2);
+        View tab = home.findViewById(R.id.clHome);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP,
+                android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, actions[i], 1, 1, 0));
+        }
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "对方0077") != null);
+    }
+
+    @Test
     public void loadMoreAppendsNextPage() throws Exception {
         for (int i = 0; i < 21; i++) HomeScreens.other(String.format("137400001%02d", i), 2);
         HomeActivity home = HomeScreens.home("13740000073", 1);

@@ -54,7 +54,8 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
     }
 
     override fun initObserve() {
-        LiveEventBus.get<Int>("IM_SHOW_CONTACT_LIST_PAGE").observe(this) {
+        // Sticky: HomeActivity posts the page for HOME_PAGE_KEY 100 before this tab exists.
+        LiveEventBus.get<Int>("IM_SHOW_CONTACT_LIST_PAGE").observeSticky(this) {
             if (it in 0..2) binding.viewPager.setCurrentItem(it, false)
         }
     }
