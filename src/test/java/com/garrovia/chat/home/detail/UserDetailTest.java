@@ -85,6 +85,16 @@ public class UserDetailTest {
     }
 
     @Test
+    public void greetThenButtonTurnsToChat() throws Exception {
+        UserDetailActivity a = open("13740000029", "13740000030");
+        HomeScreens.tap(a.findViewById(R.id.layout_user_action));
+        TextView action = a.findViewById(R.id.tv_heartbeat);
+        Looping.until(() -> action.getText().toString().equals("私聊"));
+        assertEquals(1, HomeScreens.api("home/userInfo", me.getToken(), "targetUid", other.get("uid").getAsString())
+                .getAsJsonObject("data").get("isGreet").getAsInt());
+    }
+
+    @Test
     public void reportOpensReportPage() throws Exception {
         UserDetailActivity a = open("13740000025", "13740000026");
         menu(a, "Report");

@@ -63,5 +63,20 @@ public class NoReplyTest {
         assertNotNull(reply);
         MsgNoReplyActivity a = Robolectric.buildActivity(MsgNoReplyActivity.class, reply).setup().get();
         Looping.until(() -> HomeScreens.byText(a.getWindow().getDecorView(), "前天的消息") != null);
+        // Mark all read clears the IM unread count.
+        HomeScreens.tap(HomeScreens.byText(a.getWindow().getDecorView(), "一键已读"));
+        int[] unread = {-1};
+        Looping.until(() -> {
+            V2TIMManager.getConversationManager().getConversationList(0, 100,
+                    new V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMConversationResult>() {
+                        @Override public void onSuccess(com.tencent.imsdk.v2.V2TIMConversationResult r) {
+                            for (com.tencent.imsdk.v2.V2TIMConversation c : r.getConversationList()) {
+                                if (peer.equals(c.getUserID())) unread[0] = c.getUnreadCount();
+                            }
+                        }
+                        @Override public void onError(int code, String desc) {}
+                    });
+            return unread[0] == 0;
+        });
     }
 }
