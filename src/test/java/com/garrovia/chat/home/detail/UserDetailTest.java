@@ -95,6 +95,15 @@ public class UserDetailTest {
     }
 
     @Test
+    public void callChoiceShowsPrices() throws Exception {
+        UserDetailActivity a = open("13740000033", "13740000034");
+        HomeScreens.tap(a.findViewById(R.id.iv_call));
+        Looping.until(() -> a.findViewById(R.id.btnVoiceCall) != null);
+        assertEquals("语音通话(20)", ((TextView) a.findViewById(R.id.btnVoiceCall)).getText().toString());
+        assertEquals("视频通话(40)", ((TextView) a.findViewById(R.id.btnVideoCall)).getText().toString());
+    }
+
+    @Test
     public void reportOpensReportPage() throws Exception {
         UserDetailActivity a = open("13740000025", "13740000026");
         menu(a, "Report");
