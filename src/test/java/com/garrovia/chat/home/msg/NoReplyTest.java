@@ -28,7 +28,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Unreplied messages: a chat received two days ago is gathered in the "1800" row and /contact/reply. */
+/**
+ * Unreplied messages: a chat received two days ago is gathered in the "1800" row and /contact/reply.
+ * Fate match: a woman's fate chat (autofate) leaves the recent list for /contact/match.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class NoReplyTest {
@@ -78,5 +81,23 @@ public class NoReplyTest {
                     });
             return unread[0] == 0;
         });
+    }
+
+    @Test
+    public void fateChatListedInFateMatch() throws Exception {
+        JsonObject other = HomeScreens.other("13740000124", 1);
+        HomeActivity home = HomeScreens.home("13740000123", 2);
+        HomeScreens.tap(home.findViewById(R.id.clMsg));
+        Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
+        V2TIMMessage fate = V2TIMManager.getMessageManager().createTextMessage("缘分来了");
+        fate.setCloudCustomData("{\"autofate\":1,\"fateType\":0}");
+        InMemoryImServer.deliver(other.get("uid").getAsString(), HomeScreens.user.getUid(), fate);
+        Looping.until(() -> com.garrovia.chat.common.manager.UserManager.Companion.getInstance().getRankedConversations().size() == 1);
+        HomeScreens.tab(home, 3).requireView().findViewById(R.id.matchTv).performClick();
+        Intent[] match = new Intent[1];
+        Looping.until(() -> match[0] != null || (match[0] = HomeScreens.started(".MsgMatchActivity")) != null);
+        com.garrovia.chat.home.ui.home.view.MsgMatchActivity a =
+                Robolectric.buildActivity(com.garrovia.chat.home.ui.home.view.MsgMatchActivity.class, match[0]).setup().get();
+        Looping.until(() -> HomeScreens.byText(a.getWindow().getDecorView(), "缘分来了") != null);
     }
 }

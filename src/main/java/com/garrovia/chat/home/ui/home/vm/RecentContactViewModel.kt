@@ -459,6 +459,8 @@ class RecentContactViewModel : BaseViewModel() {
 
         primaryConversations.clear()
         otherConversations.clear()
+        // Fate chats taken out of both lists; the fate-match list (/contact/match) shows them.
+        val fateConversations = ArrayList<ImRecentConversation>()
 
         // Counts unread messages across every surviving conversation, active or not, for the
         // IM_UNREAD_COUNT event.
@@ -496,6 +498,7 @@ class RecentContactViewModel : BaseViewModel() {
                             placeConversation(
                                 otherConversations, primaryConversations, it, true
                             )
+                            fateConversations.add(it)
                         } else if (it.isSelf) {
                             // Example: a non-male user's own message 3 days old (259200 > 172800)
                             // with isGreet = 1 ends in neither list; without isGreet it stays
@@ -526,6 +529,7 @@ class RecentContactViewModel : BaseViewModel() {
                             placeConversation(
                                 otherConversations, primaryConversations, it, true
                             )
+                            fateConversations.add(it)
                         } else {
                             placeConversation(
                                 primaryConversations, otherConversations, it
@@ -541,6 +545,7 @@ class RecentContactViewModel : BaseViewModel() {
         // UserManager receives the live synchronized lists themselves, so later edits here are
         // visible through it.
         UserManager.instance.onlineConversations = primaryConversations
+        UserManager.instance.setRankedConversations(fateConversations)
 
         //会话消息 改变 push
         LiveEventBus.get<Any>("IM_UNREAD_COUNT").post(unReadCount)
