@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 @Config(application = StubApp.class)
 public class HomeActivityTest {
     private static void openTab(HomeActivity home, int navId, int item, Class<?> cls) throws Exception {
-        Looping.tap(home.findViewById(navId));
+        HomeScreens.tap(home.findViewById(navId));
         Looping.until(() -> cls.isInstance(HomeScreens.tab(home, item)) && HomeScreens.tab(home, item).isResumed());
     }
 
@@ -56,19 +56,37 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void closeFriendsPageKeyOpensMessagesOnCloseFriends() throws Exception {
+        HomeScreens.user = Sessions.logIn("13740000008", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("HOME_PAGE_KEY", 100);
+        HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
+        androidx.viewpager2.widget.ViewPager2 pages = HomeScreens.tab(home, 3).requireView().findViewById(R.id.viewPager);
+        Looping.until(() -> pages.getCurrentItem() == 1);
+        // The page request stays for later message tabs of this process; the recent page is the default.
+        com.jeremyliao.liveeventbus.LiveEventBus.get("IM_SHOW_CONTACT_LIST_PAGE").post(0);
+    }
+
+    @Test
     public void entertainmentTabListsUsers() throws Exception {
         HomeScreens.other("13740000003", 2);
         HomeActivity home = HomeScreens.home("13740000002", 1);
         Looping.until(() -> home.findViewById(R.id.cl_entertainment).isShown());
         openTab(home, R.id.cl_entertainment, 2, EntertainmentFragment.class);
         Looping.until(() -> HomeScreens.byText(HomeScreens.tab(home, 2).requireView(), "对方0003") != null);
+        // The card's call button asks first, with the price the server gives.
+        View card = HomeScreens.byText(HomeScreens.tab(home, 2).requireView(), "对方0003");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        HomeScreens.tap(card.findViewById(R.id.btnCall));
+        Looping.until(() -> home.findViewById(R.id.tvPrice) != null
+                && ((TextView) home.findViewById(R.id.tvPrice)).getText().toString().equals("40"));
     }
 
     @Test
     public void signInFromRecommendTab() throws Exception {
         HomeActivity home = HomeScreens.home("13740000004", 1);
         Looping.until(() -> HomeScreens.tab(home, 0) instanceof HomeCommendFragment && HomeScreens.tab(home, 0).isResumed());
-        Looping.tap(home.findViewById(R.id.signIv));
+        HomeScreens.tap(home.findViewById(R.id.signIv));
         Looping.until(() -> home.findViewById(R.id.tv_next) != null && Integer.valueOf(1).equals(home.findViewById(R.id.tv_next).getTag()));
         home.findViewById(R.id.tv_next).performClick();
         Looping.until(() -> home.findViewById(R.id.titleText) != null && home.findViewById(R.id.titleText).isShown());
@@ -85,6 +103,8 @@ public class HomeActivityTest {
         emit(1005, "{\"content\":\"系统提示\"}");
         Looping.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() != null && HomeScreens.byText(t.getView(), "系统提示") != null));
+        emit(1004, "{\"tip\":\"送你钻石\",\"title\":\"10钻石\",\"explain\":\"聊天可用\",\"validityText\":\"7天有效\",\"hasVideoCard\":false}");
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "送你钻石") != null);
         emit(1001, "{}");
         Looping.until(() -> !LoginManager.INSTANCE.isLoggedIn());
     }
@@ -98,9 +118,18 @@ public class HomeActivityTest {
         View mine = HomeScreens.tab(home, 4).requireView();
         Looping.until(() -> ((TextView) mine.findViewById(R.id.tvNickName)).getText().toString().equals("测试0006")
                 && ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString().startsWith("1"));
-        Looping.tap(mine.findViewById(R.id.tv_fans));
+        HomeScreens.tap(mine.findViewById(R.id.tv_fans));
         Intent relation = HomeScreens.started(".RelationActivity");
         assertNotNull(relation);
         assertEquals("2", relation.getStringExtra("INFO_KEY"));
+        // Other entries and the screens their routes open.
+        int[] entries = {R.id.tv_follow, R.id.tvWord, R.id.tv_price_setting, R.id.tv_friend, R.id.tv_close_friend};
+        String[] screens = {".RelationActivity", ".AddTopicActivity", ".PermissionSetActivity", ".WhoSeeMeActivity", ".UserLifeActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            HomeScreens.tap(mine.findViewById(entries[i]));
+            String screen = screens[i];
+            Intent[] opened = new Intent[1];
+            Looping.until(() -> opened[0] != null || (opened[0] = HomeScreens.started(screen)) != null);
+        }
     }
 }
