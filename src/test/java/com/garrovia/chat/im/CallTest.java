@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,7 +79,8 @@ public class CallTest {
     public void voiceCallMakesRoomAndHangsUp() throws Exception {
         Object[] call = call("13710000011", "13710000012", R.id.iv_audio_call, AudioChatActivity.class);
         String token = (String) call[0];
-        AudioChatActivity screen = Robolectric.buildActivity(AudioChatActivity.class, (Intent) call[1]).setup().visible().get();
+        ActivityController<AudioChatActivity> controller = Robolectric.buildActivity(AudioChatActivity.class, (Intent) call[1]).setup().visible();
+        AudioChatActivity screen = controller.get();
         Looping.until(() -> {
             try { return callLog(token).contains("呼叫中"); } catch (Exception e) { return false; }
         });
@@ -92,13 +94,16 @@ public class CallTest {
         assertEquals(screen.getString(R.string.end_of_call), ((TextView) screen.findViewById(R.id.tv_calling_status)).getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(screen.isFinishing());
+        // The finished screen is destroyed, which clears the shared call state.
+        controller.destroy();
     }
 
     @Test
     public void videoCallMakesRoomAndHangsUp() throws Exception {
         Object[] call = call("13710000013", "13710000014", R.id.iv_video_call, VideoChatActivity.class);
         String token = (String) call[0];
-        VideoChatActivity screen = Robolectric.buildActivity(VideoChatActivity.class, (Intent) call[1]).setup().visible().get();
+        ActivityController<VideoChatActivity> controller = Robolectric.buildActivity(VideoChatActivity.class, (Intent) call[1]).setup().visible();
+        VideoChatActivity screen = controller.get();
         Looping.until(() -> {
             try { return callLog(token).contains("呼叫中"); } catch (Exception e) { return false; }
         });
@@ -111,5 +116,6 @@ public class CallTest {
             try { return callLog(token).contains("已结束"); } catch (Exception e) { return false; }
         });
         assertTrue(screen.isFinishing());
+        controller.destroy();
     }
 }
