@@ -180,6 +180,10 @@ public class ImageViewerPopupView extends BasePopupView {
             View content = imageLoader == null ? new View(container.getContext())
                     : imageLoader.loadImage(index, urls.get(index), ImageViewerPopupView.this, snapshotView, progressBar);
             page.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            content.setOnLongClickListener(v -> {
+                if (longPressListener != null) longPressListener.onLongPressed(ImageViewerPopupView.this, index);
+                return longPressListener != null;
+            });
             page.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             container.addView(page);
             return page;

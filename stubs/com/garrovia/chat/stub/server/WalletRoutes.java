@@ -27,6 +27,9 @@ final class WalletRoutes {
     static final int[][] WITHDRAW = {{31, 10, 1000}, {32, 50, 5000}, {33, 100, 10000}};
     /** Gifts: id, price (diamonds), name. */
     static final Object[][] GIFTS = {{101, 1, "小心心"}, {102, 10, "玫瑰"}, {103, 52, "棒棒糖"}, {104, 520, "告白气球"}};
+    /** Gift boxes: id, title, intro, and the gifts one may hold with their odds. */
+    static final Object[][] BOXES = {{201, "幸运礼盒", "开启礼盒随机获得以下礼物之一",
+            new Object[][]{{101, "50%"}, {102, "30%"}, {103, "15%"}, {104, "5%"}}}};
 
     private WalletRoutes() {}
 
@@ -183,7 +186,20 @@ final class WalletRoutes {
             return map("gifts", gifts, "numOptions", Arrays.asList(1, 10, 66, 99));
         }, "/gift/list");
         s.route(r -> map("gifts", new ArrayList<>(), "numOptions", Arrays.asList(1, 10, 66, 99)), "/gift/bagList");
-        s.route(r -> map("gifts", new ArrayList<>(), "intro", "", "title", ""), "/gift/boxIntro");
+        s.route(r -> {
+            int id = r.i(0, "giftId");
+            for (Object[] box : BOXES) {
+                if ((int) box[0] != id) continue;
+                List<Object> gifts = new ArrayList<>();
+                for (Object[] part : (Object[][]) box[3]) {
+                    for (Object[] g : GIFTS) {
+                        if (g[0].equals(part[0])) gifts.add(map("name", g[2], "price", String.valueOf(g[1]), "rate", part[1]));
+                    }
+                }
+                return map("gifts", gifts, "intro", box[2], "title", box[1]);
+            }
+            throw new ApiError(FAIL, "礼物不存在");
+        }, "/gift/boxIntro");
         s.route(r -> map("list", new ArrayList<>()), "/gift/downloadList");
         s.route(r -> {
             User me = r.me();

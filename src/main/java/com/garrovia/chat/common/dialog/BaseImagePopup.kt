@@ -282,7 +282,8 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
           val contentValues = ContentValues()
           contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
           contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-          contentValues.put(MediaStore.Images.Media.DATA, fileName)
+          // The media store refuses a file path (_data) from Q on; there RELATIVE_PATH places it.
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) contentValues.put(MediaStore.Images.Media.DATA, fileName)
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/tata")
             // On Q and later the entry stays pending, hidden from other apps, until the bytes are

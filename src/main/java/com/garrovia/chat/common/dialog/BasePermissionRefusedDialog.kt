@@ -61,6 +61,7 @@ class BasePermissionRefusedDialog(
     super.D()
     val permissionIv = findViewById<ImageView>(R.id.iv_permission)
     val contentTv = findViewById<TextView>(R.id.tv_permission)
+    permissionIv.setImageResource(permissionRes)
     contentTv.text = "$content"
     findViewById<View>(R.id.tv_cancel)
       .setOnClickListener {

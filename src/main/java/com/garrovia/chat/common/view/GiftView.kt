@@ -186,8 +186,9 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     private fun playOrQueueSvga(url: String) {
         if (isPlaying) {
-            // Inserted at index 0 of pendingUrls until the current animation finishes.
-            pendingUrls.add(0,url)
+            // Appended to pendingUrls until the current animation finishes, so queued gifts play in
+            // the order they came.
+            pendingUrls.add(url)
         } else {
             visibility = View.VISIBLE
             // Set before decoding starts, so a call that comes in while the decode is still
