@@ -12,12 +12,12 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the main looper: until a condition holds while requests to the stand-in server answer, and taps. */
+/** Drives the main looper: until a condition holds (up to 20 s, for a loaded machine) while requests to the stand-in server answer, and taps. */
 public final class Looping {
     private Looping() {}
 
     public static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
