@@ -194,6 +194,9 @@ public final class StubServer {
             int n = socket.emit(uid, r.i(0, "code"), data == null ? new JsonObject() : data);
             return Store.map("delivered", n);
         }, "/stub/emit");
+        // The reports filed against a user (reports are kept in the store).
+        route(r -> Store.map("list", store.reports.stream().filter(m -> r.s("targetUid").equals(m.get("targetUid")))
+                .collect(java.util.stream.Collectors.toList())), "/stub/reports");
         // Publishes a release for /app/version (an empty version withdraws it).
         route(r -> {
             String version = r.s("", new String[]{"version"});

@@ -118,7 +118,7 @@ public class FeedPagesTest {
         int id = Sessions.call("feed/post", body, me.getToken()).getAsJsonObject("data").get("id").getAsInt();
 
         FeedDetailActivity detail = FeedDetailTest.open(id);
-        Looping.until(() -> detail.findViewById(R.id.tv_tag).isShown());
+        Looping.until(() -> detail.findViewById(R.id.tv_tag) != null && detail.findViewById(R.id.tv_tag).isShown());
         started();
         detail.findViewById(R.id.tv_tag).performClick();
         Intent opened = opened(FeedTopicActivity.class);

@@ -54,10 +54,10 @@ object HomeDialogManager {
             return
         }
         if (rewardList.isNullOrEmpty()) return
-        // The head entry is removed before dispatch, so each entry is used only once. When no
-        // dialog opens (type 2, a failed check, or null data for type 4), no callback follows and
-        // the sequence stops.
-        val reward = rewardList?.removeAt(0) ?: return
+        // The head entry is removed after dispatch (the checks look its bean up in the list), so
+        // each entry is used only once. When no dialog opens (type 2, a failed check, or null
+        // data for type 4), no callback follows and the sequence stops.
+        val reward = rewardList?.firstOrNull() ?: return
         when (reward.type) {
             1 -> {
                 if (canShowRegisterReward() && !registerDialogShown) {
@@ -83,6 +83,7 @@ object HomeDialogManager {
                 }
             }
         }
+        rewardList?.remove(reward)
     }
 
     fun showPerfectInfoRewardDialog(context: Context) {

@@ -204,7 +204,12 @@ class RecentContactViewModel : BaseViewModel() {
     fun refreshAdvancedMsgListener() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener)
+        // The notification, call and gift listener goes with it.
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(imMessageListener)
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(imMessageListener)
     }
+
+    private val imMessageListener by lazy { ImMessageListener(this) }
 
     /**
      * Only asks the SDK to pin or unpin and logs the action; both callbacks are empty, so no list
@@ -633,6 +638,7 @@ class RecentContactViewModel : BaseViewModel() {
     override fun onCleared() {
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(imMessageListener)
         super.onCleared()
     }
 
