@@ -131,11 +131,12 @@ public class ManagersTest {
     @Test
     public void matchSocketEventShowsTheCallPopupToAMan() throws Exception {
         freshProcess();
+        String woman = Accounts.register("13770000028", 2).getUid();
         HomeActivity home = HomeScreens.home("13770000027", 1);
         JsonObject body = new JsonObject();
         body.addProperty("uid", HomeScreens.user.getUid());
         body.addProperty("code", 1008);
-        body.add("data", JsonParser.parseString("{\"fastMatchLogId\":7,\"targetUserId\":\"u28\",\"fastMatchType\":2,"
+        body.add("data", JsonParser.parseString("{\"fastMatchLogId\":7,\"targetUserId\":\"" + woman + "\",\"fastMatchType\":2,"
                 + "\"avatar\":\"\",\"nickname\":\"匹配0028\",\"extInfo\":\"25岁\",\"subTitle\":\"\",\"price\":\"10\"}"));
         Looping.until(() -> {
             try {
@@ -144,5 +145,11 @@ public class ManagersTest {
         });
         Looping.until(MatchCallManager.Companion::isPopupShowing);
         Looping.until(() -> withText(home.getWindow().getDecorView(), "匹配0028") != null);
+
+        // Answering runs the pre-call check (CallViewModel): a man without diamonds gets the recharge sheet, not a call.
+        org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        com.garrovia.chat.common.dialog.BuyDiamondListDialog.Companion.setInstance(null);
+        com.garrovia.chat.login.Taps.tap(home.findViewById(R.id.callBtn));
+        Looping.until(() -> home.findViewById(R.id.goodsRecyclerView) != null);
     }
 }
