@@ -139,7 +139,9 @@ public class ZegoExpressEngine {
     public void startSoundLevelMonitor(int millisecond) {}
     public void useFrontCamera(boolean enable) {}
     public void enableCamera(boolean enable) {}
-    public void muteMicrophone(boolean mute) {}
+    private volatile boolean microphoneMuted;
+    public void muteMicrophone(boolean mute) { microphoneMuted = mute; }
+    public boolean isMicrophoneMuted() { return microphoneMuted; }
     public void muteSpeaker(boolean mute) {}
     public void setPlayVolume(String streamID, int volume) {}
     public void setDummyCaptureImagePath(String filePath, ZegoPublishChannel channel) {}

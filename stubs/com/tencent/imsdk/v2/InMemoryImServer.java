@@ -86,6 +86,21 @@ public final class InMemoryImServer {
         return msg.msgID;
     }
 
+    /** The IM service's admin read: reader marks its conversation with peer read, and peer gets the receipt. */
+    public static void markRead(String reader, String peer) {
+        V2TIMMessageManager.markRead(reader, peer);
+    }
+
+    /** The IM service's admin recall: sender's message msgID (sent to peer) is revoked for both. */
+    public static void revoke(String sender, String peer, String msgID) {
+        V2TIMMessage msg;
+        synchronized (LOCK) {
+            Conv c = conv(sender, peer, false);
+            msg = c.msgs.get(c.indexOf(msgID));
+        }
+        V2TIMMessageManager.revoke(sender, msg);
+    }
+
     /** Adds m to owner's conversation with peer; true when that conversation is new. */
     private static boolean append(String owner, String peer, V2TIMMessage m) {
         Conv c = conv(owner, peer, false);

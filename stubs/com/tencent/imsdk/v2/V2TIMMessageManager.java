@@ -136,6 +136,12 @@ public class V2TIMMessageManager {
                     : InMemoryImServer.ERR_INVALID_PARAMETERS, me == null ? "not logged in" : "no userID");
             return;
         }
+        markRead(me, userID);
+        InMemoryImServer.succeed(callback);
+    }
+
+    /** me reads its conversation with userID (also what InMemoryImServer.markRead does for another user). */
+    static void markRead(String me, String userID) {
         boolean hadUnread = false;
         synchronized (InMemoryImServer.LOCK) {
             InMemoryImServer.Conv mine = InMemoryImServer.conv(me, userID, false);
@@ -155,7 +161,6 @@ public class V2TIMMessageManager {
                 for (V2TIMAdvancedMsgListener l : LISTENERS) l.onRecvC2CReadReceipt(receipts);
             });
         }
-        InMemoryImServer.succeed(callback);
     }
 
     /** Only the sender may revoke; both copies turn revoked and the receiver is told. */
@@ -166,6 +171,12 @@ public class V2TIMMessageManager {
                     : InMemoryImServer.ERR_INVALID_PARAMETERS, "message can't be revoked");
             return;
         }
+        revoke(me, msg);
+        InMemoryImServer.succeed(callback);
+    }
+
+    /** me's message turns revoked in both copies and the peer is told (also InMemoryImServer.revoke's work). */
+    static void revoke(String me, V2TIMMessage msg) {
         String peer = msg.userID;
         synchronized (InMemoryImServer.LOCK) {
             msg.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
@@ -180,7 +191,6 @@ public class V2TIMMessageManager {
             for (V2TIMAdvancedMsgListener l : LISTENERS) l.onRecvMessageRevoked(msg.msgID);
         });
         InMemoryImServer.conversationChanged(peer, me, false);
-        InMemoryImServer.succeed(callback);
     }
 
     public void deleteMessageFromLocalStorage(V2TIMMessage msg, V2TIMCallback callback) {

@@ -132,9 +132,9 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 			}
 			return
 		} else {
-			// Starts with publishing disabled and both mic buttons checked, and stops the floating
-			// service because the call is shown here again.
-			updateMicrophone(false)
+			// Starts with the mic on (publishing, both mic buttons unchecked, offering "Mic off"),
+			// and stops the floating service because the call is shown here again.
+			updateMicrophone(true)
 			stopFloatingService()
 			window.setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON

@@ -895,13 +895,13 @@ class ChatViewModel : BaseViewModel(), SensorEventListener {
          */
         override fun onRecvC2CReadReceipt(receiptList: List<V2TIMMessageReceipt>) {
             // Receipts are published only if the list is not empty, the current user is not male,
-            // and at least one receipt's userID equals the current IM uid. The whole list is
+            // and at least one receipt's userID (the reader) is the chat's peer. The whole list is
             // posted, not just the matching receipts.
             if (receiptList.isEmpty()) return
             val shouldShowRead = !UserManager.instance.isMale()
             if (!shouldShowRead) return
             val result = receiptList
-                .filter { it.userID == UserManager.instance.getIMUserData()?.uid }
+                .filter { it.userID == chatTarget?.userId }
             if (result.isEmpty()) return
             receiptsLiveData.value = receiptList
         }

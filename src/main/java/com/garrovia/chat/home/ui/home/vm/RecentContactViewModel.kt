@@ -204,7 +204,12 @@ class RecentContactViewModel : BaseViewModel() {
     fun refreshAdvancedMsgListener() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener)
+        // The banner, notification and call events of each new message come from ImMessageListener.
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
     }
+
+    private val messageListener by lazy { ImMessageListener(this) }
 
     /**
      * Only asks the SDK to pin or unpin and logs the action; both callbacks are empty, so no list
@@ -627,12 +632,13 @@ class RecentContactViewModel : BaseViewModel() {
     }
 
     /**
-     * Unregisters both SDK listeners so that callbacks no longer reach this ViewModel after it is
+     * Unregisters the SDK listeners so that callbacks no longer reach this ViewModel after it is
      * cleared.
      */
     override fun onCleared() {
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
         super.onCleared()
     }
 
