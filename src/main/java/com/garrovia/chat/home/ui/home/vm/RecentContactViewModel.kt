@@ -637,7 +637,7 @@ class RecentContactViewModel : BaseViewModel() {
     }
 
     /**
-     * Unregisters both SDK listeners so that callbacks no longer reach this ViewModel after it is
+     * Unregisters the SDK listeners so that callbacks no longer reach this ViewModel after it is
      * cleared.
      */
     override fun onCleared() {
