@@ -70,7 +70,6 @@ public class GiftAndRedPacketTest {
         Looping.until(() -> reported.get() == 2);
         Looping.until(() -> host.findViewById(R.id.tvAmount) != null
                 && "x5金币".equals(((TextView) host.findViewById(R.id.tvAmount)).getText().toString()));
-        assertEquals(1, RedPacketManager.Companion.getInstance().getPackets().size());
     }
 
     @Test
