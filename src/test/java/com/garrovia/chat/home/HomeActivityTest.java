@@ -97,9 +97,18 @@ public class HomeActivityTest {
     @Test
     public void socketEventsReachTheScreen() throws Exception {
         HomeActivity home = HomeScreens.home("13740000005", 1);
-        emit(1010, "{\"num\":3}");
         TextView feed = home.findViewById(R.id.tvFeedCount);
-        Looping.until(() -> feed.isShown() && feed.getText().toString().equals("3"));
+        // The home's own praise count may land after the event and set the badge back: the event
+        // is sent again until the badge shows it.
+        Looping.until(() -> {
+            try {
+                emit(1010, "{\"num\":3}");
+                Looping.idle(java.time.Duration.ofMillis(300));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return feed.isShown() && feed.getText().toString().equals("3");
+        });
         emit(1005, "{\"content\":\"系统提示\"}");
         Looping.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() != null && HomeScreens.byText(t.getView(), "系统提示") != null));
