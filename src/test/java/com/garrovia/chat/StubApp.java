@@ -1,6 +1,9 @@
 package com.garrovia.chat;
 
 import com.garrovia.chat.common.base.BaseApplication;
+import com.garrovia.chat.common.manager.ActivityStackManager;
+import com.garrovia.chat.common.manager.ImManager;
+import com.garrovia.chat.common.manager.UserManager;
 import com.garrovia.chat.stub.server.StubServer;
 
 import java.lang.reflect.Field;
@@ -23,5 +26,11 @@ public class StubApp extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The JVM also keeps the app's singletons; a new process starts with no screens, no call
+        // and unmuted banners.
+        ActivityStackManager.Companion.getInstance().removeAllActivities();
+        ImManager.INSTANCE.setNotificationMuted(false);
+        UserManager.Companion.getInstance().setMutedFlag(false);
+        UserManager.Companion.getInstance().setFrozenFlag(false);
     }
 }
