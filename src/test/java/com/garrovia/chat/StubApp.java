@@ -4,6 +4,7 @@ import com.garrovia.chat.common.base.BaseApplication;
 import com.garrovia.chat.common.manager.ActivityStackManager;
 import com.garrovia.chat.common.manager.ImManager;
 import com.garrovia.chat.common.manager.UserManager;
+import com.garrovia.chat.common.util.AppToast;
 import com.garrovia.chat.stub.server.StubServer;
 
 import java.lang.reflect.Field;
@@ -26,11 +27,13 @@ public class StubApp extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // The JVM also keeps the app's singletons; a new process starts with no screens, no call
-        // and unmuted banners.
+        // The JVM also keeps the app's singletons; a new process starts with no screens, no call,
+        // unmuted banners
         ActivityStackManager.Companion.getInstance().removeAllActivities();
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);
+        // and with no toast still waiting from the test before.
+        AppToast.INSTANCE.getHandler().removeCallbacksAndMessages(null);
     }
 }

@@ -49,6 +49,8 @@ public class ImageViewersTest {
                     new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null);
             return saved != null && saved.moveToFirst() && saved.getString(0).endsWith(".jpg");
         });
+        // The save ends with a toast from its worker; it is let show here, not in the next test.
+        Looping.idle(java.time.Duration.ofSeconds(2));
     }
 
     @Test
