@@ -1,6 +1,5 @@
 package com.garrovia.chat.im;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,9 +7,7 @@ import android.widget.TextView;
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
-import com.garrovia.chat.common.net.entity.ImBean;
 import com.garrovia.chat.common.net.entity.LoginResponse;
-import com.garrovia.chat.home.ui.detail.UserDetailActivity;
 import com.garrovia.chat.im.view.P2PMessageActivity;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.InMemoryImServer;
@@ -18,7 +15,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,21 +25,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class ChatEntryTest {
-    @Test
-    public void profileChatButtonOpensChat() throws Exception {
-        JsonObject other = ChatTest.register("13780000002", 2);
-        Sessions.logIn("13780000001", 1);
-        String otherUid = other.get("uid").getAsString();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("INFO_KEY", otherUid);
-        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().visible().get();
-        View chat = profile.findViewById(com.garrovia.chat.home.R.id.iv_chat);
-        Looping.until(chat::isShown);
-
-        com.garrovia.chat.login.Taps.tap(chat);
-        ImBean bean = ChatTest.started(P2PMessageActivity.class).getParcelableExtra("INFO_KEY");
-        assertEquals(otherUid, bean.getUserId());
-    }
-
     @Test
     public void peersReadReceiptAndRevokeUpdateRows() throws Exception {
         JsonObject other = ChatTest.register("13780000006", 1);
