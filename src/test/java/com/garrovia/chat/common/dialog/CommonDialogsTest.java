@@ -44,7 +44,7 @@ public class CommonDialogsTest {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.dialog.CommonDialogsTest;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.base.BaseApplication;
 import com.garrovia.chat.common.net.entity.FollowStatusChangeBean;
@@ -48,25 +46,6 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class ManagersTest {
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The JVM keeps the app's singletons between tests; a new process starts with no screens, no call and unmuted banners. */
-    static void freshProcess() {
-        ActivityStackManager.Companion.getInstance().removeAllActivities();
-        ImManager.INSTANCE.setNotificationMuted(false);
-        UserManager.Companion.getInstance().setMutedFlag(false);
-        UserManager.Companion.getInstance().setFrozenFlag(false);
-    }
 
     @Test
     public void followIsSentCachedAndAnnounced() throws Exception {
@@ -112,25 +91,23 @@ public class ManagersTest {
         HomeDialogManager.INSTANCE.setStage(0);
         HomeDialogManager.INSTANCE.setRewardList(new ArrayList<>(rewards));
         HomeDialogManager.INSTANCE.showHomeDialogList(host);
-        Looping.until(() -> withText(host.getWindow().getDecorView(), "注册奖励") != null);
+        Looping.until(() -> CommonDialogsTest.withText(host.getWindow().getDecorView(), "注册奖励") != null);
         assertTrue(HomeDialogManager.INSTANCE.getRegisterRewardShown());
     }
 
     @Test
     public void incomingMessageShowsTheBanner() throws Exception {
         String other = Accounts.register("13770000026", 2).getUid();
-        freshProcess();
         HomeActivity home = HomeScreens.home("13770000025", 1);
         // Messages no newer than the IM login's server time (seconds) count as history.
         Looping.until(() -> V2TIMManager.getInstance().getServerTime() > BaseApplication.Companion.getInstance().getImServerTime());
         InMemoryImServer.deliver(other, HomeScreens.user.getUid(), V2TIMManager.getMessageManager().createTextMessage("在吗0026"));
         ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
-        Looping.until(() -> windows.getViews().stream().anyMatch(v -> withText(v, "在吗0026") != null));
+        Looping.until(() -> windows.getViews().stream().anyMatch(v -> CommonDialogsTest.withText(v, "在吗0026") != null));
     }
 
     @Test
     public void matchSocketEventShowsTheCallPopupToAMan() throws Exception {
-        freshProcess();
         String woman = Accounts.register("13770000028", 2).getUid();
         HomeActivity home = HomeScreens.home("13770000027", 1);
         JsonObject body = new JsonObject();
@@ -144,7 +121,7 @@ public class ManagersTest {
             } catch (Exception e) { return false; }
         });
         Looping.until(MatchCallManager.Companion::isPopupShowing);
-        Looping.until(() -> withText(home.getWindow().getDecorView(), "匹配0028") != null);
+        Looping.until(() -> CommonDialogsTest.withText(home.getWindow().getDecorView(), "匹配0028") != null);
 
         // Answering runs the pre-call check (CallViewModel): a man without diamonds gets the recharge sheet, not a call.
         org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
