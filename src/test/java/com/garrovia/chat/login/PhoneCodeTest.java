@@ -115,7 +115,8 @@ public class PhoneCodeTest {
         String phone = "13730000015";
         ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone);
         Taps.tap(activity.findViewById(R.id.codeTv));
-        Looping.until(() -> StubServer.lastSmsCode(phone) != null);
+        // The code's answer comes first, as it does for a user, so its toast can't follow the refusal's.
+        Looping.until(() -> "验证码已发送".equals(Toasts.latest()));
         String wrong = StubServer.lastSmsCode(phone).equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.codeEdit)).setText(wrong);
         Looping.until(() -> "验证码错误".equals(Toasts.latest()));
