@@ -14,8 +14,11 @@ import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.view.RefreshEmptyRecyclerView;
 import com.garrovia.chat.feed.Ui;
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity;
+import com.garrovia.chat.mine.ui.bind.view.BindAccountActivity;
 import com.garrovia.chat.mine.ui.black.view.BlackActivity;
 import com.garrovia.chat.mine.ui.cancelaccount.view.CancelAccountActivity;
+import com.garrovia.chat.stub.server.StubServer;
+import com.garrovia.chat.wallet.ui.teller.TellerActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The blacklist (/mine/black) and cancelling the account (/cancel/account). */
+/** The blacklist (/mine/black), bound accounts (/mine/bindAccount) and cancelling the account (/cancel/account). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class AccountPagesTest {
@@ -81,5 +84,35 @@ public class AccountPagesTest {
         Ui.click(Ui.text(root, cancel.getString(R.string.i_know)));
         Ui.opened(LoginCoverActivity.class);
         assertNotEquals(200, Sessions.call("user/info", new JsonObject(), me.getToken()).get("code").getAsInt());
+    }
+
+    @Test
+    public void boundBankCardIsUnboundAndTheEmptyRowOffersBinding() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000151", 1);
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNo", "6222021234567891");
+        card.addProperty("mobile", "13750000152");
+        card.addProperty("trueName", "张三");
+        card.addProperty("idNumber", "110101199003070000");
+        Sessions.call("user/verifyWithdrawBankcard", card, me.getToken());
+        JsonObject verify = new JsonObject();
+        verify.addProperty("type", 7);
+        verify.addProperty("vCode", StubServer.lastSmsCode("13750000152"));
+        Sessions.call("sms/verify", verify, me.getToken());
+
+        BindAccountActivity page = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
+        // The bound phone is shown masked and its row no longer opens phone verification.
+        assertFalse(page.getBinding().phoneBindItem.isEnabled());
+        RecyclerView cards = page.getBinding().rvBank;
+        Looping.until(() -> cards.getChildCount() == 1 && "张三".equals(((TextView) cards.getChildAt(0).findViewById(R.id.contentTv)).getText().toString()));
+        Ui.click(cards.getChildAt(0).findViewById(R.id.itemBankRoot));
+        View root = Ui.root(page);
+        Looping.until(() -> root.findViewById(R.id.confirmTv) != null && root.findViewById(R.id.confirmTv).isShown());
+        Ui.click(root.findViewById(R.id.confirmTv));
+        Looping.until(() -> "请绑定".contentEquals(((TextView) cards.getChildAt(0).findViewById(R.id.contentTv)).getHint()));
+        assertEquals(0, Sessions.call("user/info", new JsonObject(), me.getToken()).getAsJsonObject("data").getAsJsonArray("bankCards").size());
+        // With no card left, the row leads to the wallet's payout page to bind one.
+        Ui.click(cards.getChildAt(0).findViewById(R.id.itemBankRoot));
+        Ui.opened(TellerActivity.class);
     }
 }

@@ -10,6 +10,7 @@ import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.feed.Ui;
 import com.garrovia.chat.mine.ui.avatarcertificate.view.AuthorizationAgreeActivity;
+import com.garrovia.chat.mine.ui.certification.view.CertifiCenterActivity;
 import com.garrovia.chat.mine.ui.certification.view.CertificationActivity;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Real-name (/user/realName) and real-person (/user/realHeader) checks: the ID number rule and the refusing face service. */
+/** The certification centre (/user/realCenter), real-name (/user/realName) and real-person (/user/realHeader) checks: the ID number rule and the refusing face service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class CertificationTest {
@@ -72,5 +73,15 @@ public class CertificationTest {
         Looping.until(CertificationTest::refusedByFaceService);
         Looping.until(() -> check.findViewById(R.id.ctv_agree).isEnabled());
         assertEquals(0, ProfileEditTest.me(me.getToken()).get("avatarStatus").getAsInt());
+    }
+
+    @Test
+    public void centreRowsOpenTheNameAndPersonChecks() throws Exception {
+        Sessions.logIn("13750000153", 2);
+        CertifiCenterActivity centre = Robolectric.buildActivity(CertifiCenterActivity.class).setup().get();
+        Ui.click(centre.getBinding().realNameLayout);
+        Ui.opened(CertificationActivity.class);
+        Ui.click(centre.getBinding().realPhotoLayout);
+        Ui.opened(AuthorizationAgreeActivity.class);
     }
 }

@@ -18,7 +18,9 @@ import com.garrovia.chat.common.manager.PickPhotoBean;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.util.StringHelper;
 import com.garrovia.chat.feed.Ui;
+import com.garrovia.chat.login.ui.code.PhoneCodeActivity;
 import com.garrovia.chat.mine.ui.about.view.AboutActivity;
+import com.garrovia.chat.mine.ui.effect.SettingsFaceunityActivity;
 import com.garrovia.chat.mine.ui.feedback.FeedbackActivity;
 import com.garrovia.chat.mine.ui.password.view.PasswordSetActivity;
 import com.garrovia.chat.mine.ui.permissionset.view.MsgPermissionSetActivity;
@@ -188,6 +190,31 @@ public class MinePagesTest {
     }
 
     @Test
+    public void forgottenTeenPasswordIsResetBySms() throws Exception {
+        String phone = "13750000154";
+        JsonObject open = new JsonObject();
+        open.addProperty("password", StringHelper.INSTANCE.md5("1234"));
+        Sessions.call("user/openTeenMode", open, Ui.otherUser(phone, 2).get("token").getAsString());
+        Sessions.logIn(phone, 2);
+        TeenagerModeActivity teen = Robolectric.buildActivity(TeenagerModeActivity.class).setup().get();
+        Ui.click(teen.findViewById(R.id.ctvComplete));
+        Looping.until(() -> popup(teen, CloseTeenagerDialog.class) != null);
+        // The "reset password" words in the dialog's text.
+        TextView content = Ui.root(teen).findViewById(R.id.dialogContent);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        Intent sent = Ui.opened(PhoneCodeActivity.class);
+        assertEquals(9, sent.getIntExtra("SITE_KEY", 0));
+        PhoneCodeActivity code = Robolectric.buildActivity(PhoneCodeActivity.class, sent).setup().get();
+        String sms = StubServer.lastSmsCode(phone);
+        int[] cells = {R.id.code1Edit, R.id.code2Edit, R.id.code3Edit, R.id.code4Edit, R.id.code5Edit, R.id.code6Edit};
+        for (int i = 0; i < 6; i++) ((EditText) code.findViewById(cells[i])).setText(sms.substring(i, i + 1));
+        Intent back = Ui.opened(TeenagerModeActivity.class);
+        TeenagerModeActivity after = Robolectric.buildActivity(TeenagerModeActivity.class, back).setup().get();
+        assertEquals(after.getString(R.string.teenager_off), ((TextView) after.findViewById(R.id.tvTeenagerStatus)).getText().toString());
+    }
+
+    @Test
     public void teenagerModeStaysOnForWrongCode() throws Exception {
         String phone = "13750000149";
         JsonObject open = new JsonObject();
@@ -217,5 +244,23 @@ public class MinePagesTest {
         assertNull(popup(about, BuildInfoDialog.class));
         version.performClick();
         Looping.until(() -> popup(about, BuildInfoDialog.class) != null);
+    }
+
+    @Test
+    public void effectsScreenOpensWithItsPanelToggledFromThePreview() throws Exception {
+        Sessions.logIn("13750000155", 2);
+        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.garrovia.chat.common.manager.RouterManager.INSTANCE.toEffect();
+        Intent opened = Ui.opened(SettingsFaceunityActivity.class);
+        SettingsFaceunityActivity effect = Robolectric.buildActivity(SettingsFaceunityActivity.class, opened).setup().get();
+        View panel = effect.getBinding().faceUnityView, icon = effect.getBinding().effectIv;
+        effect.getBinding().textureView.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, icon.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.garrovia.chat.mine;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.contrarywind.view.WheelView;
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.manager.PickPhotoBean;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.widget.itemview.ItemView;
 import com.garrovia.chat.feed.Ui;
@@ -19,6 +21,7 @@ import com.garrovia.chat.mine.ui.edit.introduce.EditIntroduceActivity;
 import com.garrovia.chat.mine.ui.edit.nickname.EditNicknameActivity;
 import com.garrovia.chat.mine.ui.edit.profession.EditProfessionActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,5 +122,69 @@ public class ProfileEditTest {
         EditorActivity again = Robolectric.buildActivity(EditorActivity.class).setup().get();
         ItemView shown = again.findViewById(R.id.itemIncome);
         Looping.until(() -> saved.equals(shown.getContent()));
+    }
+
+    private static int photos(String token) {
+        try {
+            return me(token).getAsJsonArray("userPhotos").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A file in the cache as the picker hands it back. */
+    private static LocalMedia picked(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setFileName(name);
+        return media;
+    }
+
+    @Test
+    public void avatarCoverAndWallPhotosAreUploadedSavedAndDeleted() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000115", 2);
+        String avatar = field(me.getToken(), "avatar"), cover = field(me.getToken(), "bgVideo");
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        Looping.until(() -> editor.getViewModel().getPhotoAdapter() != null);
+        editor.getPhotoPickerManager().getResultEvent()
+                .setValue(new PickPhotoBean(0, Arrays.asList(picked("face.png")), null, false, 0));
+        Looping.until(() -> !avatar.equals(field(me.getToken(), "avatar")));
+        editor.getVideoPickerManager().getResultEvent()
+                .setValue(new PickPhotoBean(0, Arrays.asList(picked("cover.mp4")), null, true, 0));
+        Looping.until(() -> !cover.equals(field(me.getToken(), "bgVideo")));
+        // The wall saves once every picked photo is uploaded.
+        editor.getViewModel().getPhotoAdapter().getPhotoPickerManager().getResultEvent()
+                .setValue(new PickPhotoBean(0, Arrays.asList(picked("a.png"), picked("b.png")), 1, false, 0));
+        Looping.until(() -> photos(me.getToken()) == 2);
+        RecyclerView wall = editor.getBinding().recyclerView;
+        Looping.until(() -> wall.getChildCount() == 3);
+        Ui.click(wall.getChildAt(0).findViewById(R.id.deleteIv));
+        View root = Ui.root(editor);
+        Looping.until(() -> root.findViewById(com.garrovia.chat.common.R.id.confirmTv) != null);
+        Ui.click(root.findViewById(com.garrovia.chat.common.R.id.confirmTv));
+        Looping.until(() -> photos(me.getToken()) == 1);
+    }
+
+    @Test
+    public void birthdayPickedInEditorIsSavedZeroPadded() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000116", 2);
+        JsonObject born = new JsonObject();
+        born.addProperty("birthday", "1995-03-07");
+        Sessions.call("user/edit", born, me.getToken());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        ItemView birthday = editor.findViewById(R.id.itemBirthday);
+        Looping.until(() -> "1995-03-07".equals(birthday.getContent()));
+        Ui.click(birthday);
+        View root = Ui.root(editor);
+        Looping.until(() -> root.findViewById(R.id.wvRight) != null && root.findViewById(R.id.wvRight).isShown());
+        ((WheelView) root.findViewById(R.id.wvRight)).setCurrentItem(7);
+        Ui.click(root.findViewById(R.id.tv_sure));
+        Looping.until(() -> "1995-03-08".equals(field(me.getToken(), "birthday")));
     }
 }
