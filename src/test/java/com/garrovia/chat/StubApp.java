@@ -7,7 +7,15 @@ import com.garrovia.chat.common.manager.UserManager;
 import com.garrovia.chat.common.util.AppToast;
 import com.garrovia.chat.stub.server.StubServer;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
 import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app with the server stand-in running and DomainConfig pointed at it, for the start and the tests. */
 public class StubApp extends BaseApplication {
@@ -35,5 +43,10 @@ public class StubApp extends BaseApplication {
         UserManager.Companion.getInstance().setFrozenFlag(false);
         // and with no toast still waiting from the test before.
         AppToast.INSTANCE.getHandler().removeCallbacksAndMessages(null);
+        // The device is online: its active network reaches the internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 }

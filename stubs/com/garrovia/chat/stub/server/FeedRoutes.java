@@ -1,7 +1,7 @@
 // Stand-in for the app server's feed endpoints: tabs and topics, posts (text, uploaded pictures or
 // a video), visibility, praise, comments, the praise/comment log (pushed as socket event 1010),
-// love declarations (one seeded) with their blessings, and the hot list, which a fresh server has
-// none of.
+// love declarations (one seeded) with their blessings, and the hot stories an operator publishes
+// (none on a fresh server; /stub/hot publishes one) with their heat.
 package com.garrovia.chat.stub.server;
 
 import com.garrovia.chat.stub.server.StubServer.ApiError;
@@ -40,6 +40,9 @@ final class FeedRoutes {
             int type = r.i(1, "type");
             Integer topic = r.has("feedTopicId") ? r.i(0, "feedTopicId") : null;
             List<Object> l = new ArrayList<>();
+            if (type == 1 && topic == null) {
+                for (Map<String, Object> h : st.hots) l.add(map("type", 3, "hot", st.hot((int) h.get("hotId"), me)));
+            }
             for (Post p : st.posts) {
                 User u = st.users.get(p.uid);
                 if (u == null || me.blacks.contains(u.uid) || u.blacks.contains(me.uid)) continue;
@@ -188,10 +191,15 @@ final class FeedRoutes {
             Map<String, Object> love = st.love(id, me);
             return map("loveId", id, "status", love.get("bless"), "loveHotNum", love.get("loveHotNum"));
         }, "/feed/loveBless");
+        s.route(r -> st.hot(r.i(0, "id"), r.me()), "/feed/hotDetail");
         s.route(r -> {
-            r.me();
-            throw new ApiError(1981, "内容不存在");
-        }, "/feed/hotDetail", "/feed/hotBless");
+            User me = r.me();
+            int id = r.i(0, "id", "hotId");
+            st.hot(id, me);
+            st.hotters.get(id).add(me.uid);
+            Map<String, Object> hot = st.hot(id, me);
+            return map("hotId", id, "status", hot.get("haveAddHot"), "hotCount", hot.get("hotCount"));
+        }, "/feed/hotBless");
     }
 
     /** Logs a praise (kind 1) or comment (kind 2) for the post's author and pushes the count. */

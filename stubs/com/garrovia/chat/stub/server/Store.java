@@ -33,6 +33,9 @@ final class Store {
     /** Love declarations (FeedLove without bless) and who has blessed each, by loveId. */
     final List<Map<String, Object>> loves = new ArrayList<>();
     final Map<Integer, Set<String>> blessers = new LinkedHashMap<>();
+    /** Hot stories an operator publishes (FeedHot without its heat), newest first, and who added heat to each. */
+    final List<Map<String, Object>> hots = new ArrayList<>();
+    final Map<Integer, Set<String>> hotters = new LinkedHashMap<>();
     /** Openers a man may send with one tap in a chat (the chat info's daily expressions). */
     final List<String> dailyExpressions = new ArrayList<>();
     final List<Map<String, Object>> provinces = new ArrayList<>();
@@ -312,6 +315,19 @@ final class Store {
             Map<String, Object> m = new LinkedHashMap<>(l);
             m.put("loveHotNum", String.valueOf(b.size()));
             m.put("bless", b.contains(viewer.uid) ? 1 : 0);
+            return m;
+        }
+        throw new StubServer.ApiError(1981, "内容不存在");
+    }
+
+    /** FeedHot as the viewer sees it: haveAddHot 1 once they have added heat. */
+    Map<String, Object> hot(int id, User viewer) throws StubServer.ApiError {
+        for (Map<String, Object> h : hots) {
+            if (id != (int) h.get("hotId")) continue;
+            Set<String> b = hotters.get(id);
+            Map<String, Object> m = new LinkedHashMap<>(h);
+            m.put("hotCount", String.valueOf(b.size()));
+            m.put("haveAddHot", b.contains(viewer.uid) ? 1 : 0);
             return m;
         }
         throw new StubServer.ApiError(1981, "内容不存在");

@@ -205,6 +205,21 @@ public final class StubServer {
                     "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
             return Store.map();
         }, "/stub/release");
+        // Publishes a hot story at the top of the recommend list (an empty title withdraws them all).
+        route(r -> {
+            String title = r.s("", new String[]{"hotTitle"});
+            if (title.isEmpty()) {
+                store.hots.clear();
+                return Store.map();
+            }
+            List<Object> pics = new ArrayList<>();
+            for (String pic : r.list("hotImages")) pics.add(Store.map("url", url(pic), "smallPic", url(pic), "width", 0, "height", 0));
+            int id = store.id();
+            store.hots.add(0, Store.map("hotId", id, "hotTitle", title, "hotContent", r.s("", new String[]{"hotContent"}),
+                    "reviewContent", r.s("", new String[]{"reviewContent"}), "hotImages", pics));
+            store.hotters.put(id, new java.util.LinkedHashSet<>());
+            return Store.map("hotId", id);
+        }, "/stub/hot");
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -111,6 +111,24 @@ public class FeedPagesTest {
     }
 
     @Test
+    public void loveRowOpensItsDetailWhereABlessingCounts() throws Exception {
+        Sessions.logIn("13750000037", 2);
+        FeedLoveActivity love = open(FeedLoveActivity.class, intent(FeedLoveActivity.class));
+        View list = Ui.root(love);
+        Looping.until(() -> list.findViewById(R.id.layout_love) != null && list.findViewById(R.id.layout_love).isShown());
+        Ui.started();
+        Ui.click(list.findViewById(R.id.layout_love));
+        LoverDetailActivity detail = open(LoverDetailActivity.class, Ui.opened(LoverDetailActivity.class));
+        View root = Ui.root(detail);
+        TextView received = detail.findViewById(R.id.receiverTv);
+        Looping.until(() -> received.getText().toString().startsWith("收到了"));
+        assertTrue(((TextView) detail.findViewById(R.id.titleTv)).getText().toString().endsWith("的告白"));
+        int before = Integer.parseInt(received.getText().toString().replaceAll("\\D", ""));
+        Ui.text(root, "送祝福").performClick();
+        Looping.until(() -> ("收到了" + (before + 1) + "份祝福").equals(received.getText().toString()));
+    }
+
+    @Test
     public void topicOpensFromPostAndListsItsPosts() throws Exception {
         LoginResponse me = Sessions.logIn("13750000035", 2);
         JsonObject body = new JsonObject();

@@ -13,6 +13,7 @@ import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.view.RefreshEmptyRecyclerView;
 import com.garrovia.chat.feed.Ui;
+import com.garrovia.chat.im.ChatTest;
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity;
 import com.garrovia.chat.mine.ui.bind.view.BindAccountActivity;
 import com.garrovia.chat.mine.ui.black.view.BlackActivity;
@@ -104,15 +105,18 @@ public class AccountPagesTest {
         // The bound phone is shown masked and its row no longer opens phone verification.
         assertFalse(page.getBinding().phoneBindItem.isEnabled());
         RecyclerView cards = page.getBinding().rvBank;
-        Looping.until(() -> cards.getChildCount() == 1 && "张三".equals(((TextView) cards.getChildAt(0).findViewById(R.id.contentTv)).getText().toString()));
+        Looping.until(() -> cards.getChildCount() == 1 && "张三".equals(((TextView) cards.getChildAt(0).findViewById(R.id.tvContent)).getText().toString()));
         Ui.click(cards.getChildAt(0).findViewById(R.id.itemBankRoot));
         View root = Ui.root(page);
         Looping.until(() -> root.findViewById(R.id.confirmTv) != null && root.findViewById(R.id.confirmTv).isShown());
         Ui.click(root.findViewById(R.id.confirmTv));
-        Looping.until(() -> "请绑定".contentEquals(((TextView) cards.getChildAt(0).findViewById(R.id.contentTv)).getHint()));
+        Looping.until(() -> {
+            TextView row = cards.getChildAt(0).findViewById(R.id.tvContent);
+            return row.getText().length() == 0 && "请绑定".equals(String.valueOf(row.getHint()));
+        });
         assertEquals(0, Sessions.call("user/info", new JsonObject(), me.getToken()).getAsJsonObject("data").getAsJsonArray("bankCards").size());
         // With no card left, the row leads to the wallet's payout page to bind one.
         Ui.click(cards.getChildAt(0).findViewById(R.id.itemBankRoot));
-        Ui.opened(TellerActivity.class);
+        ChatTest.started(TellerActivity.class);
     }
 }

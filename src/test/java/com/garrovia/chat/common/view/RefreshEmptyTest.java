@@ -43,9 +43,6 @@ public class RefreshEmptyTest {
         // Back online, the panel's reload asks again and the empty list says so.
         network.setActiveNetworkInfo(online);
         network.setDefaultNetworkActive(true);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        network.setNetworkCapabilities(cm.getActiveNetwork(), internet);
         Taps.tap(state.getD().networkErrorLayout.reloadBtn);
         Looping.until(() -> state.getD().emptyTv.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, state.getD().networkErrorLayout.getRoot().getVisibility());
