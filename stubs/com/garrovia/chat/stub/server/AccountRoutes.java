@@ -61,7 +61,8 @@ final class AccountRoutes {
         }, "/log/post");
         s.route(r -> st.release != null ? st.release
                 : map("info", "", "updateType", 0, "url", "", "title", "", "version", "", "versionCode", 0), "/app/version");
-        s.route(r -> map("title", "", "imageUrl", "", "subTitle", "", "router", "", "jumpTxt", ""), "/home/activeDialog");
+        s.route(r -> st.activeDialog != null ? st.activeDialog
+                : map("title", "", "imageUrl", "", "subTitle", "", "router", "", "jumpTxt", ""), "/home/activeDialog");
 
         // ---- SMS codes and login ----
         s.route(r -> {

@@ -42,6 +42,8 @@ final class Store {
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** The newest release that /app/version offers (version, updateType, title, info, url); none by default. */
     Map<String, Object> release;
+    /** The operations popup /home/activeDialog offers (title, subTitle, imageUrl, router, jumpTxt); none by default. */
+    Map<String, Object> activeDialog;
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> logs = new ArrayList<>();

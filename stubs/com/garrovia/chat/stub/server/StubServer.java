@@ -205,6 +205,14 @@ public final class StubServer {
                     "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
             return Store.map();
         }, "/stub/release");
+        // Publishes the operations popup the home screen shows (an empty jumpTxt withdraws it).
+        route(r -> {
+            String jump = r.s("", new String[]{"jumpTxt"});
+            store.activeDialog = jump.isEmpty() ? null : Store.map("title", r.s("", new String[]{"title"}),
+                    "subTitle", r.s("", new String[]{"subTitle"}), "imageUrl", url(r.s("", new String[]{"imageUrl"})),
+                    "router", r.s("", new String[]{"router"}), "jumpTxt", jump);
+            return Store.map();
+        }, "/stub/activeDialog");
         // Publishes a hot story at the top of the recommend list (an empty title withdraws them all).
         route(r -> {
             String title = r.s("", new String[]{"hotTitle"});

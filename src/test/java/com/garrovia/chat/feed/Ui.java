@@ -101,12 +101,13 @@ public final class Ui {
         return last;
     }
 
-    /** Waits for the program to start cls (routes pass ARouter's interceptors off the main thread). */
+    /** Waits for the program to start cls (routes pass ARouter's interceptors off the main thread), whatever else it started. */
     public static Intent opened(Class<?> cls) throws InterruptedException {
         Intent[] found = new Intent[1];
         Looping.until(() -> {
-            Intent next = started();
-            if (next != null && next.getComponent().getClassName().equals(cls.getName())) found[0] = next;
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) found[0] = next;
+            }
             return found[0] != null;
         });
         return found[0];

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The home screen: its tabs after login, the sign-in dialog and the socket events it handles. */
+/** The home screen: its tabs after login, the sign-in and operations popups and the socket events it handles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class HomeActivityTest {
@@ -139,6 +139,35 @@ public class HomeActivityTest {
             String screen = screens[i];
             Intent[] opened = new Intent[1];
             Looping.until(() -> opened[0] != null || (opened[0] = HomeScreens.started(screen)) != null);
+        }
+    }
+
+    private static boolean shown(int id) {
+        try {
+            return HomeScreens.inWindows(id) != null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void operationsPopupJumpsToItsRoute() throws Exception {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("title", "周末活动");
+        popup.addProperty("subTitle", "来看看");
+        popup.addProperty("router", "tata://user/home?uid=u0009");
+        popup.addProperty("jumpTxt", "去看看");
+        Sessions.call("stub/activeDialog", popup, null);
+        try {
+            HomeScreens.home("13740000009", 1);
+            Looping.until(() -> shown(R.id.tvJump));
+            assertEquals("周末活动", ((TextView) HomeScreens.inWindows(R.id.tvTitle)).getText().toString());
+            HomeScreens.inWindows(R.id.tvJump).performClick();
+            Intent detail = com.garrovia.chat.feed.Ui.opened(com.garrovia.chat.home.ui.detail.UserDetailActivity.class);
+            assertEquals("u0009", detail.getStringExtra("INFO_KEY"));
+            Looping.until(() -> !shown(R.id.tvJump));
+        } finally {
+            Sessions.call("stub/activeDialog", new JsonObject(), null);
         }
     }
 }

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Calls as callee (the IM call message and its banner), a call nobody answers, the video mic, the floating window. */
+/** Calls as callee (the IM call message, its banner, answer, refuse, a video call answered), a call nobody answers, the video mic, the floating window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class CallSidesTest {
@@ -48,20 +48,26 @@ public class CallSidesTest {
 
     /** She is on the home screen, online, with the microphone allowed; he calls her: his room on the server and the IM call message (custom type 3, subtype 1). */
     static String[] ring(String her, String him) throws Exception {
+        return ring(her, him, false);
+    }
+
+    /** The same with a video call (room type 2, custom type 6), camera allowed too. */
+    static String[] ring(String her, String him, boolean video) throws Exception {
         JsonObject caller = ChatTest.register(him, 1);
         // A call screen an earlier test left open is closed as the system closes it (its onDestroy resets the call state).
         com.garrovia.chat.common.manager.vga.AudioManager.INSTANCE.reset();
         com.garrovia.chat.common.manager.vga.VideoManager.INSTANCE.onActivityDestroy();
         HomeScreens.home(her, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        if (video) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         JsonObject room = new JsonObject();
-        room.addProperty("type", "1");
+        room.addProperty("type", video ? "2" : "1");
         room.addProperty("targetUid", HomeScreens.user.getUid());
         String roomId = Sessions.call("zego/createRoom", room, caller.get("token").getAsString())
                 .getAsJsonObject("data").get("roomId").getAsString();
         JsonObject call = new JsonObject();
-        call.addProperty("type", 3);
+        call.addProperty("type", video ? 6 : 3);
         call.addProperty("subtype", 1);
         call.addProperty("roomId", roomId);
         InMemoryImServer.deliver(caller.get("uid").getAsString(), HomeScreens.user.getUid(),
@@ -71,12 +77,56 @@ public class CallSidesTest {
     }
 
     @Test
-    public void answeringTheIncomingVoiceCallBannerConnects() throws Exception {
+    public void answeringTheIncomingVoiceCallBannerConnectsAndTheSpeakerSwitches() throws Exception {
         String[] call = ring("13780000011", "13780000012");
         Taps.tap(ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer));
         Intent screen = ChatTest.started(AudioChatActivity.class);
         ActivityController<AudioChatActivity> c = Robolectric.buildActivity(AudioChatActivity.class, screen).setup().visible();
         Looping.until(() -> logSays(call[0], "已接通"));
+        // The speaker button starts on; one tap turns the call's sound off.
+        TextView speaker = c.get().findViewById(R.id.tv_loudspeaker);
+        assertEquals(c.get().getString(R.string.loud_speak_open), speaker.getText().toString());
+        ClickThrottle.INSTANCE.isRapidClickWithin(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        speaker.performClick();
+        assertTrue(ZegoExpressEngine.getEngine().isMicrophoneMuted());
+        assertEquals(c.get().getString(R.string.loud_speak_close), speaker.getText().toString());
+        c.destroy();
+    }
+
+    @Test
+    public void answeringTheIncomingVideoCallConnects() throws Exception {
+        String[] call = ring("13780000026", "13780000027", true);
+        Taps.tap(ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer));
+        ActivityController<VideoChatActivity> c = Robolectric.buildActivity(VideoChatActivity.class,
+                ChatTest.started(VideoChatActivity.class)).setup().visible();
+        Looping.until(() -> logSays(call[0], "已接通"));
+        c.destroy();
+    }
+
+    @Test
+    public void refusingTheIncomingVoiceCallEndsIt() throws Exception {
+        String[] call = ring("13780000013", "13780000014");
+        // A tap on the banner itself (below its buttons) opens the call screen, still ringing.
+        View banner = ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer).getRootView();
+        ClickThrottle.INSTANCE.isRapidClickWithin(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = banner.getWidth() / 2f, y = banner.getHeight() - 2f;
+        banner.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        banner.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ActivityController<AudioChatActivity> c = Robolectric.buildActivity(AudioChatActivity.class, ChatTest.started(AudioChatActivity.class)).setup().visible();
+        AudioChatActivity screen = c.get();
+        Looping.until(() -> logSays(call[0], "呼叫中"));
+        assertTrue(screen.findViewById(R.id.tv_called_answer).isShown());
+
+        ClickThrottle.INSTANCE.isRapidClickWithin(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.tv_called_handup).performClick();
+        Looping.until(() -> logSays(call[0], "已拒绝"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.isFinishing());
         c.destroy();
     }
 

@@ -57,13 +57,7 @@ public class ChatTest {
 
     /** The next started activity of that class, skipping others (the home route that logging in opens). */
     public static Intent started(Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        Looping.until(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
+        return com.garrovia.chat.feed.Ui.opened(cls);
     }
 
     /** Lets a frame pass, in which the list lays out rows it was told of. */

@@ -13,7 +13,6 @@ import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.view.RefreshEmptyRecyclerView;
 import com.garrovia.chat.feed.Ui;
-import com.garrovia.chat.im.ChatTest;
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity;
 import com.garrovia.chat.mine.ui.bind.view.BindAccountActivity;
 import com.garrovia.chat.mine.ui.black.view.BlackActivity;
@@ -117,6 +116,6 @@ public class AccountPagesTest {
         assertEquals(0, Sessions.call("user/info", new JsonObject(), me.getToken()).getAsJsonObject("data").getAsJsonArray("bankCards").size());
         // With no card left, the row leads to the wallet's payout page to bind one.
         Ui.click(cards.getChildAt(0).findViewById(R.id.itemBankRoot));
-        ChatTest.started(TellerActivity.class);
+        Ui.opened(TellerActivity.class);
     }
 }

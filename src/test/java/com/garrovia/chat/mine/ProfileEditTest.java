@@ -36,6 +36,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The profile editor (/user/edit) and its nickname, intro and profession screens: each save keeps its own field. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +187,27 @@ public class ProfileEditTest {
         ((WheelView) root.findViewById(R.id.wvRight)).setCurrentItem(7);
         Ui.click(root.findViewById(R.id.tv_sure));
         Looping.until(() -> "1995-03-08".equals(field(me.getToken(), "birthday")));
+    }
+
+    @Test
+    public void voiceSignRecordedInEditorIsUploadedAndSaved() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000117", 2);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        Looping.until(() -> editor.getViewModel().getDetailLiveData().getValue() != null);
+        Ui.click(editor.findViewById(R.id.audioSignLayout));
+        View root = Ui.root(editor);
+        Looping.until(() -> root.findViewById(R.id.recordButton) != null && root.findViewById(R.id.recordButton).isShown());
+        Ui.click(root.findViewById(R.id.recordButton));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Ui.click(root.findViewById(R.id.recordButton));
+        // The recorder here writes no sound, so the clip's file is filled as a microphone would.
+        String clip = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        Ui.click(root.findViewById(R.id.doneIv));
+        Looping.until(() -> !field(me.getToken(), "audio").isEmpty());
+        assertTrue(me(me.getToken()).get("audioLength").getAsInt() > 0);
     }
 }
