@@ -1,9 +1,12 @@
 package com.garrovia.chat;
 
 import com.garrovia.chat.common.base.BaseApplication;
+import com.garrovia.chat.common.dialog.BuyDiamondListDialog;
 import com.garrovia.chat.common.manager.ActivityStackManager;
+import com.garrovia.chat.common.manager.AudioCallNotificationManager;
 import com.garrovia.chat.common.manager.ImManager;
 import com.garrovia.chat.common.manager.UserManager;
+import com.garrovia.chat.common.manager.VideoCallNotificationManager;
 import com.garrovia.chat.common.util.AppToast;
 import com.garrovia.chat.stub.server.StubServer;
 
@@ -36,8 +39,13 @@ public class StubApp extends BaseApplication {
             throw new IllegalStateException(e);
         }
         // The JVM also keeps the app's singletons; a new process starts with no screens, no call,
-        // unmuted banners
+        // unmuted banners, no call card or diamond sheet open
         ActivityStackManager.Companion.getInstance().removeAllActivities();
+        AudioCallNotificationManager.INSTANCE.getOtherActivityViews().clear();
+        AudioCallNotificationManager.INSTANCE.getHomeActivityViews().clear();
+        VideoCallNotificationManager.INSTANCE.getNotificationsByActivity().clear();
+        VideoCallNotificationManager.INSTANCE.getHomeViews().clear();
+        BuyDiamondListDialog.Companion.setInstance(null);
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);

@@ -571,6 +571,8 @@ final class SocialRoutes {
         String room = r.s("roomId");
         for (Map<String, Object> c : me.calls) {
             if (room != null && room.equals(c.get("roomId"))) {
+                // The callee's refusal comes with a hang-up, in either order; the call stays refused.
+                if ("已结束".equals(tip) && "已拒绝".equals(c.get("tip"))) continue;
                 c.put("tip", tip);
                 c.put("tipRed", red);
             }

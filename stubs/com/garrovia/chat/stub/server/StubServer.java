@@ -205,6 +205,11 @@ public final class StubServer {
                     "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
             return Store.map();
         }, "/stub/release");
+        // Puts items into a user's bag, as the operators' rewards do (nothing in the app itself grants them).
+        route(r -> {
+            store.user(r.s("uid")).backpack.merge(r.s("id"), r.i(1, "num"), Integer::sum);
+            return Store.map();
+        }, "/stub/backpack");
         // Publishes the operations popup the home screen shows (an empty jumpTxt withdraws it).
         route(r -> {
             String jump = r.s("", new String[]{"jumpTxt"});

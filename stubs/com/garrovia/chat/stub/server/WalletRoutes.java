@@ -185,7 +185,16 @@ final class WalletRoutes {
             }
             return map("gifts", gifts, "numOptions", Arrays.asList(1, 10, 66, 99));
         }, "/gift/list");
-        s.route(r -> map("gifts", new ArrayList<>(), "numOptions", Arrays.asList(1, 10, 66, 99)), "/gift/bagList");
+        s.route(r -> {
+            User me = r.me();
+            List<Object> gifts = new ArrayList<>();
+            for (Object[] g : GIFTS) {
+                int num = me.backpack.getOrDefault(String.valueOf(g[0]), 0);
+                if (num > 0) gifts.add(map("id", g[0], "price", g[1], "name", g[2], "allowCombo", 1, "badgeDot", "",
+                        "icon", s.url("seed/avatar/gift" + g[0] + ".png"), "info", "背包里的" + g[2] + "，送出不花钻石", "num", num));
+            }
+            return map("gifts", gifts, "numOptions", Arrays.asList(1, 10, 66, 99));
+        }, "/gift/bagList");
         s.route(r -> {
             int id = r.i(0, "giftId");
             for (Object[] box : BOXES) {

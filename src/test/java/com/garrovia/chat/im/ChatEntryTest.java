@@ -40,7 +40,9 @@ public class ChatEntryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("INFO_KEY", otherUid);
         UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().visible().get();
         View chat = profile.findViewById(com.garrovia.chat.home.R.id.iv_chat);
-        Looping.until(chat::isShown);
+        // The button acts once the profile has loaded.
+        TextView name = profile.findViewById(com.garrovia.chat.home.R.id.tvNickname);
+        Looping.until(() -> chat.isShown() && name.getText().length() > 0);
 
         com.garrovia.chat.login.Taps.tap(chat);
         ImBean bean = ChatTest.started(P2PMessageActivity.class).getParcelableExtra("INFO_KEY");
@@ -61,6 +63,8 @@ public class ChatEntryTest {
         // which holds banners back).
         com.garrovia.chat.common.manager.vga.AudioManager.INSTANCE.reset();
         com.garrovia.chat.common.manager.vga.VideoManager.INSTANCE.onActivityDestroy();
+        // The message comes after the login's second: the app shows only messages newer than its login.
+        Thread.sleep(1100);
         InMemoryImServer.deliver(otherUid, me.getUid(), V2TIMManager.getMessageManager().createTextMessage("周末出来玩吗"));
         View[] content = new View[1];
         Looping.until(() -> (content[0] = ChatTest.inWindows(com.garrovia.chat.common.R.id.tv_content)) != null);

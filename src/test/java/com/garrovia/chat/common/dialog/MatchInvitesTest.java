@@ -16,7 +16,6 @@ import com.garrovia.chat.common.net.entity.LoveConnectLimitBean;
 import com.garrovia.chat.home.ui.home.view.AddTopicActivity;
 import com.garrovia.chat.login.Accounts;
 import com.garrovia.chat.login.Taps;
-import com.garrovia.chat.mine.ui.edit.detail.view.EditorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class MatchInvitesTest {
-    /** A screen to show over; screens built by earlier tests in this JVM leave the activity stack first. */
-    static AppCompatActivity host() {
-        com.garrovia.chat.common.manager.ActivityStackManager.Companion.getInstance().finishAllSafely();
-        return CommonDialogsTest.host();
-    }
-
     static String invite(LoginResponse her, int type) {
         return "{\"fastMatchLogId\":7,\"targetUserId\":\"" + her.getUid() + "\",\"fastMatchType\":" + type
                 + ",\"avatar\":\"\",\"nickname\":\"小美\",\"extInfo\":\"22岁\",\"subTitle\":\"在吗\",\"price\":\"10钻石/分钟\","
@@ -48,7 +41,7 @@ public class MatchInvitesTest {
     public void audioInviteShowsTheMatchAndCloses() throws Exception {
         LoginResponse her = Accounts.register("13760000011", 2);
         LoginResponse me = Sessions.logIn("13760000012", 1);
-        AppCompatActivity host = host();
+        AppCompatActivity host = CommonDialogsTest.host();
         MatchCallManager.Companion.handleSocketMessage(invite(her, 2));
         Looping.until(() -> host.findViewById(R.id.callBtn) != null);
         assertEquals("小美", ((TextView) host.findViewById(R.id.nameTv)).getText().toString());
@@ -62,7 +55,7 @@ public class MatchInvitesTest {
     public void videoInviteAcceptedChecksTheCallAndAsksForDiamonds() throws Exception {
         LoginResponse her = Accounts.register("13760000013", 2);
         Sessions.logIn("13760000014", 1);
-        AppCompatActivity host = host();
+        AppCompatActivity host = CommonDialogsTest.host();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MatchCallManager.Companion.handleSocketMessage(invite(her, 1));
         Looping.until(() -> host.findViewById(R.id.videoLayout) != null);
@@ -76,7 +69,7 @@ public class MatchInvitesTest {
     @Test
     public void loveLimitOffersWordsAndProfileOrChat() throws Exception {
         Sessions.logIn("13760000015", 1);
-        AppCompatActivity host = host();
+        AppCompatActivity host = CommonDialogsTest.host();
         DialogLoveConnectLimit.Companion.show(new LoveConnectLimitBean("今日搭讪已达上限", "完善资料可提升上限", 2));
         Looping.until(() -> host.findViewById(R.id.tvSetWord) != null);
         assertEquals("完善资料可提升上限", ((TextView) host.findViewById(R.id.tvContent)).getText().toString());

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The avatar source picker, the video requirements sheet and the permission-refused dialog, via PhotoPickerManager. */
+/** The avatar source picker, the video requirements sheet and the permission-refused dialog, via PhotoPickerManager; the permission explanation, via the phone login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class PickerDialogsTest {
@@ -77,5 +77,20 @@ public class PickerDialogsTest {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("PictureSelectorActivity");
         });
+    }
+
+    @Test
+    public void phoneLoginExplainsThePhonePermissionUntilItIsAnswered() throws Exception {
+        com.garrovia.chat.common.ChannelInfo.INSTANCE.setAgreeProtocol(true);
+        AppCompatActivity cover = org.robolectric.Robolectric.buildActivity(
+                com.garrovia.chat.login.ui.cover.LoginCoverActivity.class).setup().get();
+        Looping.idle(java.time.Duration.ofMillis(300));
+        ((android.widget.CheckBox) cover.findViewById(R.id.agreeProtocolCb)).setChecked(true);
+        Taps.tap(cover.findViewById(R.id.phoneIv));
+        // The permission tip beside it has a title view of the same id, so the explanation is found by its words.
+        String explanation = "手机信息读取权限申请说明";
+        Looping.until(() -> com.garrovia.chat.feed.Ui.text(cover.getWindow().getDecorView(), explanation) != null);
+        answer(cover, Manifest.permission.READ_PHONE_STATE, false);
+        Looping.until(() -> com.garrovia.chat.feed.Ui.text(cover.getWindow().getDecorView(), explanation) == null);
     }
 }

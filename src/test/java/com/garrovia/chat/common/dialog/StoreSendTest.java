@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Giving a shop item (StoreSendDialog): the count stays within what the bag holds, and the server's refusal is shown. */
+/** Giving a shop item: the recipient picked from recent chats (/store/share), the count within what the bag holds (StoreSendDialog), and the server's refusal shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class StoreSendTest {
@@ -52,5 +52,28 @@ public class StoreSendTest {
         Looping.until(() -> "背包中没有足够的物品".equals(Toasts.latest()));
         assertFalse(sent.get());
         assertNotNull(host.findViewById(R.id.tvConfirm));
+    }
+
+    @Test
+    public void recipientPickedFromRecentChatsGetsTheGiftDialog() throws Exception {
+        LoginResponse friend = Accounts.register("13760000073", 1);
+        com.garrovia.chat.home.HomeScreens.home("13760000074", 2);
+        com.tencent.imsdk.v2.InMemoryImServer.deliver(friend.getUid(), com.garrovia.chat.home.HomeScreens.user.getUid(),
+                com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        Looping.until(() -> !com.garrovia.chat.common.manager.UserManager.Companion.getInstance().getOnlineConversations().isEmpty());
+        android.content.Intent share = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.garrovia.chat.home.ui.storeshare.view.StoreShareActivity.class)
+                .putExtra("INFO_KEY", new StoreSendBean("p9", "座驾", 1, "", Collections.emptyList(), "", "", "", "", ""));
+        AppCompatActivity picker = org.robolectric.Robolectric.buildActivity(
+                com.garrovia.chat.home.ui.storeshare.view.StoreShareActivity.class, share).setup().get();
+        Looping.until(() -> {
+            androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.garrovia.chat.home.R.id.rvContact);
+            return rows != null && rows.getChildCount() == 1;
+        });
+        androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.garrovia.chat.home.R.id.rvContact);
+        com.garrovia.chat.feed.Ui.click(rows.getChildAt(0));
+        Looping.until(() -> picker.findViewById(R.id.tvConfirm) != null);
+        assertEquals(((TextView) rows.getChildAt(0).findViewById(com.garrovia.chat.home.R.id.tvNickName)).getText().toString(),
+                ((TextView) picker.findViewById(R.id.tvName)).getText().toString());
     }
 }

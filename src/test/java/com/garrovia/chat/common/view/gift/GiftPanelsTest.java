@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
-/** The older one-tab gift panel (GiftDialog.show3) and the gift-box odds table. */
+/** The older one-tab gift panel (GiftDialog.show3), the bag tab's item explanation and the gift-box odds table. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class GiftPanelsTest {
@@ -92,5 +92,34 @@ public class GiftPanelsTest {
         assertEquals(15, cells.size());
         assertEquals(java.util.Arrays.asList("礼物名称", "价值/钻石", "概率", "小心心", "1", "50%"), cells.subList(0, 6));
         assertEquals(java.util.Arrays.asList("告白气球", "520", "5%"), cells.subList(12, 15));
+    }
+
+    @Test
+    public void bagItemTappedAgainExplainsItself() throws Exception {
+        LoginResponse other = Accounts.register("13760000024", 2);
+        LoginResponse me = Sessions.logIn("13760000025", 1);
+        JsonObject grant = new JsonObject();
+        grant.addProperty("uid", me.getUid());
+        grant.addProperty("id", "102");
+        grant.addProperty("num", 3);
+        Sessions.call("stub/backpack", grant, null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GiftManager.Companion.getInstance().showGiftDialog(host, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host),
+                other.getUid(), "chat", "gift", host, (show, height) -> kotlin.Unit.INSTANCE);
+        Looping.until(() -> host.findViewById(R.id.vpGift) != null);
+        ((androidx.viewpager2.widget.ViewPager2) host.findViewById(R.id.vpGift)).setCurrentItem(1);
+        RecyclerView[] bag = new RecyclerView[1];
+        Looping.until(() -> {
+            for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GiftBagFragment && f.getView() != null) bag[0] = f.getView().findViewById(R.id.rvGift);
+            }
+            return bag[0] != null && bag[0].getChildCount() > 0;
+        });
+        // The first cell starts highlighted, so one tap opens its explanation.
+        bag[0].getChildAt(0).performClick();
+        Looping.until(() -> host.findViewById(R.id.tvInfo) != null);
+        View explanation = (View) host.findViewById(R.id.tvInfo).getParent();
+        assertEquals("玫瑰", ((TextView) explanation.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("3", ((TextView) explanation.findViewById(R.id.tvNum)).getText().toString());
     }
 }
