@@ -334,7 +334,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         doDismissAnimation();
-        doAfterDismiss();
+        // The library leaves the popup in its window until the dismiss animation ends, so what its
+        // views posted before the dismiss still runs; here the removal waits for those posts.
+        if (isAttachedToWindow()) post(this::doAfterDismiss);
+        else doAfterDismiss();
     }
 
     /** Called as the popup starts to go: runs the custom animator's dismiss, then t(), its short name. */

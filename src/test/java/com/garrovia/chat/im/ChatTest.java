@@ -140,6 +140,66 @@ public class ChatTest {
         return unread[0];
     }
 
+    /** Whether the last message in this user's conversation with the peer is of that type (the answer comes through the main looper). */
+    static boolean lastTypeWith(String peer, int elemType) {
+        int[] type = {-1, 0};
+        V2TIMManager.getConversationManager().getConversationList(0, 50, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override public void onSuccess(V2TIMConversationResult r) {
+                for (V2TIMConversation c : r.getConversationList()) {
+                    if (peer.equals(c.getUserID()) && c.getLastMessage() != null) type[0] = c.getLastMessage().getElemType();
+                }
+                type[1] = 1;
+            }
+            @Override public void onError(int code, String desc) { type[1] = 1; }
+        });
+        while (type[1] == 0) shadowOf(android.os.Looper.getMainLooper()).idle();
+        return type[0] == elemType;
+    }
+
+    @Test
+    public void heldVoiceButtonSendsASoundMessage() throws Exception {
+        String other = register("13710000033", 2).get("uid").getAsString();
+        Sessions.logIn("13710000034", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        P2PMessageActivity chat = open(other);
+        View hold = chat.findViewById(R.id.tv_audio);
+        long t = android.os.SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Looping.until(() -> com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().isBusy());
+        // The recorder here writes no sound, so the clip's file is filled as a microphone would.
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(
+                com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath())) {
+            out.write(new byte[64]);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        t = android.os.SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Looping.until(() -> lastTypeWith(other, com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_SOUND));
+    }
+
+    @Test
+    public void pickedPictureIsSentAsAnImageMessage() throws Exception {
+        String other = register("13710000031", 2).get("uid").getAsString();
+        Sessions.logIn("13710000032", 1);
+        P2PMessageActivity chat = open(other);
+        com.garrovia.chat.im.view.MessageFragment fragment = null;
+        for (androidx.fragment.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.garrovia.chat.im.view.MessageFragment) fragment = (com.garrovia.chat.im.view.MessageFragment) f;
+        }
+        java.io.File file = new java.io.File(chat.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setFileName(file.getName());
+        // What the picker hands back once a picture is chosen from the chat's more panel.
+        fragment.getPhotoPickerManager().getResultEvent().setValue(new com.garrovia.chat.common.manager.PickPhotoBean(
+                0, java.util.Collections.singletonList(media), null, false, 0));
+        Looping.until(() -> lastTypeWith(other, com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE));
+    }
+
     @Test
     public void openingShowsHistoryAndMarksItRead() throws Exception {
         JsonObject other = register("13710000024", 2);

@@ -38,11 +38,13 @@ object ClickUtils {
     fun isFastClick(): Boolean = ClickThrottle.isRapidClick()
 }
 
-/** Enables or disables a view and dims it while disabled. */
+/**
+ * Shows a view as held (pressed) while its state is false. The hold-to-talk button is set so on
+ * its press; it stays enabled, so the same press's release still reaches its touch listener.
+ */
 object ViewUtil {
     fun setViewState(view: View?, enabled: Boolean) {
         view ?: return
-        view.isEnabled = enabled
-        view.alpha = if (enabled) 1f else 0.5f
+        view.isPressed = !enabled
     }
 }

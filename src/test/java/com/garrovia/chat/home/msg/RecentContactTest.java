@@ -36,6 +36,8 @@ public class RecentContactTest {
         home = HomeScreens.home(myPhone, 1);
         HomeScreens.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
+        // The message comes once the tab has loaded its list, as a later message does.
+        Looping.idle(java.time.Duration.ofSeconds(1));
         InMemoryImServer.deliver(other.get("uid").getAsString(), HomeScreens.user.getUid(),
                 V2TIMManager.getMessageManager().createTextMessage(text));
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), text) != null);
