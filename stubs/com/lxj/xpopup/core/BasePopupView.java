@@ -334,6 +334,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         doDismissAnimation();
+        // A going popup no longer takes the back key.
+        if (backCallback != null) backCallback.remove();
+        backCallback = null;
         // The library leaves the popup in its window until the dismiss animation ends, so what its
         // views posted before the dismiss still runs; here the removal waits for those posts.
         if (isAttachedToWindow()) post(this::doAfterDismiss);

@@ -169,6 +169,26 @@ public class CallSidesTest {
     }
 
     @Test
+    public void mansVideoCameraButtonTurnsHisCameraOffAndOn() throws Exception {
+        Object[] call = CallTest.call("13780000028", 1, "13780000029", R.id.iv_video_call, VideoChatActivity.class);
+        ActivityController<VideoChatActivity> c = Robolectric.buildActivity(VideoChatActivity.class, (Intent) call[1]).setup().visible();
+        VideoChatActivity screen = c.get();
+        Looping.until(() -> logSays((String) call[0], "呼叫中"));
+        TextView camera = screen.findViewById(R.id.ctv_male_calling_camera);
+        Looping.until(camera::isShown);
+        String on = camera.getText().toString();
+        ClickThrottle.INSTANCE.isRapidClickWithin(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.performClick();
+        assertEquals(screen.getString(R.string.open_camera), camera.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.performClick();
+        assertEquals(on, camera.getText().toString());
+        assertEquals(screen.getString(R.string.close_camera), on);
+        c.destroy();
+    }
+
+    @Test
     public void voiceCallMinimisesToFloatingWindowAndBack() throws Exception {
         Object[] call = CallTest.call("13780000019", "13780000020", R.id.iv_audio_call, AudioChatActivity.class);
         ActivityController<AudioChatActivity> c = Robolectric.buildActivity(AudioChatActivity.class, (Intent) call[1]).setup().visible();

@@ -57,11 +57,16 @@ public class CallTest {
 
     /** Logs in a woman, opens the chat with a new man and taps the call button; returns her token and the call screen's intent. */
     static Object[] call(String me, String him, int button, Class<? extends Activity> screen) throws Exception {
-        JsonObject other = ChatTest.register(him, 1);
-        LoginResponse login = Sessions.logIn(me, 2);
+        return call(me, 2, him, button, screen);
+    }
+
+    /** The same with the caller of the given sex and the other of the other sex. */
+    static Object[] call(String me, int mySex, String other, int button, Class<? extends Activity> screen) throws Exception {
+        JsonObject peer = ChatTest.register(other, 3 - mySex);
+        LoginResponse login = Sessions.logIn(me, mySex);
         topUp(login.getUid(), 1000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        P2PMessageActivity chat = ChatTest.open(other.get("uid").getAsString());
+        P2PMessageActivity chat = ChatTest.open(peer.get("uid").getAsString());
         Looping.tap(chat.findViewById(button));
         return new Object[] {login.getToken(), ChatTest.started(screen)};
     }
