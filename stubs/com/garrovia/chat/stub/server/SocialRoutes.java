@@ -31,7 +31,7 @@ final class SocialRoutes {
             User f = st.users.get(from), t = st.users.get(to);
             if (f != null && f.blacks.contains(to)) return 120001;
             if (t != null && t.blacks.contains(from)) return 120002;
-            return 0;
+            return f != null ? f.sendHold : 0;
         }
     }
 

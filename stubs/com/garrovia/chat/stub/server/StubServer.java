@@ -205,6 +205,11 @@ public final class StubServer {
                     "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
             return Store.map();
         }, "/stub/release");
+        // Holds a user's sends with a risk code (identity check, real name, income boost), or 0 to release them.
+        route(r -> {
+            store.user(r.s("uid")).sendHold = r.i(0, "code");
+            return Store.map();
+        }, "/stub/sendHold");
         // Puts items into a user's bag, as the operators' rewards do (nothing in the app itself grants them).
         route(r -> {
             store.user(r.s("uid")).backpack.merge(r.s("id"), r.i(1, "num"), Integer::sum);

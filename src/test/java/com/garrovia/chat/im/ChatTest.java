@@ -157,6 +157,22 @@ public class ChatTest {
     }
 
     @Test
+    public void emojiPickedFromThePanelIsSentWithTheText() throws Exception {
+        String other = register("13710000039", 2).get("uid").getAsString();
+        Sessions.logIn("13710000040", 1);
+        P2PMessageActivity chat = open(other);
+        ((EditText) chat.findViewById(R.id.et_text)).setText("早");
+        ((EditText) chat.findViewById(R.id.et_text)).setSelection(1);
+        chat.findViewById(R.id.iv_emotion).performClick();
+        androidx.recyclerview.widget.RecyclerView emoji = chat.findViewById(R.id.rv_emoji);
+        Looping.until(() -> emoji.isShown() && emoji.getChildCount() > 0);
+        String picked = ((TextView) emoji.getChildAt(0).findViewById(com.garrovia.chat.common.R.id.keywordTv)).getText().toString().trim();
+        emoji.getChildAt(0).performClick();
+        Looping.tap(chat.findViewById(R.id.tv_send));
+        Looping.until(() -> shows(chat, "早" + picked));
+    }
+
+    @Test
     public void heldVoiceButtonSendsASoundMessage() throws Exception {
         String other = register("13710000033", 2).get("uid").getAsString();
         Sessions.logIn("13710000034", 1);
@@ -274,6 +290,53 @@ public class ChatTest {
         Looping.tap(row(chat, "在吗").findViewById(R.id.iv_msg_status));
         Looping.until(() -> row(chat, "在吗") != null
                 && row(chat, "在吗").findViewById(R.id.iv_msg_status).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void heldSendsShowTheirVerificationPrompts() throws Exception {
+        String other = register("13710000036", 1).get("uid").getAsString();
+        LoginResponse me = Sessions.logIn("13710000035", 2);
+        P2PMessageActivity chat = open(other);
+        // The identity-check hold (120006) asks only for a confirmation, with no words of its own.
+        String[] prompts = {"认证后收益翻倍", "检测到你的账户存在安全问题", null};
+        int[] codes = {120011, 120010, 120006};
+        for (int i = 0; i < codes.length; i++) {
+            JsonObject hold = new JsonObject();
+            hold.addProperty("uid", me.getUid());
+            hold.addProperty("code", codes[i]);
+            Sessions.call("stub/sendHold", hold, null);
+            String text = "第" + i + "条";
+            ((EditText) chat.findViewById(R.id.et_text)).setText(text);
+            Looping.tap(chat.findViewById(R.id.tv_send));
+            String prompt = prompts[i];
+            Looping.until(() -> prompt == null ? chat.getWindow().getDecorView().findViewById(com.garrovia.chat.common.R.id.confirmTv) != null
+                    : com.garrovia.chat.feed.Ui.containing(chat.getWindow().getDecorView(), prompt) != null);
+            confirm(chat);
+        }
+        // The income-boost prompt leads to the real-person check.
+        assertTrue(com.garrovia.chat.feed.Ui.opened(com.garrovia.chat.mine.ui.avatarcertificate.view.AuthorizationAgreeActivity.class) != null);
+    }
+
+    @Test
+    public void moreSheetBlocksThePeerAndOpensTheReport() throws Exception {
+        String other = register("13710000037", 2).get("uid").getAsString();
+        LoginResponse me = Sessions.logIn("13710000038", 1);
+        P2PMessageActivity chat = open(other);
+        View root = chat.getWindow().getDecorView();
+        com.garrovia.chat.feed.Ui.click(chat.findViewById(com.garrovia.chat.common.R.id.iv_right_more));
+        Looping.until(() -> root.findViewById(R.id.tvBlack) != null);
+        com.garrovia.chat.feed.Ui.click(root.findViewById(R.id.tvBlack));
+        Looping.until(() -> {
+            try {
+                return Sessions.call("user/blacklist", new JsonObject(), me.getToken()).toString().contains(other);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        com.garrovia.chat.feed.Ui.click(chat.findViewById(com.garrovia.chat.common.R.id.iv_right_more));
+        Looping.until(() -> root.findViewById(R.id.tvReport) != null && root.findViewById(R.id.tvReport).isShown());
+        com.garrovia.chat.feed.Ui.click(root.findViewById(R.id.tvReport));
+        assertEquals(other, com.garrovia.chat.feed.Ui.opened(com.garrovia.chat.common.activity.report.ReportActivity.class).getStringExtra("INFO_KEY"));
     }
 
     @Test
