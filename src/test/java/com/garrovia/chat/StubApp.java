@@ -8,6 +8,7 @@ import com.garrovia.chat.common.manager.ImManager;
 import com.garrovia.chat.common.manager.UserManager;
 import com.garrovia.chat.common.manager.VideoCallNotificationManager;
 import com.garrovia.chat.common.util.AppToast;
+import com.garrovia.chat.common.util.ClickThrottle;
 import com.garrovia.chat.stub.server.StubServer;
 
 import android.content.Context;
@@ -49,8 +50,17 @@ public class StubApp extends BaseApplication {
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);
-        // and with no toast still waiting from the test before.
+        // and with no toast still waiting from the test before, nor its last click: the click
+        // guard keeps the last click's clock time and view while each test's clock starts again.
         AppToast.INSTANCE.getHandler().removeCallbacksAndMessages(null);
+        try {
+            Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(ClickThrottle.INSTANCE, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ClickThrottle.INSTANCE.setLastValue(0);
         // The device is online: its active network reaches the internet.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();

@@ -13,7 +13,6 @@ import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.stub.server.StubServer;
 import com.google.gson.JsonObject;
-import com.garrovia.chat.common.util.ClickThrottle;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,9 +50,6 @@ public final class Ui {
     public static void click(View view) {
         // Debounced listeners drop a click within 500 ms of the clock's start, as no finger is that quick.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        // ClickThrottle outlives the test that set it, while each test's clock starts again: a new
-        // process would begin with no last clicked view.
-        ClickThrottle.INSTANCE.setLastValue(0);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners() || hasTouchListener(v)) {
                 Looping.tap(v);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 @Config(application = StubApp.class)
 public class HomeActivityTest {
     private static void openTab(HomeActivity home, int navId, int item, Class<?> cls) throws Exception {
-        HomeScreens.tap(home.findViewById(navId));
+        Looping.tap(home.findViewById(navId));
         Looping.until(() -> cls.isInstance(HomeScreens.tab(home, item)) && HomeScreens.tab(home, item).isResumed());
     }
 
@@ -77,7 +77,7 @@ public class HomeActivityTest {
         // The card's call button asks first, with the price the server gives.
         View card = HomeScreens.byText(HomeScreens.tab(home, 2).requireView(), "对方0003");
         while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
-        HomeScreens.tap(card.findViewById(R.id.btnCall));
+        Looping.tap(card.findViewById(R.id.btnCall));
         Looping.until(() -> home.findViewById(R.id.tvPrice) != null
                 && ((TextView) home.findViewById(R.id.tvPrice)).getText().toString().equals("40"));
     }
@@ -86,7 +86,7 @@ public class HomeActivityTest {
     public void signInFromRecommendTab() throws Exception {
         HomeActivity home = HomeScreens.home("13740000004", 1);
         Looping.until(() -> HomeScreens.tab(home, 0) instanceof HomeCommendFragment && HomeScreens.tab(home, 0).isResumed());
-        HomeScreens.tap(home.findViewById(R.id.signIv));
+        Looping.tap(home.findViewById(R.id.signIv));
         Looping.until(() -> home.findViewById(R.id.tv_next) != null && Integer.valueOf(1).equals(home.findViewById(R.id.tv_next).getTag()));
         home.findViewById(R.id.tv_next).performClick();
         Looping.until(() -> home.findViewById(R.id.titleText) != null && home.findViewById(R.id.titleText).isShown());
@@ -127,7 +127,7 @@ public class HomeActivityTest {
         View mine = HomeScreens.tab(home, 4).requireView();
         Looping.until(() -> ((TextView) mine.findViewById(R.id.tvNickName)).getText().toString().equals("测试0006")
                 && ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString().startsWith("1"));
-        HomeScreens.tap(mine.findViewById(R.id.tv_fans));
+        Looping.tap(mine.findViewById(R.id.tv_fans));
         Intent relation = HomeScreens.started(".RelationActivity");
         assertNotNull(relation);
         assertEquals("2", relation.getStringExtra("INFO_KEY"));
@@ -135,7 +135,7 @@ public class HomeActivityTest {
         int[] entries = {R.id.tv_follow, R.id.tvWord, R.id.tv_price_setting, R.id.tv_friend, R.id.tv_close_friend};
         String[] screens = {".RelationActivity", ".AddTopicActivity", ".PermissionSetActivity", ".WhoSeeMeActivity", ".UserLifeActivity"};
         for (int i = 0; i < entries.length; i++) {
-            HomeScreens.tap(mine.findViewById(entries[i]));
+            Looping.tap(mine.findViewById(entries[i]));
             String screen = screens[i];
             Intent[] opened = new Intent[1];
             Looping.until(() -> opened[0] != null || (opened[0] = HomeScreens.started(screen)) != null);

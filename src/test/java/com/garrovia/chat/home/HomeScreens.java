@@ -106,15 +106,6 @@ public final class HomeScreens {
         return Sessions.call(path, body, token);
     }
 
-    /**
-     * Looping.tap, with the app's shared double-tap guard cleared first: the guard keeps the last
-     * tap's clock time and view id across tests while each test's clock starts again.
-     */
-    public static void tap(View view) {
-        com.garrovia.chat.common.util.ClickThrottle.INSTANCE.setLastValue(Integer.MIN_VALUE);
-        Looping.tap(view);
-    }
-
     /** The home tab's fragment with the given item id (0 recommend, 2 entertainment, 3 messages, 4 mine). */
     public static Fragment tab(HomeActivity home, int id) {
         return home.getSupportFragmentManager().findFragmentByTag("f" + id);

@@ -13,7 +13,6 @@ import com.garrovia.chat.home.HomeScreens;
 import com.garrovia.chat.im.service.FloatingAudioWindowService;
 import com.garrovia.chat.im.view.AudioChatActivity;
 import com.garrovia.chat.im.view.VideoChatActivity;
-import com.garrovia.chat.login.Taps;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.InMemoryImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -79,7 +78,7 @@ public class CallSidesTest {
     @Test
     public void answeringTheIncomingVoiceCallBannerConnectsAndTheSpeakerSwitches() throws Exception {
         String[] call = ring("13780000011", "13780000012");
-        Taps.tap(ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer));
+        Looping.tap(ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer));
         Intent screen = ChatTest.started(AudioChatActivity.class);
         ActivityController<AudioChatActivity> c = Robolectric.buildActivity(AudioChatActivity.class, screen).setup().visible();
         Looping.until(() -> logSays(call[0], "已接通"));
@@ -97,7 +96,7 @@ public class CallSidesTest {
     @Test
     public void answeringTheIncomingVideoCallConnects() throws Exception {
         String[] call = ring("13780000026", "13780000027", true);
-        Taps.tap(ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer));
+        Looping.tap(ChatTest.inWindows(com.garrovia.chat.common.R.id.ivAnswer));
         ActivityController<VideoChatActivity> c = Robolectric.buildActivity(VideoChatActivity.class,
                 ChatTest.started(VideoChatActivity.class)).setup().visible();
         Looping.until(() -> logSays(call[0], "已接通"));
@@ -205,7 +204,7 @@ public class CallSidesTest {
 
         ServiceController<FloatingAudioWindowService> floating = Robolectric.buildService(FloatingAudioWindowService.class, service).create().startCommand(0, 1);
         View window = ChatTest.inWindows(R.id.tv_time);
-        Taps.tap((View) window.getParent());
+        Looping.tap((View) window.getParent());
         Intent back = ChatTest.started(AudioChatActivity.class);
         assertEquals(Integer.valueOf(1), ((com.garrovia.chat.common.net.entity.AudioVideoCallBean) back.getParcelableExtra("INFO_KEY")).getType());
         // The screen comes back to the call, which ends there.

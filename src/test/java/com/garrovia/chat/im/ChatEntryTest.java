@@ -44,7 +44,7 @@ public class ChatEntryTest {
         TextView name = profile.findViewById(com.garrovia.chat.home.R.id.tvNickname);
         Looping.until(() -> chat.isShown() && name.getText().length() > 0);
 
-        com.garrovia.chat.login.Taps.tap(chat);
+        Looping.tap(chat);
         ImBean bean = ChatTest.started(P2PMessageActivity.class).getParcelableExtra("INFO_KEY");
         assertEquals(otherUid, bean.getUserId());
     }

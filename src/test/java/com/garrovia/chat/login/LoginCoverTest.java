@@ -46,7 +46,7 @@ public class LoginCoverTest {
     public void decliningConsentClosesTheApp() throws Exception {
         LoginCoverActivity activity = open(false);
         Looping.until(() -> activity.findViewById(R.id.confirmBtn) != null);
-        Taps.tap(activity.findViewById(R.id.cancelTv));
+        Looping.tap(activity.findViewById(R.id.cancelTv));
         assertTrue(activity.isFinishing());
     }
 
@@ -54,7 +54,7 @@ public class LoginCoverTest {
     public void agreeingToConsentStaysOnTheCover() throws Exception {
         LoginCoverActivity activity = open(false);
         Looping.until(() -> activity.findViewById(R.id.confirmBtn) != null);
-        Taps.tap(activity.findViewById(R.id.confirmBtn));
+        Looping.tap(activity.findViewById(R.id.confirmBtn));
         assertNull(activity.findViewById(R.id.confirmBtn));
         assertFalse(activity.isFinishing());
     }
@@ -74,16 +74,16 @@ public class LoginCoverTest {
         CheckBox agree = activity.findViewById(R.id.agreeProtocolCb);
         assertFalse(agree.isChecked());
         nextStarted();
-        Taps.tap(activity.findViewById(R.id.phoneIv));
+        Looping.tap(activity.findViewById(R.id.phoneIv));
         Looping.until(() -> activity.findViewById(R.id.confirmTv) != null);
-        Taps.tap(activity.findViewById(R.id.cancelTv));
+        Looping.tap(activity.findViewById(R.id.cancelTv));
         Looping.idle(java.time.Duration.ofMillis(500));
         assertFalse(agree.isChecked());
         assertNull(nextStarted());
 
-        Taps.tap(activity.findViewById(R.id.phoneIv));
+        Looping.tap(activity.findViewById(R.id.phoneIv));
         Looping.until(() -> activity.findViewById(R.id.confirmTv) != null);
-        Taps.tap(activity.findViewById(R.id.confirmTv));
+        Looping.tap(activity.findViewById(R.id.confirmTv));
         assertTrue(agree.isChecked());
         Looping.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = nextStarted();
@@ -95,7 +95,7 @@ public class LoginCoverTest {
     public void wechatWithoutTheAppAsksToInstallIt() throws Exception {
         LoginCoverActivity activity = open(true);
         ((CheckBox) activity.findViewById(R.id.agreeProtocolCb)).setChecked(true);
-        Taps.tap(activity.findViewById(R.id.loginWechatTv));
+        Looping.tap(activity.findViewById(R.id.loginWechatTv));
         Looping.until(() -> "请先安装微信".equals(Toasts.latest()));
     }
 
@@ -119,7 +119,7 @@ public class LoginCoverTest {
         Looping.until(() -> activity.findViewById(R.id.loginHonorTv).getVisibility() == View.VISIBLE);
         ((CheckBox) activity.findViewById(R.id.agreeProtocolCb)).setChecked(true);
         nextStarted();
-        Taps.tap(activity.findViewById(R.id.loginHonorTv));
+        Looping.tap(activity.findViewById(R.id.loginHonorTv));
         Looping.idle(java.time.Duration.ofSeconds(1));
         // The Honor SDK stand-in refuses; the app only logs it: no registration or home opens.
         assertNull(nextStarted());

@@ -114,7 +114,7 @@ public class PhoneCodeTest {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         String phone = "13730000015";
         ((EditText) activity.findViewById(R.id.phoneEdit)).setText(phone);
-        Taps.tap(activity.findViewById(R.id.codeTv));
+        Looping.tap(activity.findViewById(R.id.codeTv));
         // The code's answer comes first, as it does for a user, so its toast can't follow the refusal's.
         Looping.until(() -> "验证码已发送".equals(Toasts.latest()));
         String wrong = StubServer.lastSmsCode(phone).equals("000000") ? "111111" : "000000";
@@ -146,7 +146,7 @@ public class PhoneCodeTest {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         // The screen fills in the number of the last phone login, if any.
         ((EditText) activity.findViewById(R.id.phoneEdit)).setText("");
-        Taps.tap(activity.findViewById(R.id.codeTv));
+        Looping.tap(activity.findViewById(R.id.codeTv));
         Looping.until(() -> "请输入手机号".equals(Toasts.latest()));
     }
 

@@ -62,7 +62,7 @@ public class RegisterInfoTest {
     }
 
     private static void submitAndWaitForHome(RegisterInfoActivity activity) throws Exception {
-        // The page drops a tap within 500 ms of the one before (see Taps).
+        // The page drops a tap within 500 ms of the one before (ClickThrottle).
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(ClickThrottle.INSTANCE, 0L);

@@ -45,12 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class TellerTest {
-    /** The app's tap throttle is static: a tap on the same view id in an earlier test mustn't count as a repeat. */
-    @org.junit.Before
-    public void forgetLastTap() {
-        com.garrovia.chat.common.util.ClickThrottle.INSTANCE.setLastValue(0);
-    }
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

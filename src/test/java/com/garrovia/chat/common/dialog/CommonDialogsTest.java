@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrovia.chat.Looping;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
@@ -95,7 +94,7 @@ public class CommonDialogsTest {
         SetRemarkDialog.Companion.show(host, other.getUid(), null);
         Looping.until(() -> host.findViewById(R.id.et_input) != null);
         ((EditText) host.findViewById(R.id.et_input)).setText("老同学");
-        Taps.tap(host.findViewById(R.id.confirmTv));
+        Looping.tap(host.findViewById(R.id.confirmTv));
         Looping.until(() -> announced.get() != null);
         assertEquals("老同学", announced.get().getRemark());
         Looping.until(() -> host.findViewById(R.id.et_input) == null);
@@ -111,7 +110,7 @@ public class CommonDialogsTest {
                 "{\"action\":1,\"imageUrl\":\"\",\"title\":\"活动\",\"subtitle\":\"来看看\",\"url\":\"https://example.invalid/a\",\"copy\":\"快来 https://example.invalid/a\"}");
         String copyLabel = host.getString(R.string.copy_url);
         Looping.until(() -> withText(host.getWindow().getDecorView(), copyLabel) != null);
-        Taps.tap((View) withText(host.getWindow().getDecorView(), copyLabel).getParent());
+        Looping.tap((View) withText(host.getWindow().getDecorView(), copyLabel).getParent());
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         Looping.until(() -> clipboard.getPrimaryClip() != null);
         assertEquals("快来 https://example.invalid/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -131,7 +130,7 @@ public class CommonDialogsTest {
         // Everyone recommended starts picked; a tap leaves 乙 out.
         Looping.until(() -> withText(host.getWindow().getDecorView(), "乙") != null);
         ((View) withText(host.getWindow().getDecorView(), "乙").getParent()).performClick();
-        Taps.tap(host.findViewById(R.id.btnConfirm));
+        Looping.tap(host.findViewById(R.id.btnConfirm));
         Looping.until(() -> host.findViewById(R.id.btnConfirm) == null);
         assertEquals(1, greeted(me, picked));
         assertEquals(0, greeted(me, left));
@@ -146,7 +145,7 @@ public class CommonDialogsTest {
     @Test
     public void manualUpdateCheckWithoutANewerReleaseSaysLatest() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+        Looping.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
         Looping.until(() -> "当前已是最新版本".equals(Toasts.latest()));
     }
 
@@ -160,10 +159,10 @@ public class CommonDialogsTest {
         Sessions.call("stub/release", release, null);
         try {
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-            Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+            Looping.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
             Looping.until(() -> about.findViewById(R.id.btnIgnore) != null);
             assertEquals("9.9.9版本", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
-            Taps.tap(about.findViewById(R.id.btnIgnore));
+            Looping.tap(about.findViewById(R.id.btnIgnore));
             assertNull(about.findViewById(R.id.btnIgnore));
             // Home's automatic check honours the ignore; asking on the about page still offers it.
             AtomicReference<Boolean> next = new AtomicReference<>();
@@ -173,7 +172,7 @@ public class CommonDialogsTest {
             });
             Looping.until(() -> next.get() != null);
             assertNull(about.findViewById(R.id.btnIgnore));
-            Taps.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
+            Looping.tap(about.findViewById(com.garrovia.chat.mine.R.id.checkUpdateTv));
             Looping.until(() -> about.findViewById(R.id.btnIgnore) != null);
         } finally {
             Sessions.call("stub/release", new JsonObject(), null);

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.login.Toasts;
 import com.garrovia.chat.stub.server.StubServer;
 
@@ -41,7 +40,7 @@ public class ImageViewersTest {
         Looping.until(() -> CommonDialogsTest.withText(host.getWindow().getDecorView(), save) != null);
         // The row ignores taps within half a second of the clock's start (the device's boot).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Taps.tap((View) CommonDialogsTest.withText(host.getWindow().getDecorView(), save).getParent());
+        Looping.tap((View) CommonDialogsTest.withText(host.getWindow().getDecorView(), save).getParent());
         // The picture gets its entry in the album (writing its bytes under Robolectric on this JVM
         // fails in the file-descriptor shadow, so the toast that follows is not checked).
         Looping.until(() -> {

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrovia.chat.Looping;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 
@@ -64,7 +63,7 @@ public class InputDialogsTest {
             return kotlin.Unit.INSTANCE;
         }, () -> kotlin.Unit.INSTANCE);
         Looping.until(() -> host.findViewById(R.id.tv_sure) != null);
-        Taps.tap(host.findViewById(R.id.tv_sure));
+        Looping.tap(host.findViewById(R.id.tv_sure));
         Looping.until(() -> picked.get() != null);
         Calendar now = Calendar.getInstance();
         // Eighteen years back from today.

@@ -15,7 +15,6 @@ import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.LoveConnectLimitBean;
 import com.garrovia.chat.home.ui.home.view.AddTopicActivity;
 import com.garrovia.chat.login.Accounts;
-import com.garrovia.chat.login.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +58,7 @@ public class MatchInvitesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MatchCallManager.Companion.handleSocketMessage(invite(her, 1));
         Looping.until(() -> host.findViewById(R.id.videoLayout) != null);
-        Taps.tap(host.findViewById(R.id.videoLayout));
+        Looping.tap(host.findViewById(R.id.videoLayout));
         // A new user has no diamonds: the server's check refuses and the diamond sheet comes up.
         Looping.until(() -> host.findViewById(R.id.goodsRecyclerView) != null);
         // The invite stays for another try once topped up.
@@ -74,7 +73,7 @@ public class MatchInvitesTest {
         Looping.until(() -> host.findViewById(R.id.tvSetWord) != null);
         assertEquals("完善资料可提升上限", ((TextView) host.findViewById(R.id.tvContent)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.tvGoChat).getVisibility());
-        Taps.tap(host.findViewById(R.id.tvSetWord));
+        Looping.tap(host.findViewById(R.id.tvSetWord));
         RewardPopupsTest.started(AddTopicActivity.class);
         DialogLoveConnectLimit.Companion.show(new LoveConnectLimitBean("今日搭讪已达上限", "去聊天吧", 1));
         Looping.until(() -> host.findViewById(R.id.tvGoChat) != null);

@@ -13,7 +13,6 @@ import com.garrovia.chat.Looping;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.manager.PhotoPickerManager;
-import com.garrovia.chat.login.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +51,7 @@ public class PickerDialogsTest {
         });
         // The buttons ignore taps within half a second of the clock's start (the device's boot).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Taps.tap(host.findViewById(R.id.albumButton));
+        Looping.tap(host.findViewById(R.id.albumButton));
         answer(host, Manifest.permission.READ_EXTERNAL_STORAGE, false);
         Looping.until(() -> host.findViewById(R.id.tv_permission) != null);
         assertEquals(host.getString(R.string.request_album_refuse_hint),
@@ -71,7 +70,7 @@ public class PickerDialogsTest {
         new PhotoPickerManager().pickVideo(host);
         Looping.until(() -> host.findViewById(R.id.tipsTv) != null);
         assertTrue(((TextView) host.findViewById(R.id.tipsTv)).getText().toString().contains("5-15秒"));
-        Taps.tap(host.findViewById(R.id.btnPickVideo));
+        Looping.tap(host.findViewById(R.id.btnPickVideo));
         answer(host, Manifest.permission.READ_EXTERNAL_STORAGE, true);
         Looping.until(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -86,7 +85,7 @@ public class PickerDialogsTest {
                 com.garrovia.chat.login.ui.cover.LoginCoverActivity.class).setup().get();
         Looping.idle(java.time.Duration.ofMillis(300));
         ((android.widget.CheckBox) cover.findViewById(R.id.agreeProtocolCb)).setChecked(true);
-        Taps.tap(cover.findViewById(R.id.phoneIv));
+        Looping.tap(cover.findViewById(R.id.phoneIv));
         // The permission tip beside it has a title view of the same id, so the explanation is found by its words.
         String explanation = "手机信息读取权限申请说明";
         Looping.until(() -> com.garrovia.chat.feed.Ui.text(cover.getWindow().getDecorView(), explanation) != null);

@@ -14,7 +14,6 @@ import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.VideoCardBean;
 import com.garrovia.chat.common.net.entity.VideoCardResponse;
 import com.garrovia.chat.common.util.MmkvUtil;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.mine.ui.avatarcertificate.view.AuthorizationAgreeActivity;
 import com.garrovia.chat.mine.ui.teenager.view.TeenagerModeActivity;
 
@@ -48,7 +47,7 @@ public class ProfilePopupsTest {
         assertEquals("免费视频3分钟", ((TextView) host.findViewById(R.id.tvItemContent2)).getText().toString());
         assertEquals(0.5f, host.findViewById(R.id.tvStatus2).getAlpha(), 0.001);
         assertEquals(1f, host.findViewById(R.id.tvStatus1).getAlpha(), 0.001);
-        Taps.tap(host.findViewById(R.id.btnClose));
+        Looping.tap(host.findViewById(R.id.btnClose));
         Looping.until(closed::get);
     }
 
@@ -61,7 +60,7 @@ public class ProfilePopupsTest {
         LinearLayout rules = host.findViewById(R.id.llTags);
         assertEquals("语音通话 50金币/分钟", ((TextView) rules.getChildAt(rules.getChildCount() - 1)).getText().toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.llVerify).getVisibility());
-        Taps.tap(host.findViewById(R.id.tvRealHeader));
+        Looping.tap(host.findViewById(R.id.tvRealHeader));
         RewardPopupsTest.started(AuthorizationAgreeActivity.class);
     }
 
@@ -70,7 +69,7 @@ public class ProfilePopupsTest {
         AppCompatActivity host = CommonDialogsTest.host();
         YoungerDialog.Companion.show(host);
         Looping.until(() -> host.findViewById(R.id.teenagerButton) != null);
-        Taps.tap(host.findViewById(R.id.teenagerButton));
+        Looping.tap(host.findViewById(R.id.teenagerButton));
         RewardPopupsTest.started(TeenagerModeActivity.class);
         Looping.until(() -> host.findViewById(R.id.teenagerButton) == null);
     }

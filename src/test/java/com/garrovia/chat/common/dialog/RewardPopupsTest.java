@@ -16,7 +16,6 @@ import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.RewardBean;
 import com.garrovia.chat.common.net.entity.RewardListResponse;
 import com.garrovia.chat.login.Accounts;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.mine.ui.edit.detail.view.EditorActivity;
 import com.garrovia.chat.wallet.ui.topup.TopupNewActivity;
 
@@ -60,7 +59,7 @@ public class RewardPopupsTest {
         AppCompatActivity host = CommonDialogsTest.host();
         WalletManager.INSTANCE.showTopupForNoDiamond(host, "tips");
         Looping.until(() -> host.findViewById(R.id.topupBtn) != null);
-        Taps.tap(host.findViewById(R.id.topupBtn));
+        Looping.tap(host.findViewById(R.id.topupBtn));
         assertEquals("tips", started(TopupNewActivity.class).getStringExtra("INFO_KEY"));
         Looping.until(() -> host.findViewById(R.id.topupBtn) == null);
     }
@@ -77,14 +76,14 @@ public class RewardPopupsTest {
         HomeDialogManager.INSTANCE.showHomeDialogList(host);
         Looping.until(() -> CommonDialogsTest.withText(host.getWindow().getDecorView(), "送你10钻石") != null);
         // Closing the register reward brings the next popup: two recommended users.
-        Taps.tap(host.findViewById(R.id.ivClose));
+        Looping.tap(host.findViewById(R.id.ivClose));
         Looping.until(() -> {
             RecyclerView rv = host.findViewById(R.id.rvRewards);
             return rv != null && rv.getChildCount() == 2;
         });
         assertEquals("小红", ((TextView) ((RecyclerView) host.findViewById(R.id.rvRewards)).getChildAt(0)
                 .findViewById(R.id.nicknameTv)).getText().toString());
-        Taps.tap(host.findViewById(R.id.avatar));
+        Looping.tap(host.findViewById(R.id.avatar));
         Looping.until(() -> host.findViewById(R.id.rvRewards) == null);
         assertEquals(1, CommonDialogsTest.greeted(me, her));
         // A second round does not show the register reward again.
@@ -107,7 +106,7 @@ public class RewardPopupsTest {
         HomeDialogManager.INSTANCE.showHomeDialogList(host);
         Looping.until(() -> host.findViewById(R.id.confirmButton) != null);
         assertEquals("送你10钻石", ((TextView) host.findViewById(R.id.tipText)).getText().toString());
-        Taps.tap(host.findViewById(R.id.confirmButton));
+        Looping.tap(host.findViewById(R.id.confirmButton));
         started(EditorActivity.class);
         // Shown once a day.
         HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
@@ -122,7 +121,7 @@ public class RewardPopupsTest {
         Looping.until(() -> host.findViewById(R.id.buttonTv) != null);
         assertEquals("去看看", ((TextView) host.findViewById(R.id.buttonTv)).getText().toString());
         assertEquals(true, com.garrovia.chat.common.util.MmkvUtil.INSTANCE.getBoolean2("MALE_MSG_PERFECT_GUIDE", false));
-        Taps.tap(host.findViewById(R.id.buttonTv));
+        Looping.tap(host.findViewById(R.id.buttonTv));
         started(EditorActivity.class);
     }
 
@@ -133,7 +132,7 @@ public class RewardPopupsTest {
         FullnessInfoAdvantageDialog.Companion.show(host, reward("", ""));
         Looping.until(() -> host.findViewById(R.id.btnGo) != null);
         assertEquals("送你10钻石", ((TextView) host.findViewById(R.id.tvTip)).getText().toString());
-        Taps.tap(host.findViewById(R.id.btnGo));
+        Looping.tap(host.findViewById(R.id.btnGo));
         started(com.garrovia.chat.mine.ui.avatarcertificate.view.AuthorizationAgreeActivity.class);
     }
 }

@@ -8,7 +8,6 @@ import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.net.entity.LoginResponse;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.mine.ui.edit.detail.view.EditorActivity;
 import com.google.gson.JsonObject;
 
@@ -46,7 +45,7 @@ public class SelectorsTest {
         // An empty height starts a man at 170cm.
         assertEquals("170cm", wheel.getAdapter().getItem(wheel.getCurrentItem()));
         wheel.setCurrentItem(wheel.getAdapter().indexOf("175cm"));
-        Taps.tap(page.findViewById(R.id.tv_sure));
+        Looping.tap(page.findViewById(R.id.tv_sure));
         Looping.until(() -> "175cm".equals(me(me).get("height").getAsString()));
     }
 
@@ -65,7 +64,7 @@ public class SelectorsTest {
         WheelView province = page.findViewById(R.id.wvLeft), city = page.findViewById(R.id.wvRight);
         assertEquals("浙江", province.getAdapter().getItem(province.getCurrentItem()).toString());
         assertEquals("宁波市", city.getAdapter().getItem(city.getCurrentItem()).toString());
-        Taps.tap(page.findViewById(R.id.tv_sure));
+        Looping.tap(page.findViewById(R.id.tv_sure));
         Looping.until(() -> page.findViewById(R.id.wvRight) == null);
         assertEquals(330200, me(me).get("homeCityId").getAsInt());
     }

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrovia.chat.Looping;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
@@ -51,10 +50,10 @@ public class WalletSheetsTest {
         openRechargeSheet();
         Looping.until(() -> items(host, R.id.goodsRecyclerView) == 4);
         assertEquals(2, items(host, R.id.paymentRecyclerView));
-        Taps.tap(host.findViewById(R.id.button));
+        Looping.tap(host.findViewById(R.id.button));
         Looping.until(() -> "请阅读并同意《用户充值协议》".equals(Toasts.latest()));
         ((CheckBox) host.findViewById(R.id.checkBox)).setChecked(true);
-        Taps.tap(host.findViewById(R.id.button));
+        Looping.tap(host.findViewById(R.id.button));
         // The server's default platform is Alipay, which isn't installed here.
         Looping.until(() -> host.getString(R.string.alipay_install_tips).equals(Toasts.latest()));
     }
@@ -76,7 +75,7 @@ public class WalletSheetsTest {
         assertEquals("300钻石支付", ((TextView) diamondRow.findViewById(R.id.titleTv)).getText().toString());
         assertFalse(diamondRow.isEnabled());
         methods.getChildAt(1).performClick();
-        Taps.tap(host.findViewById(R.id.tvPay));
+        Looping.tap(host.findViewById(R.id.tvPay));
         Looping.until(() -> host.getString(R.string.wechat_install_tips).equals(Toasts.latest()));
         assertTrue(host.findViewById(R.id.tvPay) != null);
     }
@@ -93,7 +92,7 @@ public class WalletSheetsTest {
         assertEquals("荣耀支付", ((TextView) honor.findViewById(R.id.nameTv)).getText().toString());
         honor.performClick();
         ((CheckBox) host.findViewById(R.id.checkBox)).setChecked(true);
-        Taps.tap(host.findViewById(R.id.button));
+        Looping.tap(host.findViewById(R.id.button));
         // The server issued the order; the Honor store stand-in answers unpaid, and nothing is credited.
         Looping.until(() -> Toasts.latest() != null && Toasts.latest().startsWith("支付失败"));
         assertEquals(0, GiftAndRedPacketTest.diamonds(me.getToken()));

@@ -126,7 +126,7 @@ public class ManagersTest {
         // Answering runs the pre-call check (CallViewModel): a man without diamonds gets the recharge sheet, not a call.
         org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         com.garrovia.chat.common.dialog.BuyDiamondListDialog.Companion.setInstance(null);
-        com.garrovia.chat.login.Taps.tap(home.findViewById(R.id.callBtn));
+        Looping.tap(home.findViewById(R.id.callBtn));
         Looping.until(() -> home.findViewById(R.id.goodsRecyclerView) != null);
     }
 }

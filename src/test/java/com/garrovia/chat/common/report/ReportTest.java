@@ -20,7 +20,6 @@ import com.garrovia.chat.common.activity.PickPhotoAdapter;
 import com.garrovia.chat.common.activity.report.ReportActivity;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.login.Accounts;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.login.Toasts;
 import com.garrovia.chat.stub.server.StubServer;
 import com.google.gson.JsonArray;
@@ -85,7 +84,7 @@ public class ReportTest {
         pickPhoto(screen);
         assertTrue(screen.findViewById(R.id.title_right).isEnabled());
 
-        Taps.tap(screen.findViewById(R.id.title_right));
+        Looping.tap(screen.findViewById(R.id.title_right));
         Looping.until(screen::isFinishing);
         JsonArray filed = reportsAgainst(target);
         assertEquals(1, filed.size());

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.mine.ui.black.view.BlackActivity;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class RefreshEmptyTest {
         // Back online, the panel's reload asks again and the empty list says so.
         network.setActiveNetworkInfo(online);
         network.setDefaultNetworkActive(true);
-        Taps.tap(state.getD().networkErrorLayout.reloadBtn);
+        Looping.tap(state.getD().networkErrorLayout.reloadBtn);
         Looping.until(() -> state.getD().emptyTv.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, state.getD().networkErrorLayout.getRoot().getVisibility());
         assertEquals(page.getString(com.garrovia.chat.mine.R.string.black_empty_tips), ((TextView) state.getD().emptyTv).getText().toString());

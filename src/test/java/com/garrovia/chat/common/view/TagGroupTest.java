@@ -10,7 +10,6 @@ import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.net.entity.LoginResponse;
-import com.garrovia.chat.login.Taps;
 import com.garrovia.chat.login.Toasts;
 import com.garrovia.chat.mine.ui.edit.info.SelectTagActivity;
 import com.google.gson.JsonArray;
@@ -41,7 +40,7 @@ public class TagGroupTest {
         Looping.until(() -> "最多选择五项".equals(Toasts.latest()));
         assertEquals(5, tags.getSelectSet().size());
         assertTrue(!tags.getChildAt(5).isSelected());
-        Taps.tap(page.findViewById(R.id.title_right));
+        Looping.tap(page.findViewById(R.id.title_right));
         Looping.until(page::isFinishing);
         JsonArray saved = Sessions.call("user/info", new JsonObject(), me.getToken()).getAsJsonObject("data").getAsJsonArray("bodyPartSatisfied");
         assertEquals(5, saved.size());

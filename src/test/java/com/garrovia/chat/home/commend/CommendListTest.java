@@ -43,7 +43,7 @@ public class CommendListTest {
         HomeActivity home = HomeScreens.home("13740000071", 1);
         String name = "对方0072";
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), name) != null);
-        HomeScreens.tap(row(HomeScreens.byText(home.getWindow().getDecorView(), name)).findViewById(R.id.heartTv));
+        Looping.tap(row(HomeScreens.byText(home.getWindow().getDecorView(), name)).findViewById(R.id.heartTv));
         Looping.until(() -> {
             try {
                 return HomeScreens.api("home/userInfo", HomeScreens.user.getToken(), "targetUid", other.get("uid").getAsString())

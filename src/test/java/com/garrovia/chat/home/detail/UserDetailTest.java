@@ -43,10 +43,10 @@ public class UserDetailTest {
     }
 
     private void menu(UserDetailActivity a, String item) throws Exception {
-        HomeScreens.tap(a.findViewById(R.id.iv_right_more));
+        Looping.tap(a.findViewById(R.id.iv_right_more));
         View entry = HomeScreens.byText(a.getWindow().getDecorView(), item);
         assertNotNull(item, entry);
-        HomeScreens.tap((View) entry.getParent());
+        Looping.tap((View) entry.getParent());
     }
 
     private JsonObject relation() throws Exception {
@@ -67,7 +67,7 @@ public class UserDetailTest {
     public void blockAfterConfirm() throws Exception {
         UserDetailActivity a = open("13740000023", "13740000024");
         menu(a, "Block");
-        HomeScreens.tap(a.findViewById(R.id.confirmTv));
+        Looping.tap(a.findViewById(R.id.confirmTv));
         Looping.until(() -> {
             try { return relation().get("inMyBlackList").getAsInt() == 1; } catch (Exception e) { return false; }
         });
@@ -78,7 +78,7 @@ public class UserDetailTest {
         UserDetailActivity a = open("13740000027", "13740000028");
         menu(a, "Set remark");
         ((EditText) a.findViewById(R.id.et_input)).setText("爬山搭子");
-        HomeScreens.tap(a.findViewById(R.id.confirmTv));
+        Looping.tap(a.findViewById(R.id.confirmTv));
         TextView name = a.findViewById(R.id.tvNickname);
         Looping.until(() -> name.getText().toString().equals("爬山搭子") && a.findViewById(R.id.et_input) == null);
         assertEquals("爬山搭子", relation().get("remark").getAsString());
@@ -87,7 +87,7 @@ public class UserDetailTest {
     @Test
     public void greetThenButtonTurnsToChat() throws Exception {
         UserDetailActivity a = open("13740000029", "13740000030");
-        HomeScreens.tap(a.findViewById(R.id.layout_user_action));
+        Looping.tap(a.findViewById(R.id.layout_user_action));
         TextView action = a.findViewById(R.id.tv_heartbeat);
         Looping.until(() -> action.getText().toString().equals("私聊"));
         assertEquals(1, HomeScreens.api("home/userInfo", me.getToken(), "targetUid", other.get("uid").getAsString())
@@ -97,7 +97,7 @@ public class UserDetailTest {
     @Test
     public void callChoiceShowsPrices() throws Exception {
         UserDetailActivity a = open("13740000033", "13740000034");
-        HomeScreens.tap(a.findViewById(R.id.iv_call));
+        Looping.tap(a.findViewById(R.id.iv_call));
         Looping.until(() -> a.findViewById(R.id.btnVoiceCall) != null);
         assertEquals("语音通话(20)", ((TextView) a.findViewById(R.id.btnVoiceCall)).getText().toString());
         assertEquals("视频通话(40)", ((TextView) a.findViewById(R.id.btnVideoCall)).getText().toString());

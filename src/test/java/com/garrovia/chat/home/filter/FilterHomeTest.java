@@ -47,7 +47,7 @@ public class FilterHomeTest {
         LoginResponse me = open("13740000031");
         boolean[] refreshed = {false};
         LiveEventBus.get("HOME_REFRESH_LIST_KEY").observeForever(v -> refreshed[0] = Boolean.TRUE.equals(v));
-        HomeScreens.tap(activity.findViewById(R.id.title_right));
+        Looping.tap(activity.findViewById(R.id.title_right));
         Looping.until(() -> activity.isFinishing() && refreshed[0]);
         assertEquals("结婚", HomeScreens.api("home/getMakeFriendCond", me.getToken())
                 .getAsJsonObject("data").get("purpose").getAsString());

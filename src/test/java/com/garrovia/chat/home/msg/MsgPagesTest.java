@@ -23,7 +23,7 @@ public class MsgPagesTest {
         HomeActivity home = HomeScreens.home(myPhone, 1);
         HomeScreens.api(path, HomeScreens.user.getToken(), "toUserId", other.get("uid").getAsString(),
                 "targetUid", other.get("uid").getAsString(), "type", 1);
-        HomeScreens.tap(home.findViewById(R.id.clMsg));
+        Looping.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), tab).performClick();
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "对方" + otherPhone.substring(7)) != null);
@@ -43,7 +43,7 @@ public class MsgPagesTest {
     @Test
     public void matchEntryOpensFateMatchList() throws Exception {
         HomeActivity home = HomeScreens.home("13740000055", 1);
-        HomeScreens.tap(home.findViewById(R.id.clMsg));
+        Looping.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         HomeScreens.tab(home, 3).requireView().findViewById(R.id.matchTv).performClick();
         android.content.Intent[] match = new android.content.Intent[1];
@@ -59,7 +59,7 @@ public class MsgPagesTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
         row.performLongClick();
         Looping.idle(java.time.Duration.ofMillis(200));
-        HomeScreens.tap(HomeScreens.inWindows(entry));
+        Looping.tap(HomeScreens.inWindows(entry));
     }
 
     @Test

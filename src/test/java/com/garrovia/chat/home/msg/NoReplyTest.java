@@ -56,18 +56,18 @@ public class NoReplyTest {
         });
         Looping.until(() -> aged[0]);
         HomeActivity home = HomeScreens.openHome();
-        HomeScreens.tap(home.findViewById(R.id.clMsg));
+        Looping.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment
                 && HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), "No reply yet") != null);
         View row = HomeScreens.byText(HomeScreens.tab(home, 3).requireView(), "No reply yet");
         while (row.getParent() != home.findViewById(R.id.rvContact)) row = (View) row.getParent();
-        HomeScreens.tap(row);
+        Looping.tap(row);
         Intent reply = HomeScreens.started(".MsgNoReplyActivity");
         assertNotNull(reply);
         MsgNoReplyActivity a = Robolectric.buildActivity(MsgNoReplyActivity.class, reply).setup().get();
         Looping.until(() -> HomeScreens.byText(a.getWindow().getDecorView(), "前天的消息") != null);
         // Mark all read clears the IM unread count.
-        HomeScreens.tap(HomeScreens.byText(a.getWindow().getDecorView(), "一键已读"));
+        Looping.tap(HomeScreens.byText(a.getWindow().getDecorView(), "一键已读"));
         int[] unread = {-1};
         Looping.until(() -> {
             V2TIMManager.getConversationManager().getConversationList(0, 100,
@@ -87,7 +87,7 @@ public class NoReplyTest {
     public void fateChatListedInFateMatch() throws Exception {
         JsonObject other = HomeScreens.other("13740000124", 1);
         HomeActivity home = HomeScreens.home("13740000123", 2);
-        HomeScreens.tap(home.findViewById(R.id.clMsg));
+        Looping.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         V2TIMMessage fate = V2TIMManager.getMessageManager().createTextMessage("缘分来了");
         fate.setCloudCustomData("{\"autofate\":1,\"fateType\":0}");

@@ -34,7 +34,7 @@ public class RecentContactTest {
     private void receive(String myPhone, String otherPhone, String text) throws Exception {
         other = HomeScreens.other(otherPhone, 2);
         home = HomeScreens.home(myPhone, 1);
-        HomeScreens.tap(home.findViewById(R.id.clMsg));
+        Looping.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
         // The message comes once the tab has loaded its list, as a later message does.
         Looping.idle(java.time.Duration.ofSeconds(1));
@@ -65,7 +65,7 @@ public class RecentContactTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View pin = HomeScreens.inWindows(R.id.tvPin);
         assertNotNull(pin);
-        HomeScreens.tap(pin);
+        Looping.tap(pin);
         RecentContactViewModel vm = new ViewModelProvider(home).get(RecentContactViewModel.class);
         Looping.until(() -> home.findViewById(R.id.llPinned).isShown()
                 && !vm.getConversations().isEmpty() && vm.getConversations().get(0).isPinned());
@@ -78,8 +78,8 @@ public class RecentContactTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View delete = HomeScreens.inWindows(R.id.tvDelete);
         assertNotNull(delete);
-        HomeScreens.tap(delete);
-        HomeScreens.tap(home.findViewById(R.id.confirmTv));
+        Looping.tap(delete);
+        Looping.tap(home.findViewById(R.id.confirmTv));
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "删掉我") == null);
     }
 

@@ -42,7 +42,7 @@ public class TipsTest {
         TextView content = a.findViewById(R.id.contentTv);
         Looping.until(() -> content.getText().toString().equals("今晚一起看星星吧"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeScreens.tap(a.findViewById(R.id.replyLayout));
+        Looping.tap(a.findViewById(R.id.replyLayout));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.et_text)).setText("好呀");
         reply.findViewById(R.id.tv_send).performClick();
@@ -61,7 +61,7 @@ public class TipsTest {
         // The screen's buttons drop a click within half a second of the last one; the test's
         // clock starts at zero.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeScreens.tap(a.findViewById(R.id.sendTv));
+        Looping.tap(a.findViewById(R.id.sendTv));
         Looping.until(() -> {
             try {
                 return HomeScreens.api("paperTape/getFreePaperTapeNum", me.getToken()).getAsJsonObject("data").get("writeNum").getAsInt() == 1;

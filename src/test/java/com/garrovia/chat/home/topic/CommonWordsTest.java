@@ -45,7 +45,7 @@ public class CommonWordsTest {
                 && rv.findViewHolderForAdapterPosition(0) != null);
         // The empty slot opens the editor (taps within half a second of the clock's start are dropped).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        HomeScreens.tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        Looping.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent edit = HomeScreens.started(".EditTopicActivity");
         assertNotNull(edit);
         EditTopicActivity editor = Robolectric.buildActivity(EditTopicActivity.class, edit).setup().get();
@@ -56,7 +56,7 @@ public class CommonWordsTest {
         Looping.idle(java.time.Duration.ofMillis(200));
         View save = editor.findViewById(R.id.title_right);
         assertTrue(save.isEnabled());
-        HomeScreens.tap(save);
+        Looping.tap(save);
         Looping.until(editor::isFinishing);
         JsonArray words = HomeScreens.api("commonWords/list", me.getToken()).getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(1, words.size());
