@@ -419,8 +419,17 @@ final class SocialRoutes {
         }, "/commonWords/delete");
         s.route(r -> {
             User me = r.me();
-            st.closer(me, r.s("toUserId"), 1);
-            return map();
+            String to = st.user(r.s("toUserId")).uid;
+            int id = r.i(0, "id");
+            for (Map<String, Object> w : me.words) {
+                if (id != (int) w.get("id") || (int) w.get("state") != 3) continue;
+                // The server sends the approved phrase to the peer as the user's message.
+                com.tencent.imsdk.v2.InMemoryImServer.deliver(me.uid, to,
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage((String) w.get("text")));
+                st.closer(me, to, 1);
+                return map();
+            }
+            throw new ApiError(FAIL, "常用语未通过审核");
         }, "/commonWords/send");
         s.route(r -> map("msgKey", r.s("", new String[]{"msgKey"}), "state", 1), "/gift/receiveFlower");
 

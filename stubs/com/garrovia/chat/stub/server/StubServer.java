@@ -205,6 +205,11 @@ public final class StubServer {
                     "info", r.s("", new String[]{"info"}), "url", url(r.s("", new String[]{"url"})));
             return Store.map();
         }, "/stub/release");
+        // The reviewers approve a user's pending common phrases.
+        route(r -> {
+            for (Map<String, Object> w : store.user(r.s("uid")).words) w.put("state", 3);
+            return Store.map();
+        }, "/stub/review");
         // Holds a user's sends with a risk code (identity check, real name, income boost), or 0 to release them.
         route(r -> {
             store.user(r.s("uid")).sendHold = r.i(0, "code");

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,15 +174,28 @@ public class ChatTest {
     }
 
     @Test
-    public void heldVoiceButtonSendsASoundMessage() throws Exception {
+    public void heldVoiceButtonSendsASoundMessageUnlessSlidOffPlayedOnTheSpeakerByChoice() throws Exception {
         String other = register("13710000033", 2).get("uid").getAsString();
         Sessions.logIn("13710000034", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         P2PMessageActivity chat = open(other);
         View hold = chat.findViewById(R.id.tv_audio);
+        com.garrovia.chat.common.util.im.AudioManager2 recorder = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance();
+        // Sliding off the button before letting go sends nothing.
         long t = android.os.SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Looping.until(() -> com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().isBusy());
+        Looping.until(recorder::isBusy);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        t = android.os.SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 5000, 5000, 0));
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5000, 5000, 0));
+        Looping.until(() -> !recorder.isBusy());
+        Looping.idle(java.time.Duration.ofMillis(500));
+        assertFalse(lastTypeWith(other, com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_SOUND));
+
+        t = android.os.SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Looping.until(recorder::isBusy);
         // The recorder here writes no sound, so the clip's file is filled as a microphone would.
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(
                 com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath())) {
@@ -191,6 +205,14 @@ public class ChatTest {
         t = android.os.SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         Looping.until(() -> lastTypeWith(other, com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_SOUND));
+
+        // The sound row's menu switches its playback to the speaker, and then offers the earpiece.
+        Looping.until(() -> chat.findViewById(R.id.tv_audio_time) != null && chat.findViewById(R.id.tv_audio_time).isShown());
+        String length = ((TextView) chat.findViewById(R.id.tv_audio_time)).getText().toString();
+        menuItem(chat, length, R.id.tv_audio_play_type).performClick();
+        Looping.until(() -> com.garrovia.chat.common.util.MmkvUtil.INSTANCE.getBoolean("OPEN_LOUD_SPEAK", false));
+        menuItem(chat, length, R.id.tv_audio_play_type);
+        assertEquals(chat.getString(R.string.audio_play_phone), ((TextView) inWindows(R.id.tv_audio_play_type)).getText().toString());
     }
 
     @Test
@@ -266,6 +288,31 @@ public class ChatTest {
         });
         Looping.tap(topic[0]);
         Looping.until(() -> shows(chat, "在做什么呢？"));
+    }
+
+    @Test
+    public void womanSendsHerApprovedPhraseWithOneTap() throws Exception {
+        String other = register("13710000041", 1).get("uid").getAsString();
+        LoginResponse me = Sessions.logIn("13710000042", 2);
+        JsonObject phrase = new JsonObject();
+        phrase.addProperty("text", "今天好呀");
+        Sessions.call("commonWords/edit", phrase, me.getToken());
+        JsonObject review = new JsonObject();
+        review.addProperty("uid", me.getUid());
+        Sessions.call("stub/review", review, null);
+        P2PMessageActivity chat = open(other);
+        androidx.recyclerview.widget.RecyclerView topics = chat.findViewById(R.id.rvTopic);
+        View[] topic = new View[1];
+        Looping.until(() -> {
+            frame();
+            for (int i = 0; i < topics.getChildCount(); i++) {
+                if (texts(topics.getChildAt(i), new ArrayList<>()).contains("今天好呀")) topic[0] = topics.getChildAt(i);
+            }
+            return topic[0] != null;
+        });
+        Looping.tap(topic[0]);
+        // The server sends the phrase to him as her message.
+        Looping.until(() -> lastTypeWith(other, com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_TEXT));
     }
 
     @Test

@@ -127,6 +127,11 @@ public class MinePagesTest {
         location.performClick();
         location.setPressed(false);
         Looping.until(() -> popup(privacy, com.garrovia.chat.common.dialog.BuyVipDialog.class) != null);
+        // The sheet offers its ways to pay once its plans have come.
+        Looping.until(() -> {
+            androidx.recyclerview.widget.RecyclerView pay = Ui.root(privacy).findViewById(com.garrovia.chat.common.R.id.rvPayType);
+            return pay != null && pay.getChildCount() > 0;
+        });
         JsonObject settings = Sessions.call("userMessageSetting/info", new JsonObject(), me.getToken()).getAsJsonObject("data");
         assertEquals(0, settings.get("isHideLocation").getAsInt());
     }
