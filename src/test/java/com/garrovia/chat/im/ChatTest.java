@@ -224,17 +224,9 @@ public class ChatTest {
         for (androidx.fragment.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.garrovia.chat.im.view.MessageFragment) fragment = (com.garrovia.chat.im.view.MessageFragment) f;
         }
-        java.io.File file = new java.io.File(chat.getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setFileName(file.getName());
         // What the picker hands back once a picture is chosen from the chat's more panel.
         fragment.getPhotoPickerManager().getResultEvent().setValue(new com.garrovia.chat.common.manager.PickPhotoBean(
-                0, java.util.Collections.singletonList(media), null, false, 0));
+                0, java.util.Collections.singletonList(com.garrovia.chat.mine.ProfileEditTest.picked("picked.png")), null, false, 0));
         Looping.until(() -> lastTypeWith(other, com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE));
     }
 

@@ -134,7 +134,7 @@ public class ProfileEditTest {
     }
 
     /** A file in the cache as the picker hands it back. */
-    private static LocalMedia picked(String name) throws Exception {
+    public static LocalMedia picked(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
