@@ -3,6 +3,7 @@ package com.garrovia.chat;
 import com.garrovia.chat.common.base.BaseApplication;
 import com.garrovia.chat.common.dialog.BuyDiamondListDialog;
 import com.garrovia.chat.common.manager.ActivityStackManager;
+import com.garrovia.chat.common.manager.HomeDialogManager;
 import com.garrovia.chat.common.manager.AudioCallNotificationManager;
 import com.garrovia.chat.common.manager.ImManager;
 import com.garrovia.chat.common.manager.UserManager;
@@ -40,13 +41,16 @@ public class StubApp extends BaseApplication {
             throw new IllegalStateException(e);
         }
         // The JVM also keeps the app's singletons; a new process starts with no screens, no call,
-        // unmuted banners, no call card or diamond sheet open
+        // unmuted banners, no call card, diamond sheet or home popup shown
         ActivityStackManager.Companion.getInstance().removeAllActivities();
         AudioCallNotificationManager.INSTANCE.getOtherActivityViews().clear();
         AudioCallNotificationManager.INSTANCE.getHomeActivityViews().clear();
         VideoCallNotificationManager.INSTANCE.getNotificationsByActivity().clear();
         VideoCallNotificationManager.INSTANCE.getHomeViews().clear();
         BuyDiamondListDialog.Companion.setInstance(null);
+        HomeDialogManager.INSTANCE.setStage(-1);
+        HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
+        HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);

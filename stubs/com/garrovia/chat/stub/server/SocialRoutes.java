@@ -435,7 +435,31 @@ final class SocialRoutes {
 
         // ---- home extras ----
         s.route(r -> map("list", new ArrayList<>()), "/home/videoCard");
-        s.route(r -> new ArrayList<>(), "/home/rewardList");
+        s.route(r -> {
+            // A new user's home popups: a man's register reward, then women he may greet; a
+            // woman's reward for completing her profile while it is incomplete.
+            User me = r.me();
+            List<Object> list = new ArrayList<>();
+            if (me.seed) return list;
+            String icon = s.url("seed/avatar/reward.png");
+            if (me.sex == 1) {
+                list.add(map("type", 1, "data", Arrays.asList(reward("注册奖励", "送你10钻石", icon, "10"))));
+                List<Object> women = new ArrayList<>();
+                for (User u : candidates(st, me)) {
+                    if (women.size() == 2) break;
+                    Map<String, Object> w = reward("", "", "", "");
+                    w.putAll(map("userId", u.uid, "nickname", u.nickname, "avatar", s.url(u.avatar), "extInfo", st.info(u),
+                            "avatarVerify", u.avatarStatus == 1 ? 1 : 0));
+                    women.add(w);
+                }
+                if (!women.isEmpty()) list.add(map("type", 4, "data", women));
+            } else if (me.sex == 2 && st.percent(me) < 100) {
+                Map<String, Object> w = reward("完善资料领取奖励", "", icon, "");
+                w.putAll(map("amountText", "20", "amountTextDesc", "资料完善后可得钻石"));
+                list.add(map("type", 3, "data", Arrays.asList(w)));
+            }
+            return list;
+        }, "/home/rewardList");
         s.route(r -> {
             User me = r.me();
             Integer reward = me.packets.remove(r.i(0, "taskId"));
@@ -607,6 +631,13 @@ final class SocialRoutes {
             out.add(u);
         }
         return out;
+    }
+
+    /** A RewardBean with the texts the reward dialogs read; the other fields empty. */
+    private static Map<String, Object> reward(String tip, String title, String icon, String diamondText) {
+        return map("tip", tip, "title", title, "icon", icon, "diamondText", diamondText, "avatar", "", "userId", "",
+                "amountText", "", "amountTextDesc", "", "button", "", "nickname", "", "subTitle", "", "extInfo", "",
+                "realVerify", 0, "avatarVerify", 0);
     }
 
     private static int num(Map<String, Object> f, String k) {

@@ -11,23 +11,22 @@ import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.manager.HomeDialogManager;
+import com.garrovia.chat.home.HomeScreens;
+import com.garrovia.chat.home.ui.home.view.HomeActivity;
 import com.garrovia.chat.common.manager.WalletManager;
 import com.garrovia.chat.common.net.entity.LoginResponse;
 import com.garrovia.chat.common.net.entity.RewardBean;
-import com.garrovia.chat.common.net.entity.RewardListResponse;
 import com.garrovia.chat.login.Accounts;
 import com.garrovia.chat.mine.ui.edit.detail.view.EditorActivity;
 import com.garrovia.chat.wallet.ui.topup.TopupNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -64,53 +63,53 @@ public class RewardPopupsTest {
         Looping.until(() -> host.findViewById(R.id.topupBtn) == null);
     }
 
-    @Test
-    public void maleRewardsShowInTurnAndTheRecommendedUserIsGreeted() throws Exception {
-        LoginResponse her = Accounts.register("13760000002", 2);
-        LoginResponse me = Sessions.logIn("13760000003", 1);
-        AppCompatActivity host = CommonDialogsTest.host();
-        HomeDialogManager.INSTANCE.setStage(0);
-        HomeDialogManager.INSTANCE.setRewardList(new ArrayList<>(Arrays.asList(
-                new RewardListResponse(1, Collections.singletonList(reward("", ""))),
-                new RewardListResponse(4, Arrays.asList(reward(her.getUid(), "小红"), reward(her.getUid(), "小蓝"))))));
-        HomeDialogManager.INSTANCE.showHomeDialogList(host);
-        Looping.until(() -> CommonDialogsTest.withText(host.getWindow().getDecorView(), "送你10钻石") != null);
-        // Closing the register reward brings the next popup: two recommended users.
-        Looping.tap(host.findViewById(R.id.ivClose));
-        Looping.until(() -> {
-            RecyclerView rv = host.findViewById(R.id.rvRewards);
-            return rv != null && rv.getChildCount() == 2;
-        });
-        assertEquals("小红", ((TextView) ((RecyclerView) host.findViewById(R.id.rvRewards)).getChildAt(0)
-                .findViewById(R.id.nicknameTv)).getText().toString());
-        Looping.tap(host.findViewById(R.id.avatar));
-        Looping.until(() -> host.findViewById(R.id.rvRewards) == null);
-        assertEquals(1, CommonDialogsTest.greeted(me, her));
-        // A second round does not show the register reward again.
-        HomeDialogManager.INSTANCE.setRewardList(new ArrayList<>(Collections.singletonList(
-                new RewardListResponse(1, Collections.singletonList(reward("", ""))))));
-        HomeDialogManager.INSTANCE.showHomeDialogList(host);
+    /** A later start of the app (a new process: the popup manager's flags start clear) opens the home once the reward list has come. */
+    static HomeActivity startAgain() throws Exception {
+        HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
+        HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
+        HomeDialogManager.INSTANCE.setRewardList(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Looping.until(() -> HomeDialogManager.INSTANCE.getRewardList() != null);
         Looping.idle(java.time.Duration.ofMillis(300));
-        assertNull(host.findViewById(R.id.ivClose));
+        return home;
     }
 
     @Test
-    public void femalePerfectInfoRewardLeadsToTheProfileEditor() throws Exception {
+    public void aNewMansHomeShowsHisRewardsInTurnAndTheRecommendedWomanIsGreeted() throws Exception {
+        LoginResponse her = Accounts.register("13760000002", 2);
+        HomeActivity home = HomeScreens.home("13760000003", 1);
+        Looping.until(() -> CommonDialogsTest.withText(home.getWindow().getDecorView(), "送你10钻石") != null);
+        assertEquals(true, HomeDialogManager.INSTANCE.getRegisterRewardShown());
+        // Closing the register reward brings the next popup: the newest women to greet.
+        Looping.tap(home.findViewById(R.id.ivClose));
+        Looping.until(() -> {
+            RecyclerView rv = home.findViewById(R.id.rvRewards);
+            return rv != null && rv.getChildCount() == 2;
+        });
+        assertEquals("用户0002", ((TextView) ((RecyclerView) home.findViewById(R.id.rvRewards)).getChildAt(0)
+                .findViewById(R.id.nicknameTv)).getText().toString());
+        Looping.tap(home.findViewById(R.id.avatar));
+        Looping.until(() -> home.findViewById(R.id.rvRewards) == null);
+        assertEquals(1, CommonDialogsTest.greeted(HomeScreens.user, her));
+        // A second start does not show the register reward again.
+        HomeActivity again = startAgain();
+        assertNull(again.findViewById(R.id.ivClose));
+        assertNull(again.findViewById(R.id.rvRewards));
+    }
+
+    @Test
+    public void aNewWomansHomeShowsThePerfectInfoRewardLeadingToTheProfileEditor() throws Exception {
         Sessions.logIn("13760000004", 2);
-        AppCompatActivity host = CommonDialogsTest.host();
-        HomeDialogManager.INSTANCE.setStage(0);
-        HomeDialogManager.INSTANCE.setRewardList(new ArrayList<>(Collections.singletonList(
-                new RewardListResponse(3, Collections.singletonList(reward("", ""))))));
-        // The popup waits a day after it was last shown (never: 0); Robolectric's clock starts at 0.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(2));
-        HomeDialogManager.INSTANCE.showHomeDialogList(host);
-        Looping.until(() -> host.findViewById(R.id.confirmButton) != null);
-        assertEquals("送你10钻石", ((TextView) host.findViewById(R.id.tipText)).getText().toString());
-        Looping.tap(host.findViewById(R.id.confirmButton));
+        // The popup waits a day after it was last shown: the app stores the wall clock's time, and
+        // Robolectric's clock, which the day is read from, starts at 0, so it is set to the wall clock.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(System.currentTimeMillis()));
+        HomeActivity home = HomeScreens.openHome();
+        Looping.until(() -> home.findViewById(R.id.confirmButton) != null);
+        assertEquals("完善资料领取奖励", ((TextView) home.findViewById(R.id.tipText)).getText().toString());
+        Looping.tap(home.findViewById(R.id.confirmButton));
         started(EditorActivity.class);
-        // Shown once a day.
-        HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
-        assertEquals(false, HomeDialogManager.INSTANCE.canShowPerfectInfoDialog());
+        // Shown once a day: a second start does not show it again.
+        assertNull(startAgain().findViewById(R.id.confirmButton));
     }
 
     @Test

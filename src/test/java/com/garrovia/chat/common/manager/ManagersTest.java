@@ -16,7 +16,6 @@ import com.garrovia.chat.common.base.BaseApplication;
 import com.garrovia.chat.common.net.entity.FollowStatusChangeBean;
 import com.garrovia.chat.common.net.entity.ImRecentConversation;
 import com.garrovia.chat.common.net.entity.LoginResponse;
-import com.garrovia.chat.common.net.entity.RewardListResponse;
 import com.garrovia.chat.common.util.GsonUtil;
 import com.garrovia.chat.login.Accounts;
 import com.garrovia.chat.login.Toasts;
@@ -37,12 +36,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The common managers as the screens use them: follow, pinned chats, home reward dialogs, the new-message banner. */
+/** The common managers as the screens use them: follow, pinned chats, the new-message banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApp.class)
 public class ManagersTest {
@@ -79,20 +77,6 @@ public class ManagersTest {
         List<ImRecentConversation> read = UserManager.Companion.getInstance().getPinnedConversations();
         assertEquals(1, read.size());
         assertEquals("u23", read.get(0).getUserId());
-    }
-
-    @Test
-    public void registerRewardDialogShowsForANewMan() throws Exception {
-        Sessions.logIn("13770000024", 1);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        List<RewardListResponse> rewards = GsonUtil.INSTANCE.getGson().fromJson(
-                "[{\"type\":1,\"data\":[{\"tip\":\"注册奖励\",\"title\":\"送你钻石\",\"icon\":\"\",\"diamondText\":\"20\"}]}]",
-                new TypeToken<List<RewardListResponse>>() {}.getType());
-        HomeDialogManager.INSTANCE.setStage(0);
-        HomeDialogManager.INSTANCE.setRewardList(new ArrayList<>(rewards));
-        HomeDialogManager.INSTANCE.showHomeDialogList(host);
-        Looping.until(() -> CommonDialogsTest.withText(host.getWindow().getDecorView(), "注册奖励") != null);
-        assertTrue(HomeDialogManager.INSTANCE.getRegisterRewardShown());
     }
 
     @Test

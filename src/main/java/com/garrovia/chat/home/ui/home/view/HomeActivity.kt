@@ -24,6 +24,7 @@ import com.garrovia.chat.common.manager.ActivityStackManager
 import com.garrovia.chat.common.manager.AudioCallNotificationManager
 import com.garrovia.chat.common.manager.CommonConfigManager
 import com.garrovia.chat.common.manager.DialogManager
+import com.garrovia.chat.common.manager.HomeDialogManager
 import com.garrovia.chat.common.manager.RedPacketManager
 import com.garrovia.chat.common.manager.UserInfoViewModel
 import com.garrovia.chat.common.manager.UserManager
@@ -266,7 +267,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             setCurrentTab(currentPage)
         }
 
-        UpdateDialog.checkUpdate(this@HomeActivity) {}
+        // The reward popups come after the update check (or its dialog).
+        UpdateDialog.checkUpdate(this@HomeActivity) {
+            HomeDialogManager.stage = 0
+            homeViewModel.getRewardList()
+        }
 
         CommonConfigManager.loadAppConfig(lifecycleScope) {
             runCatching {
@@ -353,6 +358,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 ) {
                     VideoCardDialog.show(this@HomeActivity, it)
                 }
+            }
+        }
+
+        homeViewModel.rewardListLiveData.observeState(this) {
+            onSuccess {
+                HomeDialogManager.rewardList = it.toMutableList()
+                HomeDialogManager.showHomeDialogList(this@HomeActivity)
             }
         }
 
