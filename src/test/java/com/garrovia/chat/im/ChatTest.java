@@ -427,7 +427,7 @@ public class ChatTest {
     }
 
     /** The view with that id in the newest window that holds one (popups and banners are windows of their own). */
-    static View inWindows(int id) {
+    public static View inWindows(int id) {
         List<View> roots;
         try {
             Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);

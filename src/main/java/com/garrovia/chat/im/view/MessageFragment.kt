@@ -84,6 +84,7 @@ import com.garrovia.chat.im.widget.AutoHidePanelRecyclerView
 import com.garrovia.chat.im.widget.CustomLinearLayoutManager
 import com.youth.banner.indicator.CircleIndicator
 import app.binding3.EmojiPanelBinding
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -1422,16 +1423,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                         }
                     }
 
+                    val positionStart = Ref.IntRef().apply { element = insertIndex }
+                    val updated = Ref.BooleanRef().apply { element = isUpdate }
                     lifecycleScope.launch(Dispatchers.Main) {
-                        // A replaced message with an unchanged face URL gets a partial update;
-                        // additions or a changed face URL redraw everything. The list scrolls only
-                        // when it was already at the bottom, so reading older messages is not
-                        // interrupted.
-                        if (isUpdate && !isFaceChanged) {
-                            messageAdapter?.onRangeChanged(6, insertIndex)
-                        } else {
-                            refreshAdapter()
-                        }
+                        // A changed face URL redraws everything, a replaced message gets a partial
+                        // update and an added one is inserted; the effect then reports the read
+                        // and plays a gift's animation. The list scrolls only when it was already
+                        // at the bottom, so reading older messages is not interrupted.
+                        IncomingMessageEffect(isFaceChanged, this@MessageFragment, positionStart, updated, newMessageList).execute()
                         if (!binding.rvMsg.canScrollVertically(1)) {
                             scrollToBottom()
                         }
