@@ -47,6 +47,17 @@ public final class InMemoryImServer {
      */
     public static volatile java.util.function.BiFunction<String, String, Integer> beforeSend;
 
+    /**
+     * The profile the app's server sets on the IM service for a user: {nickname, avatar URL}, or
+     * null for a user it doesn't know (the server stand-in sets it).
+     */
+    public static volatile java.util.function.Function<String, String[]> profile;
+
+    static String[] profileOf(String userID) {
+        java.util.function.Function<String, String[]> p = profile;
+        return p == null || userID == null ? null : p.apply(userID);
+    }
+
     /** owner user id -> peer user id -> conversation */
     private static final Map<String, Map<String, Conv>> USERS = new HashMap<>();
     private static long order;

@@ -25,10 +25,16 @@ public class V2TIMConversation {
 
     public String getUserID() { return userID; }
 
-    /** No profile service here: the name shown is the user id, and there is no avatar. */
-    public String getShowName() { return userID; }
+    /** The peer's profile that the app's server set: its nickname (the user id while it has none) and avatar. */
+    public String getShowName() {
+        String[] p = InMemoryImServer.profileOf(userID);
+        return p == null || p[0].isEmpty() ? userID : p[0];
+    }
 
-    public String getFaceUrl() { return ""; }
+    public String getFaceUrl() {
+        String[] p = InMemoryImServer.profileOf(userID);
+        return p == null ? "" : p[1];
+    }
 
     public int getUnreadCount() { return unreadCount; }
 

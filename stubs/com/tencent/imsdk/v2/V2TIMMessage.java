@@ -62,10 +62,16 @@ public class V2TIMMessage {
 
     public String getUserID() { return userID; }
 
-    /** No profile service here: senders have no nickname or avatar. */
-    public String getNickName() { return ""; }
+    /** The sender's profile that the app's server set: nickname and avatar. */
+    public String getNickName() {
+        String[] p = InMemoryImServer.profileOf(sender);
+        return p == null ? "" : p[0];
+    }
 
-    public String getFaceUrl() { return ""; }
+    public String getFaceUrl() {
+        String[] p = InMemoryImServer.profileOf(sender);
+        return p == null ? "" : p[1];
+    }
 
     /** Seconds. */
     public long getTimestamp() { return timestamp; }

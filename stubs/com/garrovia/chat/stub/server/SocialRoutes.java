@@ -35,6 +35,14 @@ final class SocialRoutes {
         }
     }
 
+    /** The profile the server sets on the IM service for a user: nickname and avatar URL; null for one it doesn't know. */
+    static String[] imProfile(StubServer s, String uid) {
+        synchronized (s.store) {
+            User u = s.store.users.get(uid);
+            return u == null ? null : new String[] {u.nickname, s.url(u.avatar)};
+        }
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
 

@@ -78,6 +78,7 @@ public final class StubServer {
         }));
         store.seed();
         com.tencent.imsdk.v2.InMemoryImServer.beforeSend = (from, to) -> SocialRoutes.beforeSend(store, from, to);
+        com.tencent.imsdk.v2.InMemoryImServer.profile = uid -> SocialRoutes.imProfile(this, uid);
         http.start();
         log("API " + baseUrl + "  socket " + socketBase() + "  H5 " + h5Base());
     }

@@ -7,11 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.view.PortraitView;
 import com.garrovia.chat.home.HomeScreens;
 import com.garrovia.chat.home.R;
 import com.garrovia.chat.home.ui.home.view.HomeActivity;
 import com.garrovia.chat.home.ui.home.view.MsgFragment;
 import com.garrovia.chat.home.ui.home.vm.RecentContactViewModel;
+import com.garrovia.chat.stub.server.StubServer;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.InMemoryImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -33,6 +35,7 @@ public class RecentContactTest {
 
     private void receive(String myPhone, String otherPhone, String text) throws Exception {
         other = HomeScreens.other(otherPhone, 2);
+        HomeScreens.api("user/setAavatar", other.get("token").getAsString(), "avatar", "seed/avatar/" + otherPhone + ".png");
         home = HomeScreens.home(myPhone, 1);
         Looping.tap(home.findViewById(R.id.clMsg));
         Looping.until(() -> HomeScreens.tab(home, 3) instanceof MsgFragment && HomeScreens.tab(home, 3).isResumed());
@@ -56,6 +59,14 @@ public class RecentContactTest {
         assertEquals("1", ((TextView) row("你好呀").findViewById(R.id.tvMsgCount)).getText().toString());
         TextView tab = home.findViewById(R.id.tvMsgCount);
         Looping.until(() -> tab.isShown() && tab.getText().toString().equals("1"));
+    }
+
+    @Test
+    public void rowShowsTheSendersNicknameAndAvatar() throws Exception {
+        receive("13740000049", "13740000050", "看看我");
+        assertEquals("对方0050", ((TextView) row("看看我").findViewById(R.id.tvNickName)).getText().toString());
+        assertEquals(StubServer.baseUrl() + "seed/avatar/13740000050.png",
+                ((PortraitView) row("看看我").findViewById(R.id.ivPortrait)).getPortraitUrl());
     }
 
     @Test
