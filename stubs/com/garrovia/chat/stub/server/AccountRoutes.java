@@ -75,7 +75,9 @@ final class AccountRoutes {
         s.route(r -> {
             User me = r.me();
             boolean bank = r.i(0, "type") == 7 && me.pendingBank != null;
-            checkCode(st, bank ? (String) me.pendingBank.get("phone") : phone(r), r.s("vCode", "code"));
+            String phone = bank ? (String) me.pendingBank.get("phone") : phone(r), code = r.s("vCode", "code");
+            checkCode(st, phone, code);
+            st.verifiedCodes.put(phone, code);
             if (bank) {
                 me.pendingBank.remove("phone");
                 me.bankCards.add(me.pendingBank);
@@ -214,7 +216,8 @@ final class AccountRoutes {
             String pw = r.s("password");
             if (pw == null || pw.isEmpty()) throw new ApiError(INPUT_ERROR, "请输入密码");
             String code = r.s("code");
-            if (code != null && !code.isEmpty()) checkCode(st, me.phone, code);
+            // PhoneCodeViewModel hands on the code that /sms/verify has just passed.
+            if (code != null && !code.isEmpty() && !code.equals(st.verifiedCodes.remove(me.phone))) checkCode(st, me.phone, code);
             me.loginPassword = pw;
             return map();
         }, "/user/setLoginPassword");
@@ -319,7 +322,7 @@ final class AccountRoutes {
     private static String phone(StubServer.Req r) throws ApiError {
         String phone = r.s("phone", "mobile");
         if ((phone == null || phone.isEmpty()) && r.meOrNull() != null) phone = r.meOrNull().phone;
-        if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(INPUT_ERROR, "请输入正确的手机号");
+        if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(FAIL, "请输入正确的手机号");
         return phone;
     }
 

@@ -95,7 +95,8 @@ final class FeedRoutes {
             boolean praise = r.i(1, "state") == 1;
             if (praise && p.praisers.add(me.uid)) event(s, me, p, 1, "赞了你的动态");
             if (!praise) p.praisers.remove(me.uid);
-            return map("praiseNum", p.praisers.size());
+            // The count without this praise: FeedManager.feedPraise shows praiseNum + 1.
+            return map("praiseNum", p.praisers.size() - (praise ? 1 : 0));
         }, "/feed/praise");
         s.route(r -> {
             User me = r.me();

@@ -28,6 +28,8 @@ final class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, User> byToken = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The last code /sms/verify passed for a phone, for the request the code screen hands it on to. */
+    final Map<String, String> verifiedCodes = new ConcurrentHashMap<>();
     final List<Post> posts = new ArrayList<>();
     final List<Map<String, Object>> topics = new ArrayList<>();
     /** Love declarations (FeedLove without bless) and who has blessed each, by loveId. */

@@ -3,6 +3,7 @@ package com.garrovia.chat.feed;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,7 @@ public class FeedDetailTest {
         Looping.until(() -> Ui.containing(Ui.root(detail), "点赞动态0013") != null);
         detail.findViewById(R.id.iv_star).performClick();
         Looping.until(() -> detail.findViewById(R.id.iv_star).isSelected());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_star)).getText().toString());
         JsonObject data = LifeTabTest.info(me.getToken(), id).getAsJsonObject("data");
         assertEquals(1, data.get("praiseState").getAsInt());
         assertEquals(1, data.get("praiseCount").getAsInt());

@@ -151,6 +151,14 @@ public class PhoneCodeTest {
     }
 
     @Test
+    public void shortNumberShowsTheServersRefusal() throws Exception {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phoneEdit)).setText("1357");
+        Looping.tap(activity.findViewById(R.id.codeTv));
+        Looping.until(() -> "请输入正确的手机号".equals(Toasts.latest()));
+    }
+
+    @Test
     public void refusedOneTapLoginFallsBackToTypingTheNumber() throws Exception {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         // The one-tap attempt starts 300 ms after the screen; its stand-in refuses.

@@ -1,23 +1,27 @@
 package com.garrovia.chat.mine;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.manager.LoginManager;
 import com.garrovia.chat.feed.Ui;
+import com.garrovia.chat.login.ui.code.PhoneCodeActivity;
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity;
 import com.garrovia.chat.mine.ui.about.view.AboutActivity;
 import com.garrovia.chat.mine.ui.avatarcertificate.view.AuthorizationAgreeActivity;
 import com.garrovia.chat.mine.ui.bind.view.BindAccountActivity;
 import com.garrovia.chat.mine.ui.black.view.BlackActivity;
 import com.garrovia.chat.mine.ui.certification.view.CertifiCenterActivity;
+import com.garrovia.chat.mine.ui.password.view.PasswordSetActivity;
 import com.garrovia.chat.mine.ui.permissionset.view.MsgPermissionSetActivity;
 import com.garrovia.chat.mine.ui.permissionset.view.PermissionSetActivity;
 import com.garrovia.chat.mine.ui.permissionset.view.PrivateSetActivity;
 import com.garrovia.chat.mine.ui.setting.view.SettingActivity;
 import com.garrovia.chat.mine.ui.teenager.view.TeenagerModeActivity;
+import com.garrovia.chat.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,24 @@ public class SettingsTest {
         Looping.until(() -> root.findViewById(R.id.confirmTv) != null && root.findViewById(R.id.confirmTv).isShown());
         Ui.click(root.findViewById(R.id.confirmTv));
         Looping.until(() -> "缓存清除成功".equals(CertificationTest.lastToast()));
+    }
+
+    @Test
+    public void passwordIsSetWithTheSmsCode() throws Exception {
+        String phone = "13750000104";
+        Sessions.logIn(phone, 1);
+        SettingActivity settings = open();
+        Ui.started();
+        Ui.click(settings.findViewById(R.id.item_set_pwd));
+        PhoneCodeActivity code = Robolectric.buildActivity(PhoneCodeActivity.class, Ui.opened(PhoneCodeActivity.class)).setup().get();
+        String sms = StubServer.lastSmsCode(phone);
+        int[] cells = {R.id.code1Edit, R.id.code2Edit, R.id.code3Edit, R.id.code4Edit, R.id.code5Edit, R.id.code6Edit};
+        for (int i = 0; i < 6; i++) ((EditText) code.findViewById(cells[i])).setText(sms.substring(i, i + 1));
+        PasswordSetActivity set = Robolectric.buildActivity(PasswordSetActivity.class, Ui.opened(PasswordSetActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.passwordEdit)).setText("abc12345");
+        ((EditText) set.findViewById(R.id.passwordConfirmEdit)).setText("abc12345");
+        Ui.click(set.findViewById(R.id.confirmButton));
+        Looping.until(set::isFinishing);
     }
 
     @Test
