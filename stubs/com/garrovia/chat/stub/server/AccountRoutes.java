@@ -26,6 +26,8 @@ final class AccountRoutes {
     static final int SIGN_TASK = 2;
     /** HttpError.VIP_SETTING_ERROR: a setting only members may change. */
     static final int VIP_SETTING_ERROR = 30100;
+    /** The price settings' tiers: id, diamonds (a message; a minute of a voice or video call). */
+    static final int[][] MESSAGE_PRICES = {{0, 0}, {1, 10}}, CALL_PRICES = {{1, 20}, {2, 40}};
 
     private AccountRoutes() {}
 
@@ -203,6 +205,16 @@ final class AccountRoutes {
             // Hiding location, level, visits or home is a VIP privilege (HttpError.VIP_SETTING_ERROR).
             for (String vipOnly : new String[]{"isHideLocation", "isHideNobilityLevel", "isHideVisitor", "isHideHome"}) {
                 if (!me.vip && r.i(0, vipOnly) == 1) throw new ApiError(VIP_SETTING_ERROR, "开通会员后可设置");
+            }
+            // The price rows send the chosen tier's id (PermissionSetActivity): keep it with that tier's price.
+            for (String k : new String[]{"messageChargePrice", "voiceCallPrice", "videoCallPrice"}) {
+                JsonElement id = r.body.remove(k);
+                if (id == null || id.isJsonNull()) continue;
+                for (int[] t : k.startsWith("message") ? MESSAGE_PRICES : CALL_PRICES) {
+                    if (t[0] != id.getAsInt()) continue;
+                    me.perm.put(k + "Id", id.getAsString());
+                    if (k.startsWith("voice")) me.voicePrice = t[1]; else if (k.startsWith("video")) me.videoPrice = t[1]; else me.perm.put(k, String.valueOf(t[1]));
+                }
             }
             for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
                 if (!e.getValue().isJsonNull()) me.perm.put(e.getKey(), e.getValue().getAsString());
@@ -400,15 +412,16 @@ final class AccountRoutes {
         Map<String, Object> p = new LinkedHashMap<>(map("acceptMessageType", 0, "messageChargeType", 0,
                 "messageChargePrice", "0", "isEnableVoiceCall", 1, "voiceCallPrice", String.valueOf(me.voicePrice),
                 "voiceCallPriceId", "1", "isEnableVideoCall", 1, "videoCallPrice", String.valueOf(me.videoPrice),
-                "videoCallPriceId", "1", "messageChargePriceId", "0", "acceptMessageText", "所有人",
+                "videoCallPriceId", "2", "messageChargePriceId", "0", "acceptMessageText", "所有人",
                 "messageChargeText", "免费", "isEnableFateRecommend", 1, "isHideLocation", 0,
                 "isHideNobilityLevel", 0, "isHideVisitor", 0, "isHideHome", 0));
         p.putAll(me.perm);
         p.put("acceptMessageTypeDist", Arrays.asList(map("key", 0, "value", "所有人"), map("key", 1, "value", "仅互相关注")));
         p.put("messageChargeTypeDist", Arrays.asList(map("key", 0, "value", "免费"), map("key", 1, "value", "收费")));
-        p.put("messagePriceDist", Arrays.asList(map("id", 0, "name", "0钻石", "allowChoose", 1), map("id", 1, "name", "10钻石", "allowChoose", 1)));
-        List<Map<String, Object>> prices = Arrays.asList(map("id", 1, "name", "20钻石/分钟", "allowChoose", 1),
-                map("id", 2, "name", "40钻石/分钟", "allowChoose", 1));
+        List<Map<String, Object>> messagePrices = new ArrayList<>(), prices = new ArrayList<>();
+        for (int[] t : MESSAGE_PRICES) messagePrices.add(map("id", t[0], "name", t[1] + "钻石", "allowChoose", 1));
+        for (int[] t : CALL_PRICES) prices.add(map("id", t[0], "name", t[1] + "钻石/分钟", "allowChoose", 1));
+        p.put("messagePriceDist", messagePrices);
         p.put("voicePriceDist", prices);
         p.put("videoPriceDist", prices);
         return p;

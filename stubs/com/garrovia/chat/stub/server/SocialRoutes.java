@@ -91,7 +91,9 @@ final class SocialRoutes {
         }, "/home/userList");
         s.route(r -> {
             User me = r.me();
-            Map<String, Object> f = new LinkedHashMap<>(me.filter);
+            // Until a filter is saved, a new user's age range is the filter bar's whole 18-60.
+            Map<String, Object> f = new LinkedHashMap<>(map("ageStart", 18, "ageEnd", 60));
+            f.putAll(me.filter);
             f.put("userId", me.uid);
             return f;
         }, "/home/getMakeFriendCond");
@@ -635,7 +637,7 @@ final class SocialRoutes {
         String day = Store.today();
         for (Note n : st.notes) if (n.uid.equals(me.uid) && Store.time(n.time).startsWith(day)) today++;
         return map("todaySurplusFreeTimes", Math.max(0, 3 - today), "dailyReceiveMax", 10,
-                "subTitle", "每天可免费写3张小纸条", "paperTapePrice", 2, "writeNum", today);
+                "subTitle", "每天可免费写3张小纸条", "paperTapePrice", 2, "writeNum", Math.max(0, 3 - today));
     }
 
     /** Close friends: users the user has grown intimacy with (calls, gifts, greetings, phrases). */

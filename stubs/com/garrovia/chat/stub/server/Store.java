@@ -80,6 +80,8 @@ final class Store {
         final Map<Integer, Map<String, Object>> third = new LinkedHashMap<>();
         final List<Map<String, Object>> bankCards = new ArrayList<>();
         final Map<String, Integer> backpack = new LinkedHashMap<>();
+        /** When each bag item granted by the operators runs out (millis). */
+        final Map<String, Long> bagUntil = new LinkedHashMap<>();
         /** The code the risk team answers this user's sends with until cleared (0: none). */
         int sendHold;
         final LinkedHashMap<String, long[]> visitors = new LinkedHashMap<>();

@@ -215,9 +215,11 @@ public final class StubServer {
             store.user(r.s("uid")).sendHold = r.i(0, "code");
             return Store.map();
         }, "/stub/sendHold");
-        // Puts items into a user's bag, as the operators' rewards do (nothing in the app itself grants them).
+        // Puts items into a user's bag, as the operators' rewards do (nothing in the app itself grants them),
+        // valid for the given days (7 unless told).
         route(r -> {
             store.user(r.s("uid")).backpack.merge(r.s("id"), r.i(1, "num"), Integer::sum);
+            store.user(r.s("uid")).bagUntil.put(r.s("id"), System.currentTimeMillis() + r.i(7, "days") * 86_400_000L);
             return Store.map();
         }, "/stub/backpack");
         // Publishes the operations popup the home screen shows (an empty jumpTxt withdraws it).

@@ -27,6 +27,8 @@ final class WalletRoutes {
     static final int[][] WITHDRAW = {{31, 10, 1000}, {32, 50, 5000}, {33, 100, 10000}};
     /** Gifts: id, price (diamonds), name. */
     static final Object[][] GIFTS = {{101, 1, "小心心"}, {102, 10, "玫瑰"}, {103, 52, "棒棒糖"}, {104, 520, "告白气球"}};
+    /** Recharge coupons (bag items the operators grant): id, diamonds added to a recharge of any goods. */
+    static final int[][] COUPONS = {{301, 60}};
     /** Gift boxes: id, title, intro, and the gifts one may hold with their odds. */
     static final Object[][] BOXES = {{201, "幸运礼盒", "开启礼盒随机获得以下礼物之一",
             new Object[][]{{101, "50%"}, {102, "30%"}, {103, "15%"}, {104, "5%"}}}};
@@ -54,7 +56,14 @@ final class WalletRoutes {
         s.route(r -> {
             User me = r.me();
             int id = r.i(0, "productId", "id", "goodsId", "amount");
-            for (int[] g : RECHARGE) if (g[0] == id) return order(st, me, "recharge", id, g[1], g[2] + "钻石", r.i(1, "payMethod"));
+            for (int[] g : RECHARGE) {
+                if (g[0] != id) continue;
+                Map<String, Object> o = order(st, me, "recharge", id, g[1], g[2] + "钻石", r.i(1, "payMethod"));
+                // The coupon picked on the recharge page comes as user_ucontract_id (TopupRepo.getPayInfo).
+                String coupon = r.s("", new String[]{"user_ucontract_id"});
+                if (me.backpack.containsKey(coupon)) o.put("userCouponId", coupon);
+                return o;
+            }
             throw new ApiError(FAIL, "商品不存在");
         }, "/v2/recharge/order");
         s.route(r -> {
@@ -84,8 +93,14 @@ final class WalletRoutes {
         s.route(r -> {
             User me = r.me();
             List<Object> l = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : me.backpack.entrySet()) {
-                l.add(map("id", Integer.parseInt(e.getKey()), "title", "礼物", "tip", "x" + e.getValue(), "icon", ""));
+            // The coupon screen lists the bag's coupons while they last, with the texts it and the recharge page show.
+            for (int[] c : COUPONS) {
+                String id = String.valueOf(c[0]);
+                long until = me.bagUntil.getOrDefault(id, 0L);
+                if (!me.backpack.containsKey(id) || until <= System.currentTimeMillis()) continue;
+                l.add(map("id", c[0], "title", "充值加赠券", "tip", "x" + me.backpack.get(id), "icon", "",
+                        "diamondText", "加赠" + c[1] + "钻石", "useCondition", "充值任意档位可用",
+                        "explain", "充值时使用，加赠" + c[1] + "钻石", "expireTime", Store.time(until)));
             }
             return map("list", l);
         }, "/backpack/list");

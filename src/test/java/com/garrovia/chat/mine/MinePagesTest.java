@@ -24,6 +24,7 @@ import com.garrovia.chat.mine.ui.effect.SettingsFaceunityActivity;
 import com.garrovia.chat.mine.ui.feedback.FeedbackActivity;
 import com.garrovia.chat.mine.ui.password.view.PasswordSetActivity;
 import com.garrovia.chat.mine.ui.permissionset.view.MsgPermissionSetActivity;
+import com.garrovia.chat.mine.ui.permissionset.view.PermissionSetActivity;
 import com.garrovia.chat.mine.ui.permissionset.view.PrivateSetActivity;
 import com.garrovia.chat.mine.ui.seeme.view.WhoSeeMeActivity;
 import com.garrovia.chat.mine.ui.teenager.view.CloseTeenagerDialog;
@@ -153,6 +154,21 @@ public class MinePagesTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void pickedCallPriceIsSavedAsThatTier() throws Exception {
+        Sessions.logIn("13750000171", 2);
+        PermissionSetActivity prices = Robolectric.buildActivity(PermissionSetActivity.class).setup().get();
+        com.garrovia.chat.common.widget.itemview.ItemView voice = prices.findViewById(R.id.item_audio_call_price);
+        Looping.until(() -> "20".equals(voice.getContent()));
+        Ui.click(voice);
+        View root = Ui.root(prices);
+        Looping.until(() -> root.findViewById(R.id.wvMid) != null && root.findViewById(R.id.wvMid).isShown());
+        ((com.contrarywind.view.WheelView) root.findViewById(R.id.wvMid)).setCurrentItem(1);
+        Ui.click(root.findViewById(R.id.tv_sure));
+        // The screen reads the settings again after the save: the 40 tier's price, not its id.
+        Looping.until(() -> "40".equals(voice.getContent()));
     }
 
     @Test

@@ -50,6 +50,22 @@ public class RechargeTest {
         return page;
     }
 
+    private static void installAlipay() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+    }
+
+    /** Taps the coupon row of the recharge page and opens the coupon screen it starts. */
+    private static CouponActivity coupons(TopupNewActivity page) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Looping.tap(page.getBinding().tvCoupon);
+        Looping.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CouponActivity.class, next).setup().get();
+    }
+
     private static JsonObject order(String sn, String token) throws Exception {
         JsonObject query = new JsonObject();
         query.addProperty("sn", sn);
@@ -59,9 +75,7 @@ public class RechargeTest {
     @Test
     public void payCreatesAnOrderThatStaysUnpaid() throws Exception {
         LoginResponse me = Sessions.logIn("13720000401", 1);
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        installAlipay();
         TopupNewActivity page = open();
         TopupNewBinding view = page.getBinding();
         TopupViewModel vm = new ViewModelProvider(page).get(TopupViewModel.class);
@@ -114,19 +128,39 @@ public class RechargeTest {
     public void couponScreenOpensFromRechargeAndReturnsNone() throws Exception {
         Sessions.logIn("13720000403", 1);
         TopupNewActivity page = open();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Looping.tap(page.getBinding().tvCoupon);
-        Looping.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
-
         // The user holds no coupon: the list loads empty, and confirming hands back none.
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, next).setup().get();
+        CouponActivity coupons = coupons(page);
         CouponViewModel vm = new ViewModelProvider(coupons).get(CouponViewModel.class);
         Looping.until(() -> vm.getCouponListState().getValue() != null);
         assertTrue(vm.getCouponListState().getValue() instanceof ApiSuccessResponse);
         assertTrue(vm.getCouponListState().getValue().getData().getList().isEmpty());
         Looping.tap(coupons.getBinding().confirmTv);
         assertTrue(coupons.isFinishing());
+    }
+
+    @Test
+    public void pickedCouponReachesTheOrder() throws Exception {
+        LoginResponse me = Sessions.logIn("13720000411", 1);
+        JsonObject grant = new JsonObject();
+        grant.addProperty("uid", me.getUid());
+        grant.addProperty("id", "301");
+        grant.addProperty("num", 1);
+        Sessions.call("stub/backpack", grant, null);
+        installAlipay();
+        TopupNewActivity page = open();
+        CouponActivity coupons = coupons(page);
+        androidx.recyclerview.widget.RecyclerView list = coupons.getBinding().tataList.getD().recyclerView;
+        Looping.until(() -> list.getChildCount() == 1);
+        // The countdown ticks on; the coupon, preselected, stays until the user confirms it.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Looping.tap(coupons.getBinding().confirmTv);
+        Looping.until(coupons::isFinishing);
+        Looping.until(() -> "加赠60钻石".equals(page.getBinding().tvCoupon.getText().toString()));
+
+        TopupViewModel vm = new ViewModelProvider(page).get(TopupViewModel.class);
+        page.getBinding().agreeProtocolCb.setChecked(true);
+        Looping.tap(page.getBinding().button);
+        Looping.until(() -> vm.getOrderSn() != null);
+        assertEquals("301", order(vm.getOrderSn(), me.getToken()).get("userCouponId").getAsString());
     }
 }

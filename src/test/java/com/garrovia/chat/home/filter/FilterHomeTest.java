@@ -54,6 +54,12 @@ public class FilterHomeTest {
     }
 
     @Test
+    public void newUserSeesTheWholeAgeRange() throws Exception {
+        open("13740000132");
+        assertEquals("18-60", ((android.widget.TextView) activity.findViewById(R.id.ageTv)).getText().toString());
+    }
+
+    @Test
     public void leavingWithChangesAsksToSave() throws Exception {
         open("13740000032");
         activity.finish();

@@ -64,12 +64,22 @@ public class TipsTest {
         Looping.tap(a.findViewById(R.id.sendTv));
         Looping.until(() -> {
             try {
-                return HomeScreens.api("paperTape/getFreePaperTapeNum", me.getToken()).getAsJsonObject("data").get("writeNum").getAsInt() == 1;
+                return HomeScreens.api("paperTape/getFreePaperTapeNum", me.getToken()).getAsJsonObject("data").get("writeNum").getAsInt() == 2;
             } catch (Exception e) { return false; }
         });
         JsonObject reader = HomeScreens.other("13740000094", 1);
         assertEquals("周末有人去爬山吗", HomeScreens.api("paperTape/getPaperTape", reader.get("token").getAsString())
                 .getAsJsonObject("data").getAsJsonObject("paperTapeInfo").get("content").getAsString());
+    }
+
+    @Test
+    public void newWriterOpensTheEditor() throws Exception {
+        Sessions.logIn("13740000131", 2);
+        TipsActivity a = Robolectric.buildActivity(TipsActivity.class).setup().get();
+        TextView count = a.findViewById(R.id.countTv);
+        Looping.until(() -> count.getText().toString().equals("3"));
+        com.garrovia.chat.feed.Ui.click(a.findViewById(R.id.editTv));
+        com.garrovia.chat.feed.Ui.opened(EditTipsActivity.class);
     }
 
     @Test
