@@ -29,7 +29,7 @@ class WalletRecordAdapter(private val list: MutableList<AssetLog>) :
             tvRecordTime.text = item.time
             tvCash.text = item.amount
             tvCashTitle.text = item.getAccountTypeName()
-            tvWalletBalance.text = "余额：${item.newAmount}${item.getAccountTypeName()}"
+            tvWalletBalance.text = "余额：${if (item.accountType == 1) item.newAmount else item.diamondNewNum}${item.getAccountTypeName()}"
             groupCash.visibility = if (item.hiddenRightInfo == 1) View.GONE else View.VISIBLE
             val status = item.withdrawStatusContent
             tvRecordStatus.visibility = if (status.isNullOrEmpty()) View.GONE else View.VISIBLE

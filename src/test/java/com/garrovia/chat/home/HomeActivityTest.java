@@ -119,6 +119,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void userStatusIsChosenFromItsPopup() throws Exception {
+        HomeActivity home = HomeScreens.home("13740000010", 1);
+        openTab(home, R.id.clMine, 4, MineFragment.class);
+        View mine = HomeScreens.tab(home, 4).requireView();
+        Looping.tap(mine.findViewById(R.id.ll_user_status));
+        Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), home.getString(R.string.user_status_busy)) != null);
+        Looping.tap(home.findViewById(R.id.ll_busy));
+        Looping.until(() -> ((TextView) mine.findViewById(R.id.tv_user_status)).getText().toString().equals("忙碌"));
+    }
+
+    @Test
     public void mineTabShowsCountersAndOpensRelations() throws Exception {
         JsonObject fan = HomeScreens.other("13740000007", 2);
         HomeActivity home = HomeScreens.home("13740000006", 1);

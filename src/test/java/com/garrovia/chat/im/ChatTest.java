@@ -180,6 +180,10 @@ public class ChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         P2PMessageActivity chat = open(other);
         View hold = chat.findViewById(R.id.tv_audio);
+        // From typing, the voice button closes the keyboard and shows the hold-to-talk button.
+        Looping.tap(chat.findViewById(R.id.et_text));
+        Looping.tap(chat.findViewById(R.id.iv_audio));
+        assertTrue(hold.isShown());
         com.garrovia.chat.common.util.im.AudioManager2 recorder = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance();
         // Sliding off the button before letting go sends nothing.
         long t = android.os.SystemClock.uptimeMillis();
@@ -213,6 +217,21 @@ public class ChatTest {
         Looping.until(() -> com.garrovia.chat.common.util.MmkvUtil.INSTANCE.getBoolean("OPEN_LOUD_SPEAK", false));
         menuItem(chat, length, R.id.tv_audio_play_type);
         assertEquals(chat.getString(R.string.audio_play_phone), ((TextView) inWindows(R.id.tv_audio_play_type)).getText().toString());
+    }
+
+    @Test
+    public void giftIconOverTheEmojiPanelShowsTheGiftsAndWithoutDiamondsTheRechargeSheet() throws Exception {
+        String other = register("13710000043", 2).get("uid").getAsString();
+        Sessions.logIn("13710000044", 1);
+        P2PMessageActivity chat = open(other);
+        Looping.tap(chat.findViewById(R.id.iv_emotion));
+        Looping.tap(chat.findViewById(R.id.iv_send_gift));
+        View root = chat.getWindow().getDecorView();
+        Looping.until(() -> root.findViewById(R.id.rvGifts) != null
+                && ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rvGifts)).getChildCount() > 0);
+        // This new user holds no diamonds: the send closes the panel and offers the recharge sheet.
+        Looping.tap(root.findViewById(R.id.btnSend));
+        Looping.until(() -> root.findViewById(R.id.goodsRecyclerView) != null && root.findViewById(R.id.rvGifts) == null);
     }
 
     @Test

@@ -87,6 +87,9 @@ public class WalletTest {
         pick(page, view.tvTitleBar, "其他记录");
         Looping.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("其他记录", view.tvTitleBar.getText().toString());
+        // The red packet's 10 diamonds: the row gives the diamond balance after it.
+        Looping.until(() -> list.getChildCount() == 1);
+        assertEquals("余额：10钻石", ((android.widget.TextView) list.getChildAt(0).findViewById(com.garrovia.chat.common.R.id.tv_wallet_balance)).getText().toString());
         pick(page, view.tvTitleBar, "收益记录");
         Looping.until(() -> list.getAdapter().getItemCount() == 20);
         pick(page, view.tvRight, "近30天");

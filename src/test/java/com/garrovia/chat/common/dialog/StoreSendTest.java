@@ -76,4 +76,22 @@ public class StoreSendTest {
         assertEquals(((TextView) rows.getChildAt(0).findViewById(com.garrovia.chat.home.R.id.tvNickName)).getText().toString(),
                 ((TextView) picker.findViewById(R.id.tvName)).getText().toString());
     }
+
+    @Test
+    public void followedUserIsPickedFromTheFollowTab() throws Exception {
+        LoginResponse friend = Accounts.register("13760000075", 2);
+        LoginResponse me = Sessions.logIn("13760000076", 1);
+        com.garrovia.chat.home.HomeScreens.api("follow/action", me.getToken(), "userId", friend.getUid(), "action", 1);
+        android.content.Intent share = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.garrovia.chat.home.ui.storeshare.view.StoreShareActivity.class)
+                .putExtra("INFO_KEY", new StoreSendBean("p9", "座驾", 1, "", Collections.emptyList(), "", "", "", "", ""));
+        AppCompatActivity picker = org.robolectric.Robolectric.buildActivity(
+                com.garrovia.chat.home.ui.storeshare.view.StoreShareActivity.class, share).setup().get();
+        android.view.View root = picker.getWindow().getDecorView();
+        com.garrovia.chat.feed.Ui.click(com.garrovia.chat.feed.Ui.text(root, "关注"));
+        Looping.until(() -> com.garrovia.chat.feed.Ui.text(root, "用户0075") != null);
+        com.garrovia.chat.feed.Ui.click(com.garrovia.chat.feed.Ui.text(root, "用户0075"));
+        Looping.until(() -> picker.findViewById(R.id.tvConfirm) != null);
+        assertEquals("用户0075", ((TextView) picker.findViewById(R.id.tvName)).getText().toString());
+    }
 }

@@ -74,6 +74,9 @@ public class WalletSheetsTest {
         View diamondRow = methods.getChildAt(2);
         assertEquals("300钻石支付", ((TextView) diamondRow.findViewById(R.id.titleTv)).getText().toString());
         assertFalse(diamondRow.isEnabled());
+        // The plans stand side by side: the second, 78 yuan, is chosen and the diamond price follows it.
+        Looping.tap(((RecyclerView) host.findViewById(R.id.rvPrice)).getChildAt(1));
+        assertEquals("780钻石支付", ((TextView) methods.getChildAt(2).findViewById(R.id.titleTv)).getText().toString());
         methods.getChildAt(1).performClick();
         Looping.tap(host.findViewById(R.id.tvPay));
         Looping.until(() -> host.getString(R.string.wechat_install_tips).equals(Toasts.latest()));

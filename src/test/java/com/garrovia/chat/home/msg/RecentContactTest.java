@@ -81,6 +81,14 @@ public class RecentContactTest {
         Looping.tap(delete);
         Looping.tap(home.findViewById(R.id.confirmTv));
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "删掉我") == null);
+        // The next IM change leaves it deleted: the list and the tab's badge count the new chat alone.
+        String third = HomeScreens.other("13740000049", 2).get("uid").getAsString();
+        InMemoryImServer.deliver(third, HomeScreens.user.getUid(), V2TIMManager.getMessageManager().createTextMessage("新来的"));
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.rvContact);
+        Looping.until(() -> HomeScreens.byText(list, "新来的") != null);
+        Looping.idle(java.time.Duration.ofMillis(500));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) home.findViewById(R.id.clMsg).findViewById(R.id.tvMsgCount)).getText().toString());
     }
 
     @Test

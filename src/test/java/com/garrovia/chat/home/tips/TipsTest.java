@@ -44,6 +44,8 @@ public class TipsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Looping.tap(a.findViewById(R.id.replyLayout));
         Dialog reply = ShadowDialog.getLatestDialog();
+        // Nothing typed, nothing to send.
+        assertEquals(android.view.View.GONE, reply.findViewById(R.id.tv_send).getVisibility());
         ((EditText) reply.findViewById(R.id.et_text)).setText("好呀");
         reply.findViewById(R.id.tv_send).performClick();
         Looping.until(() -> {

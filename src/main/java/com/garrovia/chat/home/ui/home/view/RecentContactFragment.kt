@@ -724,6 +724,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
                     lifecycleScope.launch(Dispatchers.IO) {
                         synchronized(mutex) {
                             imHomeViewModel.primaryConversations.remove(conversation)
+                            imHomeViewModel.conversations.remove(conversation)
                             loadRealConversationList()
                         }
                         withContext(Dispatchers.Main) {
