@@ -51,6 +51,9 @@ public class StubApp extends BaseApplication {
         HomeDialogManager.INSTANCE.setStage(-1);
         HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
         HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
+        HomeDialogManager.INSTANCE.setRegisterRewardShown(false);
+        // nor logged in to IM (the IM stand-in keeps the last test's user, and the app logs in only when logged out)
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);
