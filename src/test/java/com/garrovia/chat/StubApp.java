@@ -11,6 +11,7 @@ import com.garrovia.chat.common.manager.VideoCallNotificationManager;
 import com.garrovia.chat.common.util.AppToast;
 import com.garrovia.chat.common.util.ClickThrottle;
 import com.garrovia.chat.stub.server.StubServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -52,8 +53,6 @@ public class StubApp extends BaseApplication {
         HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
         HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
         HomeDialogManager.INSTANCE.setRegisterRewardShown(false);
-        // nor logged in to IM (the IM stand-in keeps the last test's user, and the app logs in only when logged out)
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);
@@ -64,6 +63,11 @@ public class StubApp extends BaseApplication {
             Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(ClickThrottle.INSTANCE, 0L);
+            // nor logged in to IM: the IM stand-in keeps the last test's login (or one still under
+            // way when it ended), and the app logs in only when logged out.
+            Field im = V2TIMManager.class.getDeclaredField("loginStatus");
+            im.setAccessible(true);
+            im.setInt(V2TIMManager.getInstance(), V2TIMManager.V2TIM_STATUS_LOGOUT);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
