@@ -34,7 +34,7 @@ public final class Sessions {
         call("user/editForNewUser", info, token);
         LoginResponse response = new Gson().fromJson(phoneLogin(phone), LoginResponse.class);
         // A user who logs in has agreed to the privacy terms, which starts the SDKs; their profile
-        // refresh without a session answers 1999, whose forced logout is let finish first.
+        // refresh without a session answers 1991, which the app leaves alone.
         StartUp.INSTANCE.initAfterAgreement(RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
         Looping.idle(Duration.ofMillis(1500));
         LoginManager.INSTANCE.login(RuntimeEnvironment.getApplication(), response, false);

@@ -6,6 +6,7 @@ import com.garrovia.chat.common.manager.ActivityStackManager;
 import com.garrovia.chat.common.manager.HomeDialogManager;
 import com.garrovia.chat.common.manager.AudioCallNotificationManager;
 import com.garrovia.chat.common.manager.ImManager;
+import com.garrovia.chat.common.manager.RedPacketManager;
 import com.garrovia.chat.common.manager.UserManager;
 import com.garrovia.chat.common.manager.VideoCallNotificationManager;
 import com.garrovia.chat.common.util.AppToast;
@@ -42,13 +43,14 @@ public class StubApp extends BaseApplication {
             throw new IllegalStateException(e);
         }
         // The JVM also keeps the app's singletons; a new process starts with no screens, no call,
-        // unmuted banners, no call card, diamond sheet or home popup shown
+        // unmuted banners, no call card, diamond sheet or home popup shown, no red packet waiting
         ActivityStackManager.Companion.getInstance().removeAllActivities();
         AudioCallNotificationManager.INSTANCE.getOtherActivityViews().clear();
         AudioCallNotificationManager.INSTANCE.getHomeActivityViews().clear();
         VideoCallNotificationManager.INSTANCE.getNotificationsByActivity().clear();
         VideoCallNotificationManager.INSTANCE.getHomeViews().clear();
         BuyDiamondListDialog.Companion.setInstance(null);
+        RedPacketManager.Companion.getInstance().clearPackets();
         HomeDialogManager.INSTANCE.setStage(-1);
         HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
         HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);

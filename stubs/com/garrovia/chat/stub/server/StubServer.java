@@ -33,7 +33,7 @@ public final class StubServer {
 
     /** The app's success code (HttpError.HTTP_SUCCESS) and the codes the stand-in answers with. */
     static final int OK = 200, FAIL = 400, TOKEN_EXPIRE = 1999, CASH_NOT_ENOUGH = 1998, VIEW_ERROR = 1997,
-            INPUT_ERROR = 1996, MONEY_NOT_ENOUGH = 1995;
+            INPUT_ERROR = 1996, MONEY_NOT_ENOUGH = 1995, INVALID_USER = 1991;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String BUCKET = "stub-bucket";
 
@@ -390,9 +390,10 @@ public final class StubServer {
             }
         }
 
-        /** The logged-in user, or the app's token-expired error. */
+        /** The logged-in user; no session is INVALID_USER (the app leaves it alone), an unknown token the app's token-expired error. */
         Store.User me() throws ApiError {
             Store.User u = server.store.byToken.get(token);
+            if (u == null && token.isEmpty()) throw new ApiError(INVALID_USER, "请先登录");
             if (u == null) throw new ApiError(TOKEN_EXPIRE, "登录已失效，请重新登录");
             return u;
         }

@@ -9,8 +9,11 @@ import com.garrovia.chat.Looping;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.ChannelInfo;
 import com.garrovia.chat.common.manager.CommonConfigManager;
+import com.garrovia.chat.common.page.SplashActivity;
 import com.garrovia.chat.common.util.SharedPrefsUtil;
+import com.garrovia.chat.feed.Ui;
 import com.garrovia.chat.login.ui.cover.LoginCoverActivity;
+import com.garrovia.chat.login.ui.phone.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,23 @@ public class LoginCoverTest {
         Looping.tap(activity.findViewById(R.id.confirmBtn));
         assertNull(activity.findViewById(R.id.confirmBtn));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void newUserConsentsAndThePhoneLoginStaysOpen() throws Exception {
+        ChannelInfo.INSTANCE.setAgreeProtocol(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginCoverActivity cover = Robolectric.buildActivity(LoginCoverActivity.class, Ui.opened(LoginCoverActivity.class)).setup().get();
+        Looping.until(() -> cover.findViewById(R.id.confirmBtn) != null);
+        Looping.tap(cover.findViewById(R.id.confirmBtn));
+        Looping.tap(cover.findViewById(R.id.phoneIv));
+        Looping.until(() -> cover.findViewById(R.id.confirmTv) != null);
+        Looping.tap(cover.findViewById(R.id.confirmTv));
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, Ui.opened(PhoneLoginActivity.class)).setup().get();
+        // Consent starts the SDKs, whose profile refresh goes out with no session yet.
+        Looping.idle(java.time.Duration.ofSeconds(2));
+        assertFalse(phone.isFinishing());
     }
 
     @Test
