@@ -51,6 +51,15 @@ public final class Sessions {
         return call("customer/phonelogin", body, null).getAsJsonObject("data");
     }
 
+    /** Puts num of the bag item id (a gift or coupon) in the user's backpack, as an operator does on the stand-in server. */
+    public static void grantBag(String uid, String id, int num) throws Exception {
+        JsonObject grant = new JsonObject();
+        grant.addProperty("uid", uid);
+        grant.addProperty("id", id);
+        grant.addProperty("num", num);
+        call("stub/backpack", grant, null);
+    }
+
     /** Posts JSON to the stand-in server and returns its envelope. */
     public static JsonObject call(String path, JsonObject body, String token) throws Exception {
         Request.Builder request = new Request.Builder().url(StubServer.baseUrl() + path)

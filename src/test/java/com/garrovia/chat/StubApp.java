@@ -51,10 +51,7 @@ public class StubApp extends BaseApplication {
         VideoCallNotificationManager.INSTANCE.getHomeViews().clear();
         BuyDiamondListDialog.Companion.setInstance(null);
         RedPacketManager.Companion.getInstance().clearPackets();
-        HomeDialogManager.INSTANCE.setStage(-1);
-        HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
-        HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
-        HomeDialogManager.INSTANCE.setRegisterRewardShown(false);
+        homePopupsAsNew();
         ImManager.INSTANCE.setNotificationMuted(false);
         UserManager.Companion.getInstance().setMutedFlag(false);
         UserManager.Companion.getInstance().setFrozenFlag(false);
@@ -79,5 +76,14 @@ public class StubApp extends BaseApplication {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    }
+
+    /** The home popups as a new process starts them: at no stage, none shown, no reward list fetched. */
+    public static void homePopupsAsNew() {
+        HomeDialogManager.INSTANCE.setStage(-1);
+        HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
+        HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
+        HomeDialogManager.INSTANCE.setRegisterRewardShown(false);
+        HomeDialogManager.INSTANCE.setRewardList(null);
     }
 }

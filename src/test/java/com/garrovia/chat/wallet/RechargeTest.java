@@ -141,11 +141,7 @@ public class RechargeTest {
     @Test
     public void pickedCouponReachesTheOrder() throws Exception {
         LoginResponse me = Sessions.logIn("13720000411", 1);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("uid", me.getUid());
-        grant.addProperty("id", "301");
-        grant.addProperty("num", 1);
-        Sessions.call("stub/backpack", grant, null);
+        Sessions.grantBag(me.getUid(), "301", 1);
         installAlipay();
         TopupNewActivity page = open();
         CouponActivity coupons = coupons(page);

@@ -65,9 +65,7 @@ public class RewardPopupsTest {
 
     /** A later start of the app (a new process: the popup manager's flags start clear) opens the home once the reward list has come. */
     static HomeActivity startAgain() throws Exception {
-        HomeDialogManager.INSTANCE.setRegisterDialogShown(false);
-        HomeDialogManager.INSTANCE.setPerfectInfoDialogShown(false);
-        HomeDialogManager.INSTANCE.setRewardList(null);
+        StubApp.homePopupsAsNew();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Looping.until(() -> HomeDialogManager.INSTANCE.getRewardList() != null);
         Looping.idle(java.time.Duration.ofMillis(300));

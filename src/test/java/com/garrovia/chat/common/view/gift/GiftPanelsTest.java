@@ -98,11 +98,7 @@ public class GiftPanelsTest {
     public void bagItemTappedAgainExplainsItself() throws Exception {
         LoginResponse other = Accounts.register("13760000024", 2);
         LoginResponse me = Sessions.logIn("13760000025", 1);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("uid", me.getUid());
-        grant.addProperty("id", "102");
-        grant.addProperty("num", 3);
-        Sessions.call("stub/backpack", grant, null);
+        Sessions.grantBag(me.getUid(), "102", 3);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GiftManager.Companion.getInstance().showGiftDialog(host, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host),
                 other.getUid(), "chat", "gift", host, (show, height) -> kotlin.Unit.INSTANCE);
