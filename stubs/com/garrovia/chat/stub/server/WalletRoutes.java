@@ -232,6 +232,11 @@ final class WalletRoutes {
             for (Object[] g : GIFTS) {
                 if ((int) g[0] == giftId) {
                     give(st, me, to, (int) g[1] * count, "送出" + g[2] + "x" + count);
+                    // The server sends the gift into the chat as the sender's custom message (type 5) with its effect.
+                    com.tencent.imsdk.v2.InMemoryImServer.deliver(me.uid, to.uid, com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
+                            .createCustomMessage(StubServer.GSON.toJson(map("type", 5, "title", g[2], "giftId", String.valueOf(g[0]),
+                                    "count", count, "diamond", (int) g[1] * count, "image", s.url("seed/avatar/gift" + g[0] + ".png"),
+                                    "svga", s.url("seed/gift/" + g[0] + ".svga"), "svgaLevel", 2)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
                     return balance(me);
                 }
             }

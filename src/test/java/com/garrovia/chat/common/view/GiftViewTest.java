@@ -9,20 +9,18 @@ import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.util.SVGAUtil;
 import com.garrovia.chat.im.ChatTest;
+import com.garrovia.chat.stub.server.StubServer;
 import com.google.gson.JsonObject;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.tencent.imsdk.v2.InMemoryImServer;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -35,24 +33,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class GiftViewTest {
     @Test
     public void aGiftReceivedInTheOpenChatPlaysItsEffect() throws Exception {
-        String her = ChatTest.register("13790000061", 2).get("uid").getAsString();
+        JsonObject her = ChatTest.register("13790000061", 2);
         String me = Sessions.logIn("13790000062", 1).getUid();
-        String url = "https://example.invalid/a.svga";
+        String url = StubServer.baseUrl() + "seed/gift/102.svga";
         SVGAVideoEntity[] decoded = new SVGAVideoEntity[1];
         SVGAUtil.INSTANCE.decodeByLocal(SVGAParser.shareParser(), url, new SVGAParser.ParseCompletion() {
             @Override public void onComplete(SVGAVideoEntity item) { decoded[0] = item; }
             @Override public void onError() {}
         });
         Looping.until(() -> decoded[0] != null);
-        ChatTest.open(her);
-        // Her gift comes as the server sends it: a custom message of type 5 with its effect and level.
+        ChatTest.open(her.get("uid").getAsString());
+        // She sends a rose from her day's sign-in diamonds; the server sends it into the chat.
+        String token = her.get("token").getAsString();
+        Sessions.call("v2/checkin/exec", new JsonObject(), token);
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", 2);
+        Sessions.call("task/openRedPacket", task, token);
         JsonObject gift = new JsonObject();
-        gift.addProperty("type", 5);
-        gift.addProperty("title", "玫瑰");
-        gift.addProperty("svga", url);
-        gift.addProperty("svgaLevel", 2);
-        InMemoryImServer.deliver(her, me, V2TIMManager.getMessageManager()
-                .createCustomMessage(gift.toString().getBytes(StandardCharsets.UTF_8)));
+        gift.addProperty("receiverUid", me);
+        gift.addProperty("giftId", 102);
+        gift.addProperty("giftCount", 1);
+        assertEquals(200, Sessions.call("gift/send", gift, token).get("code").getAsInt());
         // Task by task, as its effect plays for one main-loop turn (the SVGA stand-in then clears it).
         long end = System.currentTimeMillis() + 20_000;
         while (!playing(decoded[0])) {
