@@ -14,9 +14,13 @@ import com.garrovia.chat.common.util.ClickThrottle;
 import com.garrovia.chat.stub.server.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -44,7 +48,19 @@ public class StubApp extends BaseApplication {
         }
         // The JVM also keeps the app's singletons; a new process starts with no screens, no call,
         // unmuted banners, no call card, diamond sheet or home popup shown, no red packet waiting
-        ActivityStackManager.Companion.getInstance().removeAllActivities();
+        for (Activity old : ActivityStackManager.Companion.getInstance().removeAllActivities()) {
+            // The earlier tests' screens are still alive (their lists and chats still listening and
+            // asking the server); a new process has none, so they are taken down as the system would.
+            Instrumentation system = InstrumentationRegistry.getInstrumentation();
+            try {
+                system.callActivityOnPause(old);
+                system.callActivityOnStop(old);
+                system.callActivityOnDestroy(old);
+                old.getWindowManager().removeViewImmediate(old.getWindow().getDecorView());
+            } catch (RuntimeException e) {
+                // a screen whose teardown fails outside its own test is left as it is
+            }
+        }
         AudioCallNotificationManager.INSTANCE.getOtherActivityViews().clear();
         AudioCallNotificationManager.INSTANCE.getHomeActivityViews().clear();
         VideoCallNotificationManager.INSTANCE.getNotificationsByActivity().clear();
