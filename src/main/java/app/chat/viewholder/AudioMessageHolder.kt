@@ -102,7 +102,7 @@ class AudioMessageHolder(view: View) : BubbleMessageHolder(view) {
         // Integer arithmetic, in dp terms: a clip of 30 gives 68 + (180 - 68) * 30 / 60 = 124,
         // plus any padding. The multiplication happens before the division, so nothing is lost
         // early.
-        params?.width = minWidth + (maxWidth - minWidth) * duration / 60 + dp
+        params?.width = minWidth + (maxWidth - minWidth) * minOf(duration, 60) / 60 + dp
         contentLayout?.layoutParams = params
         durationView?.text = "$duration''"
     }
