@@ -1,8 +1,8 @@
 /*
  * Shows a Lottie animation loaded from lottie/load_more.json, centred in a 50 dp tall row and
  * hidden until d is called. The animation view is created in init, set to repeat indefinitely and
- * added once. d then makes it visible and j hides it again. When b receives true, every child is
- * removed, and later visibility changes only touch the detached view.
+ * added in init. d then makes it visible and j hides it again. When b receives true, every child is
+ * removed, and b receiving false afterwards adds the animation view back.
  */
 package app.refresh
 
@@ -25,12 +25,14 @@ class LottieLoadingFooter(context: Context) : LinearLayout(context), c_2 {
     override fun a(kernel: e_2, height: Int, maxDragHeight: Int) {}
 
     /**
-     * Always returns true whether or not views were removed, and nothing in this class adds the
-     * animation back afterwards.
+     * Always returns true whether or not views were removed, and adds the animation back when
+     * noMoreData is false and it was removed.
      */
     override fun b(noMoreData: Boolean): Boolean {
         if (noMoreData) {
             removeAllViews()
+        } else if (lottie.parent == null) {
+            addView(lottie, ViewGroup.LayoutParams(dpToPx(context, 28.0f), dpToPx(context, 28.0f)))
         }
         return true
     }
