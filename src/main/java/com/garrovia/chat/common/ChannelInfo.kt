@@ -37,7 +37,8 @@ object ChannelInfo {
         get() {
             if (!field.isNullOrEmpty()) return field
             // Goes through the setter, so the fetched value is also written to storage.
-            umengDeviceId = fetchUmid()
+            val fetched = fetchUmid()
+            if (!fetched.isNullOrEmpty()) umengDeviceId = fetched
             if (field.isNullOrEmpty()) {
                 umengDeviceId = SharedPrefsUtil.getString6("UM_DEVICE_KEY", "")
             }
