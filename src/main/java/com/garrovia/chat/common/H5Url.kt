@@ -34,7 +34,7 @@ object H5Url {
     //邀请好友
     val invite = "${DomainConfig.getH5Url()}#/nav/invite"
     //邀请规则
-    val inviteRules = "${DomainConfig.getH5Url()}#/navinvitationRules"
+    val inviteRules = "${DomainConfig.getH5Url()}#/nav/invitationRules"
     //修改字体颜色为白色标识
     val titleColorWhite: String = "TITLE_COLOR_WHITE"
     //等级
@@ -95,7 +95,7 @@ object H5Url {
     //获得财富值列表
     val fortuneList = "${DomainConfig.getH5Url()}#/nav/fortuneList"
     //封禁跳转客服模板
-    val kefuTemplate = "${DomainConfig.getH5Url()}#/nav/kefu?numid=%1s&nickname=%2s&avatar=%3s"
+    val kefuTemplate = "${DomainConfig.getH5Url()}#/nav/kefu?numid=%1\$s&nickname=%2\$s&avatar=%3\$s"
     //举报
     val reportRecord = "${DomainConfig.getH5Url()}#/nav/reportRecord"
     //亲密关系
