@@ -118,6 +118,7 @@ object StartUp {
         // Reports AUTHORIZE here, whereas the launch path in initSdks reports START.
         CommonConfigManager.reportDeviceType(CommonConfigManager.PushDeviceType.AUTHORIZE)
         RPVerify.init(context)
+        ZIMFacade.install(context)//初始化实名认证
         FaceunityManager.initFaceunity(context)
         initImSdk(context)
         ZegoEngineManager2.singleHolder.init()
