@@ -131,9 +131,13 @@ class PickPhotoAdapter(
     private fun onDeleteClicked(bean: String, view: View) {
         // indexOf finds the first equal path, so if paths repeat, the first copy is removed.
         val index = paths.indexOf(bean)
+        val wasFull = paths.size == photoCount
         paths.removeAt(index)
         sizeChang?.invoke(paths.size)
         notifyItemRemoved(index)
+        if (wasFull) {
+            notifyItemInserted(paths.size)
+        }
     }
 
     private fun onAddClicked(view: View) {
