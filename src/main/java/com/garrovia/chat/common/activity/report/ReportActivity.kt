@@ -196,6 +196,7 @@ class ReportActivity : BaseActivity<ReportActivityBinding>() {
             binding.reasonList.adapter = ReasonAdapter(it.reportReasonOption, reason) {
                 updateSubmitEnabled()
             }
+            updateSubmitEnabled()
         }
     }
 
