@@ -276,7 +276,7 @@ class WebViewModel : BaseViewModel() {
                     if (!loadFailed) {
                         loadErrorView?.setVisibility(View.GONE)
                     } else {
-                        loadErrorView?.setVisibility(View.GONE)
+                        loadErrorView?.setVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -354,7 +354,7 @@ class WebViewModel : BaseViewModel() {
                     loadErrorView?.setVisibility(View.GONE)
                 } else {
                     titleBar.setVisibility(View.VISIBLE)
-                    loadErrorView?.setVisibility(View.GONE)
+                    loadErrorView?.setVisibility(View.VISIBLE)
                 }
             }
         }
