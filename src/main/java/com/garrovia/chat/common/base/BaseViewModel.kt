@@ -12,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.extension.launchRequest
 import com.garrovia.chat.common.http.entity.ApiResponse
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -95,6 +96,7 @@ abstract class BaseViewModel : ViewModel() {
                     complete()
                     hideLoading()
                 }
+                .catch { e -> e.printStackTrace() }
                 .collect(ResponseCollector(resultCallback))
         }
     }
