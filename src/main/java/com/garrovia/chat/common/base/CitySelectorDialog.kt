@@ -106,8 +106,8 @@ class CitySelectorDialog(
         // 设置市数据加载器
         wvCity.setVisibility(View.VISIBLE)
         // The city wheel starts on the first province's cities, matching the province wheel's
-        // current item of 0 set above.
-        wvCity.setAdapter(CityWheelAdapter(list[0].cites))
+        // current item of 0 set above, or with no cities when the list is empty.
+        wvCity.setAdapter(CityWheelAdapter(list.getOrNull(0)?.cites ?: emptyList()))
 
         wvCity.setCurrentItem(0)
         wvCity.setItemsVisibleCount(5)
@@ -185,7 +185,7 @@ class CitySelectorDialog(
     ) {
         // The popup is dismissed before the selection is read and reported.
         dialog.dismiss()
-        val prov = dialog.list[wvProvince.currentItem]
+        val prov = dialog.list.getOrNull(wvProvince.currentItem) ?: return
         try {
             val cities =
                 dialog.list[wvProvince.currentItem].cites
