@@ -275,6 +275,11 @@ abstract class BaseImagePopup(context: Context) : ImageViewerPopupView(context) 
         val fileName = dest + File.separator + name
         val request = Request.Builder().url(path).build()
         val response = ApiClient.getInstance().createHttpClient().newCall(request).execute()
+        if (!response.isSuccessful) {
+          response.close()
+          AppToast.show(context.getString(R.string.picture_save_fail))
+          return@launch
+        }
         // When body is null, nothing is saved and no toast is shown.
         response.body?.use { body ->
           val file =
