@@ -272,6 +272,7 @@ class BirthdayDialog(
                     wvYear.currentItem = i
 
                     // 年匹配成功后，尝试在当前 wvMonth 中找到对应月并设置
+                    wvMonth.setAdapter(MonthAdapter(wvYear.currentItem+currentYear-yearRange))
                     val monthCount = wvMonth.adapter.itemsCount
                     for (j in 0 until monthCount) {
                         val monthText = wvMonth.adapter.getItem(j) as String
