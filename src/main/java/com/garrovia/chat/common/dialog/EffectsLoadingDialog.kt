@@ -21,14 +21,15 @@ class EffectsLoadingDialog(context: Context) : CenterPopupView(context) {
         fun show() {
             ActivityStackManager.getInstance()
                 .getCurrentActivity()?.let {
+                    getInstance()?.get()?.dismiss()
                     val dialog= EffectsLoadingDialog(it)
                     PopupBuilder.Builder(it)
                         .hasShadowBg(false)
                         .dismissOnBackPressed(false)
                         .asCustom(dialog)
                         .show()
-                    // Stored after show, so a later show replaces the reference and the earlier
-                    // dialog can no longer be reached through dismiss().
+                    // Stored after show; any earlier dialog was closed above, so dismiss() reaches
+                    // the only one still on screen.
                     setInstance(WeakReference(dialog))
                 }
         }
