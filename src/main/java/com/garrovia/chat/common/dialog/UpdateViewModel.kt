@@ -69,7 +69,7 @@ class UpdateViewModel : BaseViewModel() {
     fun showForceUpdate(activity: ComponentActivity, bean: VersionBean) {
         if (bean.version.isNullOrBlank()) return
         val versionFlag = SharedPrefsUtil.helper.getBoolean2(bean.version, true)
-        if (bean.isForce() || versionFlag) {
+        if (bean.isForce() || (versionFlag && bean.isUpdate())) {
             UpdateDialog.show(activity, bean)
         }
     }
