@@ -20,10 +20,9 @@ class UserPickAdapter(val users: List<UserBean>) : RecyclerView.Adapter<UserPick
         val params = users[position]
         val binding = holder.binding
         /**
-         * setBorder is first called with no argument. Later taps set a yellow border when picked
-         * and a transparent one when not.
+         * The border is yellow when picked and transparent when not, both on bind and after taps.
          */
-        binding.portraitIv.setBorder()
+        binding.portraitIv.setBorder(if (params.isPicked) R.color.color_ffdb26 else R.color.transparent)
         binding.portraitIv.setData(params.avatar)
         binding.nameTv.text = params.nickname
         binding.pickCb.tag = params.uid
