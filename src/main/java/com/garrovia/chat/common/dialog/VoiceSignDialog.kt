@@ -153,6 +153,8 @@ class VoiceSignDialog(
         // the timer reads 0s and the normal tip comes back.
         deleteIv.setNonDoubleClickListener {
             recordButton.cancelRecording()
+            recordingLength = 0
+            localAudioPath = null
             deleteIv.visibility = View.GONE
             doneIv.visibility = View.GONE
             voiceLottie.visibility = View.GONE
