@@ -620,6 +620,8 @@ fun MagicIndicator.bindTabIndicatorCore(
         override fun getCount(): Int = titleList.size
 
         override fun getIndicator(context: Context): IPagerIndicator {
+            val customIndicator = indicator()
+            if (customIndicator !is NoOpPageChangeListener) return customIndicator
             val lineIndicator = LinePagerIndicator(context)
             lineIndicator.mode = 2
             // Sizes are given in dp and converted to pixels: a 15 dp wide, 4 dp high line with 2
