@@ -12,6 +12,7 @@ import com.garrovia.chat.common.http.entity.ApiResponse
 import com.garrovia.chat.common.http.entity.ApiSuccessResponse
 import com.garrovia.chat.common.http.entity.handlingApiExceptions
 import com.garrovia.chat.common.http.entity.handlingExceptions
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository() {
     @Suppress("UNCHECKED_CAST")
@@ -22,6 +23,8 @@ open class BaseRepository() {
     ): ApiResponse<T> {
         return try {
             ApiSuccessResponse(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             when (e) {
                 is ApiException -> {
