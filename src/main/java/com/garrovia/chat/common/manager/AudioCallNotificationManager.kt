@@ -150,6 +150,8 @@ object AudioCallNotificationManager {
         if (checkShortCountdown) {
             // 倒计时已在进行中时移除通知
             if (countdownSeconds < 60) {
+                AudioManager2.getInstance().stopRing()
+                resetCountdown()
                 removeAllViews()
                 return
             }
@@ -345,14 +347,14 @@ object AudioCallNotificationManager {
         try {
             if (homeActivityViews.isNotEmpty()) {
                 homeActivityViews.forEach { (windowManager, view) ->
-                    windowManager.removeViewImmediate(view)
+                    try { windowManager.removeViewImmediate(view) } catch (e: Exception) { e.printStackTrace() }
                 }
                 homeActivityViews.clear()
             }
             // The activity name key is unused; every stored view is removed.
             otherActivityViews.forEach { (activityName, viewWindowMap) ->
                 viewWindowMap.forEach { (windowManager, view) ->
-                    windowManager.removeViewImmediate(view)
+                    try { windowManager.removeViewImmediate(view) } catch (e: Exception) { e.printStackTrace() }
                 }
             }
             otherActivityViews.clear()
@@ -385,7 +387,10 @@ object AudioCallNotificationManager {
                     otherActivityViews.remove(activityName)
                 }
             }
-        } catch (e: Throwable) { }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            otherActivityViews.remove(activity.javaClass.simpleName)
+        }
     }
 
     /**
