@@ -503,7 +503,7 @@ object CommonConfigManager {
     fun loadDomainConfig(url: String, result: () -> Unit) {
         FileUtil.downloadJson(url, object : ResultCallback {
             override fun info(s: String) {
-                // Empty text runs neither branch, so result is not invoked on this path.
+                // Empty text skips parsing and continues straight to result.
                 if (s.isNotEmpty()) {
                     try {
                         GsonUtil.gson.fromJson(s, HttpDomainBean::class.java)?.let {
@@ -529,6 +529,8 @@ object CommonConfigManager {
                         // place.
                         result.invoke()
                     }
+                } else {
+                    result.invoke()
                 }
             }
 
