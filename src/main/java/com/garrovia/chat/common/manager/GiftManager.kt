@@ -273,8 +273,8 @@ class GiftManager private constructor() {
             } ?: run {
                 // With no cache, the dialog waits for loadGift to finish. The isActive check skips
                 // showing it if the scope was cancelled before the list arrived.
-                loadGift(scope) {
-                    if (scope.isActive) {
+                loadGift(this) {
+                    if (isActive) {
                         views[context] = NewGiftDialog.show(context, it, userid, heightChange = heightChange, page, type, fragment)
                     }
                 }
