@@ -73,8 +73,12 @@ class HonorManager {
         if (sendingCode) return
         sendingCode = true
         coroutineScope.launchRequest({
-            val phone = UserManager.instance.userInfo?.phone ?: ""
-            repo.sendCode(codeType, phone)
+            try {
+                val phone = UserManager.instance.userInfo?.phone ?: ""
+                repo.sendCode(codeType, phone)
+            } finally {
+                sendingCode = false
+            }
         }, onSuccess = { bean ->
             sendingCode = false
             AppToast.show(BaseApplication.getInstance().getString(R.string.send_code_success))
