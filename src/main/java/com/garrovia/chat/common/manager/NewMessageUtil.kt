@@ -17,6 +17,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.R
@@ -103,20 +104,29 @@ object NewMessageUtil {
          * Any posted value dismisses the banner, and observing with the activity as owner ends
          * delivery when it is destroyed.
          */
+        val dismissObserver = Observer<Boolean> {
+            removeView(windowManager, viewBinding.root)
+        }
         LiveEventBus
             .get<Boolean>("DISMISS_NEW_MSG")
-            .observe(activity) {
-                removeView(windowManager, viewBinding.root)
-            }
+            .observe(activity, dismissObserver)
 
         /**
          * Each banner registers its own observer, so a banner still showing is removed when the
          * activity goes away.
          */
-        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        val destroyObserver = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 removeView(windowManager, viewBinding.root)
                 super.onDestroy(owner)
+            }
+        }
+        activity.lifecycle.addObserver(destroyObserver)
+        viewBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                LiveEventBus.get<Boolean>("DISMISS_NEW_MSG").removeObserver(dismissObserver)
+                activity.lifecycle.removeObserver(destroyObserver)
             }
         })
     }
