@@ -35,7 +35,7 @@ class PhoneManager {
 
     /**
      * Set before the request so that further calls are ignored while one is in flight; it is
-     * cleared in the success callback.
+     * cleared once the request returns or fails.
      */
     var sendingCode = false
     fun doSendCode(scope: CoroutineScope, codeSite: Int, codeType: Int) {
@@ -43,7 +43,11 @@ class PhoneManager {
             sendingCode = true
             launchRequest(scope, {
                 // An empty string is sent when no user info or phone is stored.
-                repo.sendCode(codeType, UserManager.instance.userInfo?.phone ?: "")
+                try {
+                    repo.sendCode(codeType, UserManager.instance.userInfo?.phone ?: "")
+                } finally {
+                    sendingCode = false
+                }
             }, success = { bean ->
                 sendingCode = false
                 AppToast.show(BaseApplication.instance.getString(R.string.send_code_success))
