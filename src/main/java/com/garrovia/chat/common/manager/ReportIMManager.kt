@@ -102,10 +102,12 @@ class ReportIMManager private constructor() {
         enabled = true
         addingAll = true
         scope.launch(Dispatchers.IO) {
-            // If a page request fails, the exception is absorbed here, so addingAll stays true and
-            // callback is never invoked.
+            // If a page request fails, the exception is logged and the messages collected so far
+            // are kept; addingAll is still cleared and callback is still invoked.
             runCatching {
-                loadHistory(uid)
+                runCatching { loadHistory(uid) }.onFailure {
+                    AppLogger.info(REPORT_IM_TAG, "add all failed ${it.message}")
+                }
                 withContext(Dispatchers.Main) {
                     addingAll = false
                     callback.invoke()
