@@ -149,8 +149,9 @@ object StsManager {
                 }
                 repo.requestAliUploadToken().apply {
                     if (this.isSuccess) {
-                        // A successful response with null data skips this block, and the listener
-                        // is not called.
+                        // A successful response with null data skips this block and reports an
+                        // empty string.
+                        if (data == null) onUploadListener.invoke("")
                         data?.let {
                             val json = TokenDecoder.decode(it.token)
                             val response =
