@@ -507,8 +507,9 @@ class UserManager private constructor() {
      */
     fun savePinnedConversations(data: List<ImRecentConversation>) {
         synchronized(lock) {
+            val snapshot = ArrayList(data)
             pinnedConversationList.clear()
-            data.forEach { conversation ->
+            snapshot.forEach { conversation ->
                 if (pinnedConversationList.all { it.userId != conversation.userId }) {
                     pinnedConversationList.add(conversation)
                 }
