@@ -139,6 +139,7 @@ object VideoCallNotificationManager {
 
         if (userManager.isTeenMode()) {
             removeAllNotifications()
+            return
         }
         if (userManager.isTeenPending()) {
             removeAllNotifications()
