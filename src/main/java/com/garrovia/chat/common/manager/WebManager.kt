@@ -8,6 +8,10 @@
  */
 package com.garrovia.chat.common.manager
 
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.Toast
 import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.util.MQConfig
 import com.meiqia.meiqiasdk.util.MQIntentBuilder
@@ -45,7 +49,12 @@ object WebManager {
                     BaseApplication.instance.startActivity(intent)
                 }
 
-                override fun onFailure(code: Int, message: String) {}
+                override fun onFailure(code: Int, message: String) {
+                    Log.e("WebManager", "Chat init failed: $code $message")
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(BaseApplication.instance, message, Toast.LENGTH_SHORT).show()
+                    }
+                }
             }
         )
     }
