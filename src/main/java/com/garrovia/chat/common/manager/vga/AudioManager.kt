@@ -106,6 +106,7 @@ object AudioManager : BaseVgaManager(), SensorEventListener {
             streamStartTime = 0L
             isMicMuted = false
             isProximityEnabled = true
+            proximityState = 0
             callTimedOut = false
             UserManager.getInstance().payingIdSecond = null
             UserManager.getInstance().frozenFlag = false
