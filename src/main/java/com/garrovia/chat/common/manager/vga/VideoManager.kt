@@ -78,10 +78,10 @@ object VideoManager : BaseVgaManager() {
                 MSG_REFRESH_GIFTS -> {
                     // Drops top-gift entries older than five seconds and re-checks every second
                     synchronized(giftLock) {
-                        for (i in topGiftData.indices) {
-                            // The index range is fixed when the loop starts, but removeAt shrinks
-                            // the list. This size check keeps later indices from going past the
-                            // end.
+                        for (i in topGiftData.indices.reversed()) {
+                            // The index range is fixed when the loop starts and walked from the
+                            // end, so removeAt never shifts an entry still to be checked. This size
+                            // check keeps each index within the current list.
                             if (topGiftData.size > i) {
                                 if (System.currentTimeMillis() - topGiftData[i].msgTime >= 5000) {
                                     topGiftData.removeAt(i)
