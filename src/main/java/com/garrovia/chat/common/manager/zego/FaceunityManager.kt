@@ -96,7 +96,7 @@ class FaceunityManager {
         // Clearing the flag lets the frame handler render again, provided isEffects is also true.
         isFURenderKitRelease = false
         mFaceUnityDataFactory = FaceUnityDataFactory(0)
-        tasks.clear()
+        synchronized(this) { tasks.clear() }
     }
 
     /**
@@ -185,7 +185,7 @@ class FaceunityManager {
         // This call runs at once. The rest of the teardown waits for the next dealTask, from a
         // frame callback or from releaseOnUiThread.
         mFaceUnityDataFactory.b()
-        tasks.add(Runnable {
+        synchronized(this) { tasks.add(Runnable {
             mFURenderKit.z()
             engine.stopPreview()
             track("faceunityonRelease", "faceunityonRelease-->fuGetSystemError: $fuGetSystemError")
@@ -193,7 +193,7 @@ class FaceunityManager {
             // Set before onReleased, so code in the callback already sees the kit as released.
             isFURenderKitRelease = true
             onReleased()
-        })
+        }) }
     }
 
     /**
