@@ -2,8 +2,8 @@
  * Builds and tunes the Zego Express audio/video engine, logs users into rooms and uploads SDK
  * logs. createVideoZegoEngine fills a profile from AppConfig, turns on echo cancellation, gain
  * control and noise suppression, applies retry timeouts from the cached app config and keeps the
- * engine in zegoExpressEngine. loginRoom takes an engine from the caller. upLoadLog creates a
- * separate engine just to upload logs.
+ * engine in zegoExpressEngine. loginRoom takes an engine from the caller. upLoadLog uploads logs
+ * through the live engine, or creates a separate one just for the upload when none exists.
  */
 package com.garrovia.chat.common.manager.zego
 
@@ -97,15 +97,16 @@ object ZegoEngineManager {
         profile.appSign = AppConfig.getCurrentAppSecret()
         profile.scenario = ZegoScenario.GENERAL
         profile.application = BaseApplication.getApplication()
-        // Every error code, zero or not, ends in the same conditional destroy.
-        ZegoExpressEngine.createEngine(profile, null).uploadLog { errorCode ->
+        // Every error code, zero or not, ends in the same conditional destroy of an engine created here.
+        val existing = ZegoExpressEngine.getEngine()
+        (existing ?: ZegoExpressEngine.createEngine(profile, null)).uploadLog { errorCode ->
             if (errorCode == 0) {
-                destroyEngineWithUpload()
+                // Shown only once the upload callback reports success.
+                AppToast.show("异常反馈成功")
+                if (existing == null) destroyEngineWithUpload()
             } else {
-                destroyEngineWithUpload()
+                if (existing == null) destroyEngineWithUpload()
             }
         }
-        // Shown right after the upload starts, without waiting for its callback.
-        AppToast.show("异常反馈成功")
     }
 }
