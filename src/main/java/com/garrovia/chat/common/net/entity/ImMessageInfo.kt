@@ -115,7 +115,7 @@ class ImMessageInfo {
      */
     fun checkEquals(msgID: String): Boolean {
         return if (!TextUtils.isEmpty(msgID)) {
-            timMessage!!.msgID == msgID
+            timMessage?.msgID == msgID
         } else false
     }
 
