@@ -77,7 +77,7 @@ class KeepAliveService : Service() {
   @SuppressLint("WrongConstant")
   override fun onDestroy() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      stopForeground(NOTIFICATION_ID)
+      stopForeground(STOP_FOREGROUND_REMOVE)
     }
     super.onDestroy()
   }
