@@ -106,6 +106,10 @@ object AnimUtil {
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            group.removeView(binding.root)
+        }
+
         /**
          * Six keyframes spread over 2000 ms give 400 ms segments. The image fades in during the
          * first segment, scales 0.7→1→0.9→1 over the first 800 ms, holds, and in the last 400 ms
