@@ -47,7 +47,7 @@ object BitmapUtil {
         val processed = if (base64Data?.contains(",") == true) {
             base64Data.substring(base64Data.indexOf(",")+1)
         } else {
-            base64Data
+            base64Data ?: return null
         }
         val bytes = Base64.decode(processed, Base64.DEFAULT)
         // Returns null when the decoded bytes are not an image format BitmapFactory supports.
@@ -174,8 +174,8 @@ object BitmapUtil {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        //通知媒体扫描该目录
-        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoDirectory)))
+        //通知媒体扫描该文件
+        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(targetFile)))
     }
 
     private fun saveBitmapToMediaStore(context: Context, bitmap: Bitmap) {
