@@ -155,7 +155,7 @@ object IMHistoryUtil {
             }
             V2TIMMessage.V2TIM_ELEM_TYPE_NONE -> {
                 //无效消息
-                BaseApplication.getInstance().getString(R.string.msg_type_none)
+                reportMsg.text = BaseApplication.getInstance().getString(R.string.msg_type_none)
             }
         }
         return reportMsg
@@ -181,9 +181,11 @@ object IMHistoryUtil {
         // and overwritten by the sink.
         jsonFile.takeUnless { it.exists() }?.createNewFile()
         val jsonJson = ReportData(list).toJson()
-        ByteArrayInputStream(jsonJson.toByteArray()).source()
-            .buffer()
-            .readAll(jsonFile.sink())
+        jsonFile.sink().use { fileSink ->
+            ByteArrayInputStream(jsonJson.toByteArray()).source()
+                .buffer()
+                .readAll(fileSink)
+        }
 
         if (isZip) {
             // The zip name takes a fresh timestamp, so it can differ from the log file's name.
@@ -196,8 +198,9 @@ object IMHistoryUtil {
             ZipOutputStream(FileOutputStream(zipFile)).use { zipOutputStream ->
 
                 zipOutputStream.putNextEntry(ZipEntry(jsonFile.name))
-                jsonFile.source().buffer()
-                    .readAll(zipOutputStream.sink())
+                jsonFile.source().buffer().use { logSource ->
+                    logSource.readAll(zipOutputStream.sink())
+                }
             }
 
             outPath = zipFile.path
