@@ -53,6 +53,7 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
      * that page alone.
      */
     private var binding: VideoPlayerBinding? = null
+    private var playerListener: PlayerEventListener? = null
 
     var onPlayStateListener: ((Boolean) -> Unit)? = null
     var onDurationListener: ((String) -> Unit)? = null
@@ -227,7 +228,8 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
         player?.prepare()
         // Each call registers a new PlayerEventListener bound to this page's binding.
         player?.let { p ->
-            p.addListener(PlayerEventListener(binding, this))
+            playerListener?.let { p.removeListener(it) }
+            p.addListener(PlayerEventListener(binding, this).also { playerListener = it })
         }
         onFirstShowListener?.invoke()
         binding.ivControl.setOnClickListener { togglePlayback() }
