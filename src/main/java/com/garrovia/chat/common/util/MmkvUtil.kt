@@ -249,18 +249,18 @@ object MmkvUtil {
     }
 
     fun clearAll() {
-        // Rebuilds each shard name for indexes 0 to 199 and clears that file. Group files and the
+        // Rebuilds each shard name for indexes -199 to 199 and clears that file. Group files and the
         // no-clear store are left untouched.
-        for (i in 0 until SHARD_COUNT) {
+        for (i in -(SHARD_COUNT - 1) until SHARD_COUNT) {
             MMKV.mmkvWithID(
-                buildShardName(i, KEY_PREFIX)
+                buildShardName(i, KEY_PREFIX), MMKV.MULTI_PROCESS_MODE
             ).clear()
         }
     }
 
     fun clearGroup(id: String?) {
         // Empties every key in the named group file.
-        MMKV.mmkvWithID(id).clear()
+        MMKV.mmkvWithID(id, MMKV.MULTI_PROCESS_MODE).clear()
     }
 
     fun containsKey(key: String): Boolean {
