@@ -15,11 +15,15 @@ class ProgressTask(
     override fun run() {
         try {
             val c: Cursor? = downloadManager.query(query.setFilterById(downloadId))
-            if (c != null && c.moveToFirst()) {
-                val bytesDownloaded = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                val bytesTotal = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                val progress = bytesDownloaded.toFloat() / bytesTotal
-                onProgress(progress * 100)
+            c?.use {
+                if (c.moveToFirst()) {
+                    val bytesDownloaded = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                    val bytesTotal = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    if (bytesTotal > 0) {
+                        val progress = bytesDownloaded.toFloat() / bytesTotal
+                        onProgress(progress * 100)
+                    }
+                }
             }
         }catch (_: Exception){}
     }
