@@ -48,14 +48,22 @@ object SVGAUtil {
     private val entityCache = LruCache<String, SVGAVideoEntity>(50)
 
     /**
-     * Holds one optional callback that downloadGiftToCache fires with true after the file is
-     * written, or with false on an exception. If no callback has been set by then, the result is
-     * dropped.
+     * Holds the callbacks that downloadGiftToCache fires with true after the file is
+     * written, or with false on an exception. Each callback assigned is kept, and one assigned
+     * after the result is known runs at once with that result.
      */
     class CompletionHolder {
+        private val waiting = mutableListOf<(Boolean) -> Unit>()
+        private var result: Boolean? = null
         var callback: ((Boolean) -> Unit)? = null
+            set(value) {
+                field = value
+                val done = synchronized(this) { result.also { if (it == null && value != null) waiting.add(value) } }
+                if (done != null) value?.invoke(done)
+            }
         fun notifyResult(success: Boolean) {
-            callback?.invoke(success)
+            val pending = synchronized(this) { result = success; waiting.toList().also { waiting.clear() } }
+            pending.forEach { it(success) }
         }
     }
 
@@ -116,9 +124,10 @@ object SVGAUtil {
     fun SVGAParser.decodeByLocal(svga: String?, action: SVGAParser.ParseCompletion) {
         if(svga == null) return
         // 文件正在下载时等下载结束后再解析
-        if(pendingDownloads.containsKey(svga)){
+        val holder = pendingDownloads[svga]
+        if(holder != null){
             AppLogger.error("svga","文件正在下载中 $svga")
-            pendingDownloads[svga]?.callback = {
+            holder.callback = {
                 AppLogger.error("svga","文件下载完成 $it $svga")
                 decodeFromUrl(svga, this, true, action)
             }
@@ -209,7 +218,7 @@ object SVGAUtil {
                 it.requestMethod = "GET"
                 it.connect()
                 it.inputStream.use { inputStream ->
-                    inputStream.source().buffer().readAll(svgaFile.sink())
+                    svgaFile.sink().use { sink -> inputStream.source().buffer().readAll(sink) }
                 }
             }
 
