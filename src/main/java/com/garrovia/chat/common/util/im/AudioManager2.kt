@@ -65,9 +65,11 @@ class AudioManager2 private constructor() {
         stopRecord()
         val path = AudioPathManager.getAudioDir() + "record_" + System.currentTimeMillis() + ".m4a"
         recordCallback = callback
+        var created: MediaRecorder? = null
         try {
             @Suppress("DEPRECATION")
             val r = MediaRecorder()
+            created = r
             r.setAudioSource(MediaRecorder.AudioSource.MIC)
             r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -79,6 +81,7 @@ class AudioManager2 private constructor() {
             recordStart = SystemClock.elapsedRealtime()
             recordDuration = 0
         } catch (e: Exception) {
+            runCatching { created?.release() }
             recorder = null
             recordPath = null
             recordCallback = null
