@@ -166,7 +166,7 @@ object ChatMessageInfoUtil {
             return
         }
         V2TIMManager.getMessageManager().revokeMessage(msg, object : V2TIMCallback {
-            override fun onSuccess() = onSuccess()
+            override fun onSuccess() = onSuccess.invoke()
             override fun onError(code: Int, desc: String?) = onError(code)
         })
     }
