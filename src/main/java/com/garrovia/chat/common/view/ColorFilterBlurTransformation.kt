@@ -3,7 +3,8 @@
  * color filter, then blurs it by radius. transform draws the full image scaled down into a pooled
  * bitmap, then blurs it with RSBlur.blur. If that call throws RSRuntimeException, it uses
  * FastBlur.blur instead.
- * The cache key, equality and hash are all derived from ID, radius and sampling.
+ * The cache key and equality are derived from ID, radius, sampling, color and mode; the hash from
+ * ID, radius and sampling.
  */
 package com.garrovia.chat.common.view
 
@@ -68,17 +69,19 @@ class ColorFilterBlurTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // With the defaults this hashes the ID followed by 23 and 5, so the string ends in
-        // ".1235".
+        // With the defaults this hashes the ID followed by 23 and 5, then the color resource and
+        // the mode name.
         messageDigest.update(
-                (ID + radius + sampling).toByteArray(Key.CHARSET)
+                (ID + radius + sampling + colorRes + mode.name).toByteArray(Key.CHARSET)
         )
     }
 
     override fun equals(other: Any?): Boolean {
         return other is ColorFilterBlurTransformation &&
                 other.radius == radius &&
-                other.sampling == sampling
+                other.sampling == sampling &&
+                other.colorRes == colorRes &&
+                other.mode == mode
     }
 
     override fun hashCode(): Int {
