@@ -84,6 +84,14 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         handler.removeCallbacksAndMessages(null)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes a queue step that was dropped on detach.
+        if (!isPlaying && pendingUrls.isNotEmpty()) {
+            playOrQueueSvga(pendingUrls.removeAt(0))
+        }
+    }
+
     /**
      * 如果没有礼物动画并且没有正在播放的SVGA，则隐藏礼物视图
      */
@@ -200,8 +208,13 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 }
 
                 override fun onError() {
-                    // Clearing the flag lets the next dispatched level-2 URL play.
+                    // Clearing the flag lets the next queued or dispatched level-2 URL play.
                     isPlaying = false
+                    if (pendingUrls.isNotEmpty()) {
+                        playOrQueueSvga(pendingUrls.removeAt(0))
+                    } else {
+                        hideIfEmpty()
+                    }
                 }
             }) }
         }
