@@ -58,6 +58,9 @@ class TagGroupView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         homeIdAction?.invoke(s)
                         true
                     }
+                } else {
+                    setOnLongClickListener(null)
+                    if (selectAction == null) setOnClickListener(null)
                 }
             }
         }
