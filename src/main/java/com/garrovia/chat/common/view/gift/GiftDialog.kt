@@ -240,7 +240,10 @@ class GiftDialog(
                         selectedCountPosition = layoutPosition
                         countList[selectedCountPosition].select = true
                         adapter.notifyItemChanged(selectedCountPosition, false)
-                        selectedCount = countOptions[selectedCountPosition]
+                        if (selectedGift?.allowCombo == 1) {
+                            selectedCount = countOptions[selectedCountPosition]
+                            binding.tvCount.text = "×${selectedCount}"
+                        }
                     }
                     selectedCountPosition = layoutPosition
                 }
