@@ -64,6 +64,7 @@ class SlideAnimator(
             moveOffscreen()
             translationX = view.translationX
             translationY = view.translationY
+            saved = true
         }
     }
 
