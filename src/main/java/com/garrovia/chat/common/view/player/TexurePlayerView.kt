@@ -189,7 +189,7 @@ class TexurePlayerView constructor(
             }
 
             maxHeight -> {
-                val canShrink = (currentHeight - minHeight) + edgeThreshold < maxHeight
+                val canShrink = currentHeight + edgeThreshold < maxHeight
                 animateHeight(canShrink) // 可以缩小则回到 min
             }
         }
@@ -199,7 +199,10 @@ class TexurePlayerView constructor(
         // onSurfaceTextureDestroyed returns false, so the texture is left for this method to
         // release.
         surfaceTexture?.release()
+        surface?.release()
+        surface = null
         mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     fun startPlayback() {
@@ -210,7 +213,7 @@ class TexurePlayerView constructor(
         // getSurfaceTexture is null until the texture is available, which is why
         // onSurfaceTextureAvailable calls this again; once a player exists, later calls do
         // nothing.
-        if (!videoPath.isNullOrBlank() && mediaPlayer == null) {
+        if (!videoPath.isNullOrBlank() && mediaPlayer == null && isAvailable) {
             surfaceTexture = getSurfaceTexture()
             surface = Surface(surfaceTexture)
             preparePlayer()
