@@ -91,7 +91,7 @@ class EditTitleBar constructor(context: Context, attrs: AttributeSet?) :
             }
 
             R.styleable.EditTitleBar_title_bar_edit_ivRight -> {
-                backIcon = typedArray.getDrawable(attribute)
+                rightIcon = typedArray.getDrawable(attribute)
             }
 
             R.styleable.EditTitleBar_title_bar_edit_titleColor -> {
