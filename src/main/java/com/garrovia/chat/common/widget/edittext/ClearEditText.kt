@@ -170,7 +170,7 @@ class ClearEditText : AppCompatEditText {
             val eventX = event.x.toInt()
             // The hit zone spans the right padding plus 50 px. With width 400 and
             // compoundPaddingRight 60, taps at x 290 to 399 count.
-            if (eventX >= width - compoundPaddingRight - 50 && eventX < width) {
+            if (eventX >= width - compoundPaddingRight - 50 && eventX < width && (clearMode != 0 || compoundDrawables[2] != null)) {
                 if (clearMode == 0) {
                     setText("")
                 } else {
