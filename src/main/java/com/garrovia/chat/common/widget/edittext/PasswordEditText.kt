@@ -49,7 +49,7 @@ class PasswordEditText : AppCompatEditText {
          * 输入数据类型-显示密码
          */
         const val visiblePasswordInputType =
-            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 
         /**
          * 输入数据类型-空类型
