@@ -107,6 +107,7 @@ class LifePostActivity : BaseActivity<LifePostBinding>() {
                 binding.btnAddTag.isVisible = it.isNotEmpty()
                 viewModel.currentTopic?.let { topic ->
                     bindTopic(it.find { item -> item.id == topic.id })
+                    binding.btnAddTag.isVisible = viewModel.currentTopic == null && it.isNotEmpty()
                 }
             }
         }
