@@ -40,7 +40,7 @@ class FeedDetailCommentAdapter(
 ) : RecyclerView.Adapter<FeedDetailCommentAdapter.FeedCommentViewHolder>() {
 
     /**
-     * Optional; invoked with the bound position when delete is chosen in the long-press bubble
+     * Optional; invoked with the row's current position when delete is chosen in the long-press bubble
      * (offered on one's own comments), and silently skipped while null.
      */
     var deleteListener: ((position: Int) -> Unit)? = null
@@ -102,15 +102,18 @@ class FeedDetailCommentAdapter(
         position: Int,
         data: FeedComment,
     ) {
-        // One listener instance captures the position and comment at bind time; it is recreated on
-        // every bind so it never points at a previous row's data.
+        // One listener instance captures the comment at bind time and looks up the row's current
+        // position when tapped; it is recreated on every bind so it never points at a previous row's data.
         val clickListener = CommentClickListener(position, data)
         val context = binding.root.context
         binding.tvContent.setOnLongClickListener { v ->
             ActionBubbleDialog.show(context, v, data.uid) { actionType ->
                 when (actionType) {
                     // 删除 (the bubble's second button on one's own comment)
-                    1 -> deleteListener?.invoke(position)
+                    1 -> {
+                        val current = holderOf(v)?.bindingAdapterPosition ?: RecyclerView.NO_POSITION
+                        if (current != RecyclerView.NO_POSITION) deleteListener?.invoke(current)
+                    }
                     // 举报
                     2 -> ReportManager.report(
                         data.id.toString(),
@@ -194,6 +197,15 @@ class FeedDetailCommentAdapter(
 
     override fun getItemCount() = list.size
 
+    private fun holderOf(v: View?): FeedCommentViewHolder? {
+        var view = v
+        while (view != null) {
+            (view.tag as? FeedCommentViewHolder)?.let { return it }
+            view = view.parent as? View
+        }
+        return null
+    }
+
     /**
      * Compares the row with the next list entry. A following top-level comment shows a full-width
      * divider, and a top-level comment followed by its own direct reply shows a divider inset
@@ -229,7 +241,7 @@ class FeedDetailCommentAdapter(
 
     /**
      * Routes taps by view id. The name or avatar opens the commenter's user page, and any other
-     * registered view (row root, content) reports the bound position through commentAction.
+     * registered view (row root, content) reports the row's current position through commentAction.
      */
     inner class CommentClickListener(
         val position: Int,
@@ -243,7 +255,8 @@ class FeedDetailCommentAdapter(
                     PageRouter.navigateWithString("/home/userDetail", data.uid)
                 }
             } else {
-                commentAction.invoke(position)
+                val current = holderOf(v)?.bindingAdapterPosition ?: RecyclerView.NO_POSITION
+                if (current != RecyclerView.NO_POSITION) commentAction.invoke(current)
             }
         }
     }
