@@ -114,7 +114,7 @@ class SelectTagDialog(context: Context, val action: (FeedTopic) -> Unit) :
             return PopupBuilder.Builder(context)
                 .moveUpToKeyboard(true)
                 .dismissOnTouchOutside(true)
-                .maxHeight(DisplayUtil.getScreenWidth(context) / 2)
+                .maxHeight(DisplayUtil.getScreenHeight(context) / 2)
                 .navigationBarColor(navigationBarColor())
                 .isDestroyOnDismiss(true)
                 .asCustom(SelectTagDialog(context, action))
