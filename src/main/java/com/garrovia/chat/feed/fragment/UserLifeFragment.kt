@@ -40,6 +40,11 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
 
     private val viewModel by viewModels<UserLifeVM>()
     private var commentDialog: FeedCommentDialog? = null
+    private var autoPlayPending = false
+    private val autoPlayRunnable = Runnable {
+        autoPlayPending = false
+        autoPlayOnScrollIdle(binding.contentLayout.d.recyclerView, 0)
+    }
     /**
      * The adapter shares viewModel.moments rather than a copy, and this lazy is unsynchronized, so
      * it must first be touched on a single thread.
@@ -201,9 +206,8 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
         ) {
             adapter.notifyDataSetChanged()
             val recycleView = binding.contentLayout.d.recyclerView
-            recycleView.postDelayed({
-                autoPlayOnScrollIdle(recycleView, 0)
-            }, 1000L)
+            autoPlayPending = true
+            recycleView.postDelayed(autoPlayRunnable, 1000L)
         }
         viewModel.removedIndex.observe(this, ::onCountChanged)
         LiveEventBus.get<LifeMoment>("FEED_PRIVATE")
@@ -257,14 +261,16 @@ class UserLifeFragment : BaseFeedListFragment<UserLifeBinding>() {
     override fun onPause() {
         super.onPause()
         player?.pause()
-        // Clears every pending post on the list's handler, including the delayed auto-play, so no
-        // video starts while paused. The handler is null when the view is detached.
-        val contentHandler = binding.contentLayout.d.recyclerView.handler
-        contentHandler?.removeCallbacksAndMessages(null)
+        // Removes the delayed auto-play from the list, so no video starts while paused; a pending
+        // auto-play is posted again on resume.
+        binding.contentLayout.d.recyclerView.removeCallbacks(autoPlayRunnable)
     }
 
     override fun onResume() {
         super.onResume()
+        if (autoPlayPending) {
+            binding.contentLayout.d.recyclerView.postDelayed(autoPlayRunnable, 1000L)
+        }
         player?.let {
             // Playback resumes only if the player had reached the ready state.
             if (it.playbackState == Player.STATE_READY) {
