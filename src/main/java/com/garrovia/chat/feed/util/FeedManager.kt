@@ -68,9 +68,9 @@ class FeedManager private constructor() {
                 if (it.isSuccess) {
                     data.run {
                         this.praiseState = praiseStateAction
-                        // The count is the server's praiseNum plus one, so praiseNum 4 gives 5 and
-                        // a missing body gives 1.
-                        praiseCount = (it.data?.praiseNum ?: 0) + 1
+                        // The count is the server's praiseNum plus one when praising and plus zero
+                        // when unpraising, so praiseNum 4 gives 5 or 4, and a missing body gives 1 or 0.
+                        praiseCount = (it.data?.praiseNum ?: 0) + praiseStateAction
                     }
                     LiveEventBus.get<Any>("FEED_PRAISE").post(FeedPraise(data.id, data.praiseState, data.praiseCount))
                     callback?.invoke()
