@@ -43,9 +43,12 @@ class FeedCommentVM : BaseViewModel() {
             val commentResponse = commentDeferred.await()
 
             if (feedResponse.isSuccess) {
-                // Moments are appended, not replaced, so after repeated loads currentMoment still
-                // returns the first one fetched.
-                feedResponse.data?.let { moments.add(it) }
+                // Moments are replaced, so after repeated loads currentMoment returns the latest
+                // one fetched.
+                feedResponse.data?.let {
+                    moments.clear()
+                    moments.add(it)
+                }
                 // Comments are replaced only when the feed request succeeds, so a failed feed
                 // keeps the old list even if comments arrived.
                 comments.apply {
@@ -67,7 +70,7 @@ class FeedCommentVM : BaseViewModel() {
             if (it.isSuccess) {
                 it.data?.let { comments.addAll(it) }
             }
-            moments[0].commentNum = comments.size
+            currentMoment?.commentNum = comments.size
             commentsResult.value = it
         })
     }
@@ -87,7 +90,7 @@ class FeedCommentVM : BaseViewModel() {
     }
 
     fun shareMoment() {
-        FeedManager.getLazyInstance().feedPraise(moments[0])
+        currentMoment?.let { FeedManager.getLazyInstance().feedPraise(it) }
     }
 
     fun handleComment(index: Int) {
