@@ -154,8 +154,11 @@ class HomeLifeVM : BaseViewModel() {
             launch({ repoLazy.feedDelete(bean.id) }, {
                 if (it.isSuccess) {
                     AppToast.show("删除成功")
-                    feedList.removeAt(position)
-                    deletePosition.postValue(position)
+                    val idx = feedList.indexOfFirst { f -> f.feed?.id == bean.id }
+                    if (idx != -1) {
+                        feedList.removeAt(idx)
+                        deletePosition.postValue(idx)
+                    }
                 }
             })
         }
