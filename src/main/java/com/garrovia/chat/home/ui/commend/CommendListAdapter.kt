@@ -1,8 +1,8 @@
 /*
  * Feeds a RecyclerView with a mixed home list of user profile cards, paper-tape tip cards, a
  * single image banner and a carousel banner. The constructor may insert the two banner beans into
- * the shared `list`, and every view type is the item's own position, so `onCreateViewHolder` reads
- * `list` directly to choose the holder. For male users, greeting state and face scores decide
+ * the shared `list`, and every view type names the item's kind, which `onCreateViewHolder` uses
+ * to choose the holder. For male users, greeting state and face scores decide
  * which visible row `updateGreetPosition` records in `topPosition`. `onGreetClick` links the
  * pieces: it opens a user card and, in its callback, marks the bean, refreshes rows and re-runs
  * `updateGreetPosition` through the cached `layoutManager`.
@@ -201,18 +201,17 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
      * 创建View
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // `viewType` is a position, so this is the bean at that position. Each row gets its own
-        // type, and holders are never shared between positions.
-        val bean = list[viewType]
-        return when {
-            bean is HomeListBannerBean -> {
-                BannerHolder(ItemHomeListBannerBinding.inflate(LayoutInflater.from(parent.context)))
+        // `viewType` is the item kind from `getItemViewType`, so holders are shared only between
+        // rows of the same kind.
+        return when (viewType) {
+            1 -> {
+                BannerHolder(ItemHomeListBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            bean is HomeCommendBannerBean -> {
-                CommendBannerHolder(ItemHomeCommendBannerBinding.inflate(LayoutInflater.from(parent.context)), pageBean.bannerList ?: emptyList())
+            2 -> {
+                CommendBannerHolder(ItemHomeCommendBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false), pageBean.bannerList ?: emptyList())
             }
-            bean.isPaperTapeItem() -> {
-                PaperTapeHolder(ItemHomeTipsBinding.inflate(LayoutInflater.from(parent.context)))
+            3 -> {
+                PaperTapeHolder(ItemHomeTipsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             else -> {
                 ProfileHolder(ItemHomeCommendBinding.inflate(LayoutInflater.from(parent.context)))
@@ -225,9 +224,15 @@ class CommendListAdapter(val fragment: CommendListFragment, val list: MutableLis
      */
     override fun getItemCount() = list.size
 
-    // viewType 即 position, onCreateViewHolder 按它取对应数据
+    // viewType 为条目类型: 1 图片banner, 2 轮播banner, 3 纸条, 0 用户卡片
     override fun getItemViewType(position: Int): Int {
-        return position
+        val bean = list[position]
+        return when {
+            bean is HomeListBannerBean -> 1
+            bean is HomeCommendBannerBean -> 2
+            bean.isPaperTapeItem() -> 3
+            else -> 0
+        }
     }
 
     /**
