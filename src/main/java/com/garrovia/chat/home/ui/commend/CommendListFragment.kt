@@ -101,7 +101,7 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
 
     override fun initListener() {
         // 监听双击事件
-        LiveEventBus.get<Boolean?>("HOME_DOUBLE_CLICK").observe(this, ::onDoubleClickSignal)
+        LiveEventBus.get<Boolean?>("HOME_DOUBLE_CLICK").observe(viewLifecycleOwner, ::onDoubleClickSignal)
 
         binding.recyclerView.d.recyclerView.addOnScrollListener(object : OnRecyclerViewScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -133,7 +133,7 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
 
         // Each bind resets the refresh clock and recomputes greet positions 88 ms later, after the
         // new rows have had time to lay out.
-        binding.recyclerView.setCheckLiveData(this, viewModel.listLiveData, viewModel.homeList) {
+        binding.recyclerView.setCheckLiveData(viewLifecycleOwner, viewModel.listLiveData, viewModel.homeList) {
             // 刷新数据
             bindList(it)
             // 记录刷新时间点
@@ -142,10 +142,10 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
             binding.root.postDelayed({ adapter?.updateGreetPosition(layoutManager) }, 88)
         }
 
-        // Both observers are tied to this fragment's lifecycle; the heart event carries the user
+        // Both observers are tied to this fragment's view lifecycle; the heart event carries the user
         // id whose row is marked greeted.
-        LiveEventBus.get<Boolean?>("HOME_REFRESH_LIST_KEY").observe(this, ::onRefreshSignal)
-        LiveEventBus.get<String>("USER_HEART").observe(this, ::onHeartUpdate)
+        LiveEventBus.get<Boolean?>("HOME_REFRESH_LIST_KEY").observe(viewLifecycleOwner, ::onRefreshSignal)
+        LiveEventBus.get<String>("USER_HEART").observe(viewLifecycleOwner, ::onHeartUpdate)
     }
 
     override fun initData() {
@@ -207,6 +207,7 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
         // Drops pending posted callbacks, such as the delayed greet update, so none runs after the
         // adapter is cleared.
         binding.root.handler?.removeCallbacksAndMessages(null)
+        binding.recyclerView.d.recyclerView.layoutManager = null
         adapter = null
         super.onDestroyView()
     }
