@@ -85,7 +85,7 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
     }
 
     override fun initObserve() {
-        viewModel.homeDialog.observeForever {
+        viewModel.homeDialog.observe(viewLifecycleOwner) {
             // Only a successful result with show equal to 1 displays anything, and null text
             // fields become empty strings.
             if (it.isSuccess) {
@@ -216,6 +216,7 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
 
                     // Each tab adds its factory, title and type in the same order; a null tab list
                     // leaves all three empty.
+                    tabTypes.clear()
                     it.homeTabTitles?.forEach { tab ->
                         fragments.add({
                             CommendListFragment.newInstance(tab.type)
