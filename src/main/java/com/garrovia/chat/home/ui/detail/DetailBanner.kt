@@ -147,6 +147,8 @@ class DetailBanner(val context: Context, val list: List<UserDetailBanner>) : Ban
             // For example, attaching page 2 with a bgVideo posts startPlayback(2) to run half a
             // second later.
             playVideoAt(realPosition, true)
+        } else {
+            stopPlayer()
         }
         // This is updated even for pages without video, so restartIfFirst and resumeIfPending do
         // nothing while such a page is shown.
