@@ -192,7 +192,7 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
      * which makes bindRemark fall back to the nickname.
      */
     private fun onRemarkUpdated(remark: Remark) {
-        if (remark.targetUid == targetUid) {
+        if (remark.targetUid == userViewModel.userDetailResult.value?.data?.uid) {
             val data = userViewModel.userDetailResult.value?.data?.apply {
                 if (remark.isCancelRemark) {
                     this.remark = ""
@@ -650,7 +650,8 @@ class UserDetailActivity : BaseActivity<ActivityUserDetailBinding>() {
                 it
             )
         }
-        // Remark changes may come from any user's page; onRemarkUpdated filters them by targetUid.
+        // Remark changes may come from any user's page; onRemarkUpdated filters them by the loaded
+        // profile's uid.
         LiveEventBus.get<Remark>("USER_SET_REMARK")
             .observe(this) { remark: Remark -> onRemarkUpdated(remark) }
     }
