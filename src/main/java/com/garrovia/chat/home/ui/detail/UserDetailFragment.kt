@@ -79,6 +79,8 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
 
                     if (userDetail.sign.isEmpty()){
                         llIntro.visibility = View.GONE
+                    } else {
+                        llIntro.visibility = View.VISIBLE
                     }
 
                     tvIntro.text = userDetail.sign
