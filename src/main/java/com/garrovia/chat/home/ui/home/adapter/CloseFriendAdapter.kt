@@ -77,11 +77,11 @@ class CloseFriendAdapter(
             onItemClick(bean)
         }
 
-        // Returning false leaves the long press unconsumed, so Android can still deliver the tap
+        // Returning true consumes the long press, so Android does not also deliver the tap
         // to the click listener when the finger lifts.
         holder.itemView.setOnLongClickListener {
             onItemLongClick(bean, it)
-            false
+            true
         }
     }
 }
