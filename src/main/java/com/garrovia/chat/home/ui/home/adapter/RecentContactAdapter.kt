@@ -94,8 +94,8 @@ class RecentContactAdapter(
                 // onItemLongClick.
                 onItemLongClick(item, view)
             }
-            // Returning false leaves the long press unconsumed even when the callback ran.
-            false
+            // The long press is consumed only when the callback ran, so no click follows it.
+            item.userId != "1800" && item.userId != "1801"
         }
     }
 
