@@ -40,13 +40,13 @@ class SignInAdapter(val list: List<SignIn>) :
         } else {
             binding.clCanGet.visibility = View.GONE
         }
-        // This check runs last, so it decides tvNum's final visibility over the num check above.
+        // This check runs last; isCheckIn 1 hides tvNum, otherwise the num check still applies.
         if (signIn.isCheckIn == 1) {
             binding.ivSignIcon.visibility = View.VISIBLE
             binding.tvNum.visibility = View.GONE
         } else {
             binding.ivSignIcon.visibility = View.GONE
-            binding.tvNum.visibility = View.VISIBLE
+            binding.tvNum.visibility = if (signIn.num == 0) View.GONE else View.VISIBLE
         }
     }
 
