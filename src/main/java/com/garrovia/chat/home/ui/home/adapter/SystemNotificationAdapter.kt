@@ -41,9 +41,18 @@ class SystemNotificationAdapter (
             return
         }
         val info = mData[position]
-        // Messages without a customBean return here before any view or the click listener is
-        // touched.
-        val customSystemBean = info.customBean ?: return
+        // Messages without a customBean clear the recycled row's time, texts, image and tappable
+        // container, then return.
+        val customSystemBean = info.customBean ?: run {
+            holder.binding.tvTime.visibility = View.GONE
+            holder.binding.tvTitle.text = ""
+            holder.binding.tvButton.text = ""
+            holder.binding.tvContent.text = ""
+            holder.binding.ivImage.visibility = View.GONE
+            holder.binding.container.visibility = View.GONE
+            holder.binding.container.setOnClickListener(null)
+            return
+        }
         // Row 0 always shows its time. From row 1 on, the time shows only if the gap to the
         // previous message is at least 120 msgTime units, e.g. 1000 then 1119 hides it and
         // 1000 then 1120 shows it.
