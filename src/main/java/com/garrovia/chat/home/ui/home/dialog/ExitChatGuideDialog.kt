@@ -42,13 +42,15 @@ class ExitChatGuideDialog(
         GlideUtils.loadInto(binding.ivAvatar, avatar)
         binding.tvNickname.text = nickname
         // With both values present this gives, for example, "成都·25岁"; hometown alone gives "成都";
-        // otherwise the age is shown with the 岁 suffix.
+        // age alone is shown with the 岁 suffix, and with neither the line is empty.
         if (!hometown.isNullOrEmpty() && !age.isNullOrEmpty()) {
             binding.tvInfo.text = "${hometown}·${age}岁"
         } else if (!hometown.isNullOrEmpty()) {
             binding.tvInfo.text = "${hometown}"
-        } else {
+        } else if (!age.isNullOrEmpty()) {
             binding.tvInfo.text = "${age}岁"
+        } else {
+            binding.tvInfo.text = ""
         }
         // Only gender 1 uses the male hint; every other value, including 0, falls to the female
         // hint.
