@@ -195,6 +195,7 @@ class SignDialog(
             1 -> {
                 // 签到
                 signIn()
+                return
             }
 
             2 -> {
@@ -206,8 +207,8 @@ class SignDialog(
                 PhoneManager.instanceLazy.verifyRealName(context)
             }
         }
-        // This runs for every tag, including values that match no branch, so any tap on the button
-        // closes the popup.
+        // This runs for every tag except 1, including values that match no branch, so any other tap
+        // on the button closes the popup.
         dismiss()
     }
 }
