@@ -109,6 +109,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                     conversations.clear()
                     LiveEventBus.get<String>("MATCH_DELETE_ALL_DATA").post("")
                     recentAdapter?.notifyDataSetChanged()
+                    updateEmptyView()
                     updateClearButton()
                 })
             } catch (ignored: Throwable) {
@@ -266,6 +267,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                             // updateEmptyView then hides the RecyclerView.
                             if (conversations.isNotEmpty()) recentAdapter?.notifyDataSetChanged()
                             updateEmptyView()
+                            updateClearButton()
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -360,9 +362,13 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
         if (pinnedList.size >= PAGE_DEFAULT_SIZE && !conversation.isPinned) {
             AppToast.show("置顶列表已达上限")
         } else {
-            // The flag is flipped before the request and is not reverted if the request fails.
+            // The flag is flipped before the request and is reverted if the request fails.
             conversation.isPinned = !conversation.isPinned
             viewModel.pinConversation(conversation.conversationID, conversation.isPinned) { success ->
+                if (!success) {
+                    conversation.isPinned = !conversation.isPinned
+                    return@pinConversation
+                }
                 if (success && conversation.isPinned) {
                     // A newly pinned conversation leaves this list, while an unpinned one stays
                     // where it is.
@@ -383,7 +389,7 @@ class MsgMatchActivity : BaseActivity<ActivityMsgMatchBinding>() {
                     }
                     if (list.isNotEmpty()) list.removeAt(index)
                 }
-                // The list is saved and REFRESH_PINNED_LIST is posted whether or not the request
+                // The list is saved and REFRESH_PINNED_LIST is posted only when the request
                 // succeeded.
                 UserManager.getInstanceLazy().savePinnedConversations(list)
                 LiveEventBus.get<ImRecentConversation>("REFRESH_PINNED_LIST").post(conversation)
