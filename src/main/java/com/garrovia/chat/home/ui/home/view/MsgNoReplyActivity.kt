@@ -320,6 +320,9 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
             // unpin.
             data.isPinned = !data.isPinned
             viewModel.pinConversation(data.conversationID, data.isPinned) {
+                if (!it) {
+                    data.isPinned = !data.isPinned
+                }
                 // A successfully pinned conversation leaves this list; unpinning keeps the row
                 // where it is.
                 if (it && data.isPinned) {
@@ -352,6 +355,7 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
+        refreshTask.scheduleRefresh()
     }
 
     override fun onDestroy() {
@@ -363,8 +367,7 @@ class MsgNoReplyActivity : BaseActivity<ActivityMsgNoReplyBinding>() {
 
     override fun onStop() {
         super.onStop()
-        // Polling stops while the screen is hidden and resumes only when loadOnlineStatus is next
-        // called, for example after a scroll settles.
+        // Polling stops while the screen is hidden and is rearmed in onResume.
         binding.root.removeCallbacks(refreshTask)
     }
 
