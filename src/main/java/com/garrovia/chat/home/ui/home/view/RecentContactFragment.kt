@@ -282,7 +282,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
                 }
             }
             conversationAdapter = contactAdapter
-            concatAdapter = ConcatAdapter(contactAdapter)
+            concatAdapter = ConcatAdapter(contactAdapter, bannerAdapter)
             adapter = concatAdapter
         }
         initTopList()
@@ -333,14 +333,16 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             updateNotificationBanner()
         }
         LiveEventBus.get<String>("IM_NOTIFY_CONVERSATION_VOICE").observe(this) { msgId ->
-            for (conversation in realConversations) {
-                if (conversation.msgId == msgId) {
-                    conversation.localCustomInt = 1
+            synchronized(mutex) {
+                for (conversation in realConversations) {
+                    if (conversation.msgId == msgId) {
+                        conversation.localCustomInt = 1
+                    }
                 }
-            }
-            for (conversation in realConversations2) {
-                if (conversation.msgId == msgId) {
-                    conversation.localCustomInt = 1
+                for (conversation in realConversations2) {
+                    if (conversation.msgId == msgId) {
+                        conversation.localCustomInt = 1
+                    }
                 }
             }
             conversationAdapter?.notifyDataSetChanged()
@@ -366,9 +368,11 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             removeIfExpired(it)
         }
         LiveEventBus.get<Remark>("USER_SET_REMARK").observe(this) { remark ->
-            for (conversation in realConversations2) {
-                if (conversation.userId == remark.targetUid) {
-                    conversation.remark = remark.remark
+            synchronized(mutex) {
+                for (conversation in realConversations2) {
+                    if (conversation.userId == remark.targetUid) {
+                        conversation.remark = remark.remark
+                    }
                 }
             }
             synchronized(mutex) {
@@ -408,9 +412,11 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             if (currentUnreadCountList.size > 0) {
                 scrollToNextUnread()
             } else {
-                realConversations.forEachIndexed { index, conversation ->
-                    if (conversation.unreadCount > 0) {
-                        currentUnreadCountList.add(index)
+                synchronized(mutex) {
+                    realConversations.forEachIndexed { index, conversation ->
+                        if (conversation.unreadCount > 0) {
+                            currentUnreadCountList.add(index)
+                        }
                     }
                 }
                 scrollToNextUnread()
@@ -462,6 +468,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         imHomeViewModel.bannerLiveData.removeObserver(bannerObserver)
         imHomeViewModel.userOnlineLiveData.removeObserver(onlineStatusObserver)
         imHomeViewModel.taskLiveData.removeObserver(taskObserver)
+        binding.rvContact.layoutManager = null
         super.onDestroyView()
     }
 
@@ -726,6 +733,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
                             imHomeViewModel.primaryConversations.remove(conversation)
                             imHomeViewModel.conversations.remove(conversation)
                             loadRealConversationList()
+                            refreshPinnedList()
                         }
                         withContext(Dispatchers.Main) {
                             updateEmptyState()
@@ -745,8 +753,9 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         synchronized(mutex) {
             runCatching {
                 val idsToRequest = ArrayList<String>()
-                val startPos = layoutManager.findFirstVisibleItemPosition()
-                var endPos = layoutManager.findLastVisibleItemPosition()
+                val extraItems = if (taskList.isNotEmpty()) 1 else 0
+                val startPos = maxOf(0, layoutManager.findFirstVisibleItemPosition() - extraItems)
+                var endPos = layoutManager.findLastVisibleItemPosition() - extraItems
                 // An end position of 0 is replaced with the full list size.
                 if (endPos == 0) endPos = realConversations.size
                 // The last visible row is included (subList's end is exclusive).
