@@ -124,6 +124,7 @@ class SystemNotificationActivity : BaseActivity<SystemNotificationBinding>() {
         // the reset flag set.
         LiveEventBus.get<Any>("IM_LOGIN_SUCCESS").observe(this) {
             messages.clear()
+            adapter?.notifyDataSetChanged()
             viewModel.loadHistoryMessages(userId,null,true)
         }
     }
