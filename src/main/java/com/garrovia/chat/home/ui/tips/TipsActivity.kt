@@ -213,9 +213,9 @@ class TipsActivity : BaseActivity<TipsBinding>() {
                             onConfirm = { this@TipsActivity.onClickListener.onNonDoubleClick(v) }
                         )
                     } else {
-                        // A free view fetches at once, and playing audio is not stopped on this
-                        // path.
+                        // A free view fetches at once, stopping playing audio first.
                         if (viewModel.tipsLiveData.value?.data?.isFreeTimes() == true) {
+                            AudioManager2.instance.stop()
                             viewModel.loadTips()
                         } else if (!TimeUtil.isSameDay(MmkvUtil.getLong2(switchTimeKey, 0L))) {
                             // The paid prompt appears once per day. Later paid switches on the
