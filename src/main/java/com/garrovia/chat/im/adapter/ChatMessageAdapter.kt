@@ -115,9 +115,9 @@ class ChatMessageAdapter(val messages: MutableList<ImMessageInfo>) : RecyclerVie
     }
 
     /**
-     * Code 0 inserts position rows at the top, or just refreshes row 0 when position is 0. Code 2
-     * notifies an insertion starting at messages.size and then scrolls to the bottom. Unlisted
-     * codes are ignored.
+     * Code 0 inserts position rows right after the header rows, or just refreshes row 0 when
+     * position is 0. Code 2 notifies an insertion of the last position messages and then scrolls
+     * to the bottom. Unlisted codes are ignored.
      */
     override fun onRangeChanged(type: Int, position: Int) {
         when (type) {
@@ -125,11 +125,11 @@ class ChatMessageAdapter(val messages: MutableList<ImMessageInfo>) : RecyclerVie
                 if(position == 0){
                     notifyItemChanged(0)
                 }else{
-                    notifyItemRangeInserted(0, position)
+                    notifyItemRangeInserted(headerCount, position)
                 }
             }
             2 -> {
-                notifyItemRangeInserted(messages.size, position)
+                notifyItemRangeInserted(headerCount + messages.size - position, position)
                 onDataChanged()
             }
             5 -> {
