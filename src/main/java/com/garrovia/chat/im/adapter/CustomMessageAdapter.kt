@@ -19,7 +19,7 @@ class CustomMessageAdapter(val context: Context, val mData: List<ImMessageInfo>)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (position in 0..1) {
+        if (position in mData.indices) {
             val im = mData[position]
             val prefix = if (im.isSelf) "送ta" else "送你"
             val bean = im.customBean
