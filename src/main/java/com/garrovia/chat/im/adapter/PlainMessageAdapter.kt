@@ -94,7 +94,7 @@ class PlainMessageAdapter(val messages: List<ImMessageInfo>) :
                 }
             }
             2 -> {
-                notifyItemRangeInserted(messages.size, position)
+                notifyItemRangeInserted(messages.size - position, position)
                 onDataChanged()
             }
             5 -> {
