@@ -39,8 +39,8 @@ class GiftViewHolder(view: View) : MessageViewHolder(view) {
                 // A count of 3 shows "3×" on the sent side. A null customBean shows "null×",
                 // because templates print null as "null".
                 binding.tvCountRight.text = "${this.customBean?.count}×"
-                // The gift name is only set when a title exists; otherwise the recycled view keeps
-                // the text from its previous bind.
+                // The gift name is cleared first and only set when a title exists.
+                binding.tvGiftNameRight.text = ""
                 this.customBean?.title?.run {
                     binding.tvGiftNameRight.setColoredText(this, textSize = numberToPx(15))
                 }
@@ -51,6 +51,7 @@ class GiftViewHolder(view: View) : MessageViewHolder(view) {
                 binding.tvContentLeft.text = this.customBean?.content
                 // On the received side the sign comes first, so a count of 3 shows "×3".
                 binding.tvCountLeft.text = "×${this.customBean?.count}"
+                binding.tvGiftNameLeft.text = ""
                 this.customBean?.title?.run {
                     binding.tvGiftNameLeft.setColoredText(this, textSize = numberToPx(15))
                 }
