@@ -276,11 +276,11 @@ object GlideUtils {
     } catch (e: Exception) { /* 忽略异常 */ }
   }
 
-  fun loadCenterCropDrawable(view: ImageView?, model: Any?, size: Int, radius: Int) {
+  fun loadCenterCropDrawable(view: ImageView?, model: Any?, size: Int, radius: Int, requestListener: RequestListener<Drawable>? = null) {
     try {
       getRequestManager(view)?.let { rm -> 
         val options = buildRequestOptions(GlideOptions.create().transform(RoundedCorners(size)).placeholder(radius)).error(radius)
-        rm.load(model)?.apply(options)?.into(view!!)
+        rm.load(model)?.apply(options)?.listener(requestListener)?.into(view!!)
       }
     } catch (e: Exception) { e.printStackTrace() }
   }

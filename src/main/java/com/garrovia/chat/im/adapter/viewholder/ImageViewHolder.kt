@@ -26,7 +26,7 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
 
     private val maxImageSize = DisplayUtil.dpToPx(140F)
     private val imageRadius = DisplayUtil.dpToPx(8F)
-    private val tagKey = 66
+    private val tagKey = R.id.iv_image
 
     private var imageView: ImageView? = null
 
@@ -94,7 +94,7 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
             // Only image entries of type 1 are loaded, using imageRadius corners and a
             // placeholder.
             if (image.type == 1) {
-                GlideUtils.loadCenterCropDrawable(imageView, image.url, imageRadius, R.mipmap.ic_pic_placeholder)
+                GlideUtils.loadCenterCropDrawable(imageView, image.url, imageRadius, R.mipmap.ic_pic_placeholder,
                 object : RequestListener<Drawable> {
 
                     override fun onResourceReady(
@@ -117,7 +117,7 @@ class ImageViewHolder(view: View) : MessageViewHolder(view) {
                         imageView?.setTag(tagKey, 1)
                         return false
                     }
-                }
+                })
             }
         }
 
