@@ -1,8 +1,8 @@
 /*
  * Binds a life-record custom message card. It shows the title, the content, a center-cropped
  * picture with 4dp corners and a placeholder, and a click that opens the page named by the bean's
- * router. Binding returns early when info or its customBean is null. In that case the previous
- * texts, image and click listener stay in place on the recycled view.
+ * router. Binding returns early when info or its customBean is null. In that case the texts are
+ * cleared, the placeholder is shown and the click listener is removed from the recycled view.
  */
 package com.garrovia.chat.im.adapter.viewholder
 
@@ -22,8 +22,8 @@ class LifeRecordViewHolder(view: View) : BaseContentViewHolder(view) {
 
     override fun bindMessage(info: ImMessageInfo?, position: Int) {
         super.bindMessage(info, position)
-        val item = info ?: return
-        val customBean = item.customBean ?: return
+        val item = info ?: return clearContent()
+        val customBean = item.customBean ?: return clearContent()
 
         binding.tvTitle.text = customBean.title
         binding.tvContent.text = customBean.content
@@ -54,6 +54,14 @@ class LifeRecordViewHolder(view: View) : BaseContentViewHolder(view) {
         }
     }
 
+
+    private fun clearContent() {
+        binding.tvTitle.text = null
+        binding.tvContent.text = null
+        binding.tvContent.isVisible = false
+        binding.ivPic.setImageResource(R.mipmap.ic_pic_placeholder)
+        viewImpl.setOnClickListener(null)
+    }
 
     override fun getLayoutId(): Int = R.layout.item_p2p_message_life_record
 
