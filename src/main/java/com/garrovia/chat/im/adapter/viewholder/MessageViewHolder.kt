@@ -286,6 +286,10 @@ abstract class MessageViewHolder(view: View) : BaseContentViewHolder(view) {
                 // 该处按照本地缓存（LocalCustomBean 中 MsgIncomeBean）回显
                 goldText?.text = "回复赚金币 查看规则"
                 goldText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                goldText?.background = null
+                goldText?.setTextColor(
+                    BaseApplication.appContext.getColor(R.color.color_FF5252)
+                )
                 goldText?.visibility = View.VISIBLE
                 // 本地缓存数据
                 val localCustomBean = info.localCustomBean
