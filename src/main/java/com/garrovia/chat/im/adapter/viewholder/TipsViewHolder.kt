@@ -136,6 +136,8 @@ class TipsViewHolder(view: View) : BaseContentViewHolder(view) {
             // it the spans only render.
             tvChatTip?.movementMethod = LinkMovementMethod.getInstance()
             tvChatTip?.text = spannableString
+            tvChatTip?.setOnClickListener {
+            }
         } else {
             // Any exception from the span ranges is swallowed by runCatching, and
             // updateTimeVisibility still runs afterwards.
