@@ -121,12 +121,12 @@ class UserProfileHeaderViewHolder(view: View) : BaseContentViewHolder(view) {
     }
 
     /**
-     * Logs the uid, or "-1" when absent. Navigation is skipped only when the uid equals "1004"; a
-     * null config or uid still navigates, with an empty uid.
+     * Logs the uid, or "-1" when absent. Navigation is skipped when the uid equals "1004", or when
+     * the config or uid is null or empty.
      */
     private fun onHeaderClick(userInfo: ImChatResponse?) {
         Log.i("header", userInfo?.uid ?: "-1")
-        if (userInfo?.uid != "1004") {
+        if (!userInfo?.uid.isNullOrEmpty() && userInfo?.uid != "1004") {
             PageRouter.navigate2UserDetail("/home/userDetail", userInfo?.uid ?: "")
         }
     }
