@@ -259,13 +259,14 @@ class MessageLongClickPopup(
                     // negative position deletes nothing.
                     selectList.add(data[position])
                     ChatMessageInfoUtil.deleteMessages(selectList) {
-                        // Bounds are checked again in the callback so that a list that shrank
-                        // meanwhile is not indexed out of range, yet the adapter is still notified
-                        // with position.
-                        if (position >= 0 && position < data.size) {
-                            data.removeAt(position)
+                        // The deleted entry is looked up again in the callback because the list
+                        // may have changed meanwhile, and the adapter is notified at its current
+                        // index.
+                        val index = data.indexOfFirst { it === selectList[0] }
+                        if (index >= 0) {
+                            data.removeAt(index)
+                            msgAdapter?.onRangeChanged(5, index)
                         }
-                        msgAdapter?.onRangeChanged(5, position)
                     }
                 }
             })
