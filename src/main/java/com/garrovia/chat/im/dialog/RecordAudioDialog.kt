@@ -142,7 +142,11 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
         val viewRect = Rect()
         // With a null view the rect stays empty, and an empty Rect contains no point, so the
         // result is false.
-        view?.getHitRect(viewRect)
+        view?.let {
+            val location = IntArray(2)
+            it.getLocationOnScreen(location)
+            viewRect.set(location[0], location[1], location[0] + it.width, location[1] + it.height)
+        }
         return viewRect.contains(event.rawX.toInt(), event.rawY.toInt())
     }
 
