@@ -116,13 +116,14 @@ class FloatingAudioWindowService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
         // A call that already timed out is torn down through stopCall, which requests stopSelf;
-        // the rest of onCreate still runs.
+        // the call is then not marked started, but the rest of onCreate still runs.
         if (AudioManager.callTimedOut) {
             stopCall()
+        } else {
+            AudioManager.started = true
+            AudioManager.isSpeakerOn = true
+            UserManager.getInstanceLazy().pendingSync = true
         }
-        AudioManager.started = true
-        AudioManager.isSpeakerOn = true
-        UserManager.getInstanceLazy().pendingSync = true
         // startForeground is called here, before any overlay exists, so the service is foreground
         // as soon as it is created.
         startForeground(notificationId, buildNotification(this, "语音通话中"))
@@ -134,7 +135,7 @@ class FloatingAudioWindowService : LifecycleService() {
     @SuppressLint("WrongConstant")
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(notificationId)
+            stopForeground(STOP_FOREGROUND_REMOVE)
         }
         removeFloatingWindow()
         super.onDestroy()
