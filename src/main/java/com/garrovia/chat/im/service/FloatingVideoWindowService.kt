@@ -155,14 +155,15 @@ class FloatingVideoWindowService : LifecycleService() {
 
     override fun onCreate() {
         super.onCreate()
-        // A call that already timed out is stopped through stopCall, but the flags below are still
-        // set afterwards, because onCreate continues.
+        // A call that already timed out is stopped through stopCall and not marked started,
+        // connected or floating; the service still goes to the foreground, as its start asks.
         if (VideoManager.callTimedOut) {
             stopCall()
+        } else {
+            VideoManager.connected = true
+            VideoManager.started = true
+            UserManager.getInstanceLazy().isVideoFloating = true
         }
-        VideoManager.connected = true
-        VideoManager.started = true
-        UserManager.getInstanceLazy().isVideoFloating = true
         // The service goes to the foreground before any overlay is built.
         startForeground(notificationId, buildNotification(this, "视频通话中"))
         observeEvents()
@@ -171,7 +172,7 @@ class FloatingVideoWindowService : LifecycleService() {
     @SuppressLint("WrongConstant")
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(notificationId)
+            stopForeground(STOP_FOREGROUND_REMOVE)
         }
         removeFloatingWindow()
         super.onDestroy()
