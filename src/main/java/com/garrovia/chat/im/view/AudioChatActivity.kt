@@ -70,6 +70,11 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
     private var callEnded = false // true表示已经挂断或拒接了
 
     /**
+     * Set when the call moves to the floating window, so onDestroy keeps the shared call state.
+     */
+    private var movedToFloating = false
+
+    /**
      * 停止通话
      * @param needFinish true表示需要finish activity
      */
@@ -456,6 +461,7 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
             // 开启悬浮窗服务
             val service = Intent(this, FloatingAudioWindowService::class.java)
             ContextCompat.startForegroundService(this, service)
+            movedToFloating = true
             finish()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -548,9 +554,11 @@ class AudioChatActivity : BaseActivity<AudioChatBinding>(), View.OnClickListener
 
     override fun onDestroy() {
         // Pending delayed finish callbacks are dropped first, then reset clears the shared call
-        // state that other screens read.
+        // state that other screens read, unless the call continues in the floating window.
         binding.root.handler?.removeCallbacksAndMessages(null)
-        AudioManager.reset()
+        if (!movedToFloating) {
+            AudioManager.reset()
+        }
         super.onDestroy()
     }
 
