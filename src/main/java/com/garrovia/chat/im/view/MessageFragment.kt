@@ -206,6 +206,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      */
     private val messageLock = Any()
 
+    /** Runnables posted on the root view that have not run yet. */
+    private val pendingRootCallbacks: MutableList<Runnable> = ArrayList()
+
     /**
      * 新消息观察者。
      */
@@ -267,16 +270,28 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
 
     /**
      * Only the first event scrolls, 50 ms later through the root view's handler. onDestroyView
-     * clears pending callbacks on that handler, so a scroll posted just before teardown is
+     * removes the callbacks posted this way, so a scroll posted just before teardown is
      * dropped.
      */
     private fun onNinePatchLoaded(b: Boolean?) {
         if (!isBannerShown) {
             isBannerShown = true
-            binding.root.postDelayed({
+            postOnRoot({
                 scrollToBottom()
             }, 50)
         }
+    }
+
+    /** Posts on the root view and remembers the runnable until it runs or the view is destroyed. */
+    private fun postOnRoot(action: () -> Unit, delayMillis: Long) {
+        val runnable = object : Runnable {
+            override fun run() {
+                pendingRootCallbacks.remove(this)
+                action()
+            }
+        }
+        pendingRootCallbacks.add(runnable)
+        binding.root.postDelayed(runnable, delayMillis)
     }
 
     /**
@@ -285,7 +300,10 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      */
     private fun onImLoginSuccess(b: Boolean?) {
         // 登录成功后重新拉取历史记录
-        messageList.clear()
+        synchronized(messageLock) {
+            messageList.clear()
+        }
+        refreshAdapter()
         viewModel.loadHistoryMessages(imBean?.userId, null, true)
     }
 
@@ -351,6 +369,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                 // the timer when the last message is not an auto-fate one.
                 override fun onFinish() {
                     isCountingDown = false
+                    countDownTimer = null
                     removeAutoFateMessages()
                 }
             }
@@ -437,7 +456,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     fun sendPickedImages(photos: List<String>) {
         photos.forEachIndexed { index, photo ->
             if (!photo.isNullOrEmpty()) {
-                binding.root.postDelayed({ sendPickedImage(photo, index) }, index * 20L)
+                postOnRoot({ sendPickedImage(photo, index) }, index * 20L)
             }
         }
     }
@@ -1158,9 +1177,10 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     }
 
     override fun onDestroyView() {
-        // Drops pending postDelayed work on the root view's handler first, such as delayed image
+        // Drops pending postDelayed work posted on the root view first, such as delayed image
         // sends and scrolls, so none of it runs against a destroyed view.
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        pendingRootCallbacks.forEach { binding.root.removeCallbacks(it) }
+        pendingRootCallbacks.clear()
         val userManager = UserManager.instance
         // Resets shared UserManager state tied to this chat, including lastKey, which syncFaceUrl
         // compares against for the next chat.
@@ -1542,7 +1562,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     viewModel.collectCustomerMsgKeys(newMessageList)
 
                     lifecycleScope.launch(Dispatchers.Main) {
-                        messageList.addAll(0, newMessageList)
+                        synchronized(messageLock) {
+                            messageList.addAll(0, newMessageList)
+                        }
                         refreshAdapter()
                     }
                 }
