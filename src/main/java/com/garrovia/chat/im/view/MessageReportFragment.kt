@@ -202,9 +202,9 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
 
     private fun handleNewMessages(list: List<ImMessageInfo>?) {
         if (list.isNullOrEmpty()) return
-        // Filtering runs on Dispatchers.Default; runCatching swallows any exception thrown while a
+        // Filtering runs on the main thread; runCatching swallows any exception thrown while a
         // page is merged.
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             runCatching {
                 synchronized(lock) {
                     // contains relies on ImMessageInfo equality, so a repeated page adds nothing;
@@ -216,7 +216,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                         }
                     }
                     // The list is redrawn on the main thread, where RecyclerView must be notified.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    lifecycleScope.launch(Dispatchers.Main.immediate) {
                         recyclerViewMessageAdapter?.onRangeChanged(4, 1)
                         resetAdapter()
                     }
@@ -230,7 +230,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
 
     private fun handlePrependMessages(list: List<ImMessageInfo>?) {
         if (list.isNullOrEmpty()) return
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             runCatching {
                 synchronized(lock) {
                     val filteredList = mutableListOf<ImMessageInfo>()
@@ -244,7 +244,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                         }
                     }
 
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    lifecycleScope.launch(Dispatchers.Main.immediate) {
                         // Inserting at index 0 puts older messages before the shown ones; the
                         // notified range starts at 0 and spans the filteredList.size items added,
                         // on the main thread, where RecyclerView must be notified.
