@@ -22,6 +22,8 @@ import com.garrovia.chat.im.R
 import com.garrovia.chat.im.dialog.MessageMoreDialog
 import com.garrovia.chat.im.vm.ChatViewModel
 import com.lxj.xpopup.XPopup
+import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @Route(path = ImPagesKey.p2pPath)
@@ -82,6 +84,9 @@ class P2PMessageActivity : BaseActivity<P2PMessageBinding>() {
                 }
             }.onSuccess {
                 config?.meBlackTargetUser = if (blocked) 0 else 1
+            }.onFailure {
+                if (it is CancellationException) throw it
+                Toast.makeText(this@P2PMessageActivity, it.message ?: "Request failed", Toast.LENGTH_SHORT).show()
             }
         }
     }
