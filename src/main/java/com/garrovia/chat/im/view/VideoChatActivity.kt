@@ -603,14 +603,16 @@ class VideoChatActivity : BaseActivity<ActivityVideoChatBinding>(), View.OnClick
 				binding.warningTime.text = "（${millisUntilFinished / 1000}s）"
 			}
 
-			// Reverses what showMessage did: the flag is cleared, the banner hidden, the video
-			// shown again and the camera re-enabled.
+			// Reverses what showMessage did: the flag is cleared, the banner hidden and, when the
+			// camera flag is on, the video shown again and the camera re-enabled.
 			override fun onFinish() {
 				VideoManager.instance.run {
 					giftPlaying = false
 					binding.clWarning.visibility = View.GONE
-					updatePlayerVisibility(true)
-					setCameraEnabled(true)
+					if (simpleRelease) {
+						updatePlayerVisibility(true)
+						setCameraEnabled(true)
+					}
 					countDownTimer?.cancel()
 				}
 			}
