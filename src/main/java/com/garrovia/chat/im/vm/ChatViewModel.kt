@@ -231,7 +231,8 @@ class ChatViewModel : BaseViewModel(), SensorEventListener {
      * The screen's names for the paging state: the raw size of the first page, the raw size of the
      * last older page, and whether no older page has loaded yet.
      */
-    val lastLoadCount: Int get() = scrollOffset
+    private var firstLoadCount = 0
+    val lastLoadCount: Int get() = firstLoadCount
     val lastCloudLoadCount: Int get() = position
     val isFirstPage: Boolean get() = autoReadEnabled
 
@@ -446,8 +447,8 @@ class ChatViewModel : BaseViewModel(), SensorEventListener {
                     result.add(m)
                 }
             }
-            // This branch reads collection.last(), so it relies on the list being non-empty.
-            if (HiConfig.enabled) {
+            // This branch reads collection.last(), so it runs only for a non-empty list.
+            if (HiConfig.enabled && collection.isNotEmpty()) {
                 val last = collection.last()
 
                 // Only the age of the last message decides whether the fate run expires; the ages
@@ -967,7 +968,7 @@ class ChatViewModel : BaseViewModel(), SensorEventListener {
         try {
 
             if (getMessages != null) {
-                scrollOffset = getMessages.size
+                firstLoadCount = getMessages.size
             }
             // The cast assumes the converter returns a mutable list. If it does not, the exception
             // is caught below and no state changes.
