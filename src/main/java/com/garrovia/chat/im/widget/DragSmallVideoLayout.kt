@@ -208,6 +208,7 @@ class DragSmallVideoLayout @JvmOverloads constructor(
                     // small movement.
                     callback?.onTap()
                     scrollToEdge()
+                    invalidate()
                     return
                 }
 
