@@ -40,7 +40,8 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
             // Example: position 25 gives 25 % 24 = 1, the second URL, so the images repeat every
             // 24 rows.
             val picUrl = imageUrls[position % imageUrls.size]
-            Glide.with(holder.binding.ivBg)
+            holder.target?.let { Glide.with(holder.binding.ivBg).clear(it) }
+            holder.target = Glide.with(holder.binding.ivBg)
                 .asBitmap()
                 .load(picUrl)
                 .into(HeadImageTarget(holder))
@@ -58,7 +59,9 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
      */
     override fun getItemCount(): Int = Int.MAX_VALUE
 
-    inner class ImageViewHolder(val binding: ItemBgLoginBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ImageViewHolder(val binding: ItemBgLoginBinding) : RecyclerView.ViewHolder(binding.root) {
+        var target: HeadImageTarget? = null
+    }
 
     class HeadImageTarget(private val holder: ImageViewHolder) : CustomTarget<Bitmap>() {
 
