@@ -118,15 +118,18 @@ class RegisterInfoViewModel : BaseViewModel() {
                 //4.发送请求
                 val call: Call = ApiClient.getInstance().createSlowHttpClient().newCall(request)
                 // use closes the response body after the copy; a null body writes nothing.
-                call.execute().body?.use { body ->
-                    //写入本地
-                    body.source().readAll(File(imgFile).sink())
+                call.execute().use { response ->
+                    response.body?.use { body ->
+                        //写入本地
+                        File(imgFile).sink().use { body.source().readAll(it) }
+                    }
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                imgFile = null
             } finally {
-                // postValue is required off the main thread; the path is posted whenever it was
-                // assigned, whether or not the write completed.
+                // postValue is required off the main thread; the path is posted only when the
+                // download did not fail.
                 imgFile?.let { nicknameLiveData.postValue(it) }
             }
         }
