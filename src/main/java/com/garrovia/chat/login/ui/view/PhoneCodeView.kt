@@ -87,14 +87,17 @@ class PhoneCodeView : AppCompatEditText {
             true
         }
 
-        // DEL clears this cell and moves back, and moveToPrevious clears that cell too; returning
-        // false leaves the key to the EditText's normal handling.
+        // DEL clears this cell if it has text; on an empty cell it moves back, and moveToPrevious
+        // clears that cell; returning false leaves the key to the EditText's normal handling.
         setOnKeyListener { v, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_DEL -> {
-                        setText(null)
-                        moveToPrevious()
+                        if (text.isNullOrEmpty()) {
+                            moveToPrevious()
+                        } else {
+                            setText(null)
+                        }
                     }
                     in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
                         moveToNext()
@@ -104,10 +107,10 @@ class PhoneCodeView : AppCompatEditText {
             false
         }
 
-        // The keyboard's Done action sends the joined text without the six-character check used in
-        // afterTextChanged.
+        // The keyboard's Done action sends the joined text with the same six-character check used
+        // in afterTextChanged.
         setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && code.length == 6) {
                 onDone(code)
             }
             false
