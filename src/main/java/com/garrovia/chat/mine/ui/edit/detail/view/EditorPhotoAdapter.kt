@@ -124,6 +124,8 @@ class EditorPhotoAdapter(val activity: FragmentActivity, val viewModel: EditorVi
         } else if (position == photos.size) {
             //添加照片
             binding.deleteIv.visibility = View.GONE
+            binding.warningIv.visibility = View.GONE
+            binding.checkingTv.visibility = View.GONE
             binding.imageIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
             binding.imageIv.setImageResource(R.mipmap.ic_edit_life_camera)
             binding.imageIv.setNonDoubleClickListener { view ->
