@@ -166,6 +166,9 @@ class RecordButton(context: Context, attrs: android.util.AttributeSet?) :
             AppToast.show(context.getString(R.string.edit_voice_sign_tips)) {
                 it.setGravity(Gravity.BOTTOM, 0, 203.numberDpToPx())
             }
+            countDownTimer?.cancel()
+            animator?.cancel()
+            resetState()
         } else {
             state = 3
             onRecordStop()
