@@ -43,8 +43,8 @@ class EditorViewModel : BaseViewModel() {
     val repository by lazy { EditUserRepository() }
 
     /**
-     * Created on the first setData call and reused afterwards, so the photo picker observer is
-     * registered only once.
+     * Created on the first setData call for a list view and reused while that list shows it, so
+     * the photo picker observer is registered once per screen.
      */
     var photoAdapter: EditorPhotoAdapter? = null
 
@@ -95,6 +95,12 @@ class EditorViewModel : BaseViewModel() {
                 binding.audioTimeTv.text = "${millsUntilFinished / 1000}s"
             }
         }.start()
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 
     /**
@@ -211,9 +217,9 @@ class EditorViewModel : BaseViewModel() {
             binding.tvRealAuth.setTextColor(activity.getColor(R.color.color_FF7A00))
             binding.ivRealAuthArrow.visibility = View.VISIBLE
         }
-        // On the first bind it builds the adapter, hooks the picker result and attaches the
-        // adapter to the list; later binds only swap the photo list and redraw.
-        if (null == photoAdapter) { // 初始化照片墙
+        // On the first bind to a list view it builds the adapter, hooks the picker result and
+        // attaches the adapter to the list; later binds to that list only swap the photos and redraw.
+        if (null == photoAdapter || binding.recyclerView.adapter !== photoAdapter) { // 初始化照片墙
             photoAdapter = EditorPhotoAdapter(activity, this).apply {
                 photos = bean.userPhotos
 
@@ -288,10 +294,10 @@ class EditorViewModel : BaseViewModel() {
         }
         // Shown when either part is present, as province and city joined with no separator.
         if (bean.homeProvince.isNullOrBlank().not() || bean.homeCity.isNullOrBlank().not()) {
-            binding.itemHometown.setContent("${bean.homeProvince}${bean.homeCity}")
+            binding.itemHometown.setContent("${bean.homeProvince.orEmpty()}${bean.homeCity.orEmpty()}")
         }
         if (bean.nowProvince.isNullOrBlank().not() || bean.nowCity.isNullOrBlank().not()) {
-            binding.itemAddress.setContent("${bean.nowProvince}${bean.nowCity}")
+            binding.itemAddress.setContent("${bean.nowProvince.orEmpty()}${bean.nowCity.orEmpty()}")
         }
         if (bean.purpose.isNullOrBlank().not()) {
             binding.itemTarget.setContent(bean.purpose)
@@ -309,15 +315,17 @@ class EditorViewModel : BaseViewModel() {
     }
 
     /**
-     * Sends a partial request that holds only the edited fields. The response always replaces
-     * detailLiveData; the career and reward tips are shown only when the save succeeded and the
+     * Sends a partial request that holds only the edited fields. A response that carries data
+     * replaces detailLiveData; the career and reward tips are shown only when the save succeeded and the
      * response has data.
      */
     private fun doSave(baseRequest: EditRequest) {
         launchWithResult({
             repository.saveMyDetail(baseRequest)
         }, {
-            detailLiveData.value = it
+            if (it.data != null) {
+                detailLiveData.value = it
+            }
             if (it.isSuccess) {
                 it.data?.let { data ->
                     AppToast.show(data.careerTips)
