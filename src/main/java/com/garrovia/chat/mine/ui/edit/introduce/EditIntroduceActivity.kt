@@ -91,6 +91,7 @@ class EditIntroduceActivity : BaseActivity<ActivityIntroduceEditBinding>() {
                     binding.intrduceCountCtv.text = "0/${maxLength}"
                     binding.intrduceCountCtv.isChecked = false
                 } else if (text.length == maxLength) {
+                    binding.titleBar.setRightMoreEnable(text.isNotBlank())
                     binding.intrduceCountCtv.isChecked = true
                     binding.intrduceCountCtv.text = "${maxLength}/${maxLength}"
                 } else if (text.isBlank()) {
