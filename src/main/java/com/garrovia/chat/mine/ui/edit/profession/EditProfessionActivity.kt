@@ -47,7 +47,7 @@ class EditProfessionActivity : BaseActivity<ActivityEditProfessionBinding>() {
             binding.tagTfl.setOnTagClickListener { _, position, _ ->
                 professionViewModel.keyword = userConfig.hotCareerOption[position]
                 binding.searchEdit.setText(professionViewModel.keyword)
-                binding.searchEdit.setSelection(professionViewModel.keyword.length)
+                binding.searchEdit.setSelection(binding.searchEdit.length())
                 false
             }
         }
@@ -126,8 +126,10 @@ class EditProfessionActivity : BaseActivity<ActivityEditProfessionBinding>() {
         professionViewModel.result.observeState(this) {
             onSuccess { suggestions ->
                 binding.recyclerView.adapter = EditProfessionAdapter(suggestions) { profession ->
+                    professionViewModel.keyword = profession
                     binding.searchEdit.setText(profession)
                     binding.searchEdit.setSelection(binding.searchEdit.text.length)
+                    binding.recyclerView.visibility = View.GONE
                 }
             }
             onError {
