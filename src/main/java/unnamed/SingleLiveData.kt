@@ -61,11 +61,15 @@ class SingleLiveData<T>(val isSingle: Boolean = false) :
         observeWith(owner, listenerBuilder)
 
     override fun setValue(response: ApiResponse<T>?) {
+        val wasPending = pending.get()
         kotlin.runCatching {
             // Raised before the super call because setValue dispatches to active observers
             // straight away, and they must find the flag set.
             pending.set(true)
             super.setValue(response)
+        }.onFailure {
+            pending.set(wasPending)
+            throw it
         }
     }
 }
