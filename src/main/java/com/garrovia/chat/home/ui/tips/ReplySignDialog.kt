@@ -219,6 +219,8 @@ class ReplySignDialog(
         // Stops any recording first, then hides the playback controls and returns the button,
         // timer and tip text to their empty state.
         recordButton.cancelRecording()
+        recordingLength = 0
+        localAudioPath = null
         deleteIv.visibility = View.GONE
         doneIv.visibility = View.GONE
         voiceLottie.visibility = View.GONE
