@@ -161,6 +161,8 @@ object VideoCallNotificationManager {
         try {
             // 倒计时已开始时不再显示
             if (checkCountdown && countdownSeconds < 60){
+                AudioManager2.getInstance().stopRing()
+                resetCountdown()
                 removeAllNotifications()
                 return
             }
@@ -281,13 +283,13 @@ object VideoCallNotificationManager {
             if (homeViews.isNotEmpty()) {
                 // Each view is detached from the WindowManager that was stored with it.
                 homeViews.forEach { (windowManager: WindowManager, view: View) ->
-                    windowManager.removeViewImmediate(view)
+                    try { windowManager.removeViewImmediate(view) } catch (e: Exception) { e.printStackTrace() }
                 }
                 homeViews.clear()
             }
             notificationsByActivity.forEach { (_, views) ->
                 views.forEach { (windowManager, view) ->
-                    windowManager.removeViewImmediate(view)
+                    try { windowManager.removeViewImmediate(view) } catch (e: Exception) { e.printStackTrace() }
                 }
             }
             notificationsByActivity.clear()
