@@ -275,10 +275,9 @@ class FaceunityManager {
 
         /**
          * Proceeds only when an activity is current, no upload is running, and logDir holds at
-         * least one non-empty file. The toast appears before any of these checks.
+         * least one non-empty file. The toast appears once the upload reports a result.
          */
         fun uploadLog() {
-            AppToast.show("异常反馈成功")
             ActivityStackManager.instance.getCurrentActivity()?.let { activity ->
                 if (zipCoroutineScope == null) {
                     val file = File(logDir)
@@ -300,6 +299,7 @@ class FaceunityManager {
                             withContext(Dispatchers.Main){
                                 StsManager.uploadAsync(activity, key, zipPath) {
                                     if (!it.isBlank()) {
+                                        AppToast.show("异常反馈成功")
                                         AppLogger.error("uploadLog",it)
                                         // After a non-blank result, every log file is emptied so
                                         // that the next upload holds only new entries.
