@@ -618,7 +618,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             imHomeViewModel.pinConversation4(
                 conversation.conversationID,
                 conversation.isPinned
-            )
+            ) { conversation.isPinned = !conversation.isPinned }
             dialog.dismiss()
         }
         dialog.contentView.findViewById<TextView>(R.id.tvClear).setNonDoubleClickListener {
@@ -680,7 +680,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             imHomeViewModel.pinConversation4(
                 conversation.conversationID,
                 conversation.isPinned
-            )
+            ) { conversation.isPinned = !conversation.isPinned }
             dialog.dismiss()
         }
         val screenHeight = DisplayUtil.getScreenHeight(BaseApplication.instance)

@@ -212,10 +212,10 @@ class RecentContactViewModel : BaseViewModel() {
     private val imMessageListener by lazy { ImMessageListener(this) }
 
     /**
-     * Only asks the SDK to pin or unpin and logs the action; both callbacks are empty, so no list
+     * Only asks the SDK to pin or unpin and logs the action; a failure runs onFailed, and no list
      * or LiveData is changed here.
      */
-    fun pinConversation4(conversationID: String, isPinned: Boolean) {
+    fun pinConversation4(conversationID: String, isPinned: Boolean, onFailed: () -> Unit = {}) {
         //1 置顶   2 取消置顶
         HTlog.log(37, if (isPinned) "1" else "2", "1")
         V2TIMManager.getConversationManager()
@@ -228,7 +228,7 @@ class RecentContactViewModel : BaseViewModel() {
                     }
 
                     override fun onError(code: Int, desc: String?) {
-
+                        onFailed()
                     }
                 }
 
