@@ -99,7 +99,7 @@ open class MediaViewerAdapter(val video: Boolean) : d_2() {
             if (dialog.longPressListener != null) {
                 setOnLongClickListener {
                     dialog.longPressListener.onLongPressed(dialog, position)
-                    false
+                    true
                 }
             }
         }
