@@ -268,7 +268,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
             // it again.
             if (viewModel.feedList.isNotEmpty() && isVisible) {
                 val recyclerView = binding.list.d.recyclerView
-                recyclerView.postDelayed({ autoPlayOnScrollIdle(recyclerView, 0) }, 1000)
+                recyclerView.postDelayed(autoPlayRunnable, 1000)
                 pendingRefresh = true
             }
             // Hidden whenever the feed is empty.
@@ -397,13 +397,14 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
         hideJob?.cancel()
     }
 
+    private val autoPlayRunnable = Runnable { autoPlayOnScrollIdle(binding.list.d.recyclerView, 0) }
+
     override fun onPause() {
         super.onPause()
         player?.pause()
         viewModel.resetCreateTime()
-        // Clears every post pending on the list's handler, including delayed autoplay, so nothing
-        // starts playing while paused.
-        binding.list.d.recyclerView.handler?.removeCallbacksAndMessages(null)
+        // Removes the delayed autoplay from the list, so nothing starts playing while paused.
+        binding.list.d.recyclerView.removeCallbacks(autoPlayRunnable)
     }
 
     override fun onResume() {
@@ -416,8 +417,7 @@ class LifeListFragment : BaseFeedListFragment<FragmentLifeListBinding>() {
         } else if (viewModel.stale) {
             viewModel.loadLifeFeed(true)
         } else if (pendingRefresh) {
-            val recyclerView = binding.list.d.recyclerView
-            recyclerView.postDelayed({ autoPlayOnScrollIdle(recyclerView, 0) }, 1000)
+            binding.list.d.recyclerView.postDelayed(autoPlayRunnable, 1000)
         } else if (player?.playbackState == Player.STATE_READY) {
             player?.play()
         }

@@ -67,6 +67,7 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
      * positions are read from the visible layout.
      */
     val layoutManager = LinearLayoutManager(activity)
+    private val greetUpdate = Runnable { adapter?.updateGreetPosition(layoutManager) }
 
     /**
      * Cleared in onDestroyView; initData treats null as "nothing loaded yet" and requests data
@@ -139,7 +140,7 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
             // 记录刷新时间点
             lastRefreshTime = System.currentTimeMillis()
             // 延迟一点时间刷新
-            binding.root.postDelayed({ adapter?.updateGreetPosition(layoutManager) }, 88)
+            binding.root.postDelayed(greetUpdate, 88)
         }
 
         // Both observers are tied to this fragment's view lifecycle; the heart event carries the user
@@ -204,9 +205,8 @@ class CommendListFragment : BaseFragment<FragmentCommendListBinding>() {
     }
 
     override fun onDestroyView() {
-        // Drops pending posted callbacks, such as the delayed greet update, so none runs after the
-        // adapter is cleared.
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        // Drops the delayed greet update, so it does not run after the adapter is cleared.
+        binding.root.removeCallbacks(greetUpdate)
         binding.recyclerView.d.recyclerView.layoutManager = null
         adapter = null
         super.onDestroyView()

@@ -126,14 +126,10 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
             }
         }
         // After each list update, autoplay waits one second so the new cells are laid out before
-        // they are measured; onPause removes this posted callback through the list's handler.
+        // they are measured; onPause removes this posted callback from the list.
         binding.recyclerView.setCheckLiveData(this@EntertainmentListFragment, viewModel.userListState, viewModel.userList) {
             adapter.notifyDataSetChanged()
-            binding.recyclerView.d.recyclerView.let {
-                it.postDelayed({
-                    autoPlayOnScrollIdle(it, 0)
-                }, 1000)
-            }
+            binding.recyclerView.d.recyclerView.postDelayed(autoPlayRunnable, 1000)
         }
     }
 
@@ -300,10 +296,12 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
         }
     }
 
+    private val autoPlayRunnable = Runnable { autoPlayOnScrollIdle(binding.recyclerView.d.recyclerView, 0) }
+
     override fun onPause() {
         super.onPause()
         player?.pause()
-        binding.recyclerView.d.recyclerView.handler?.removeCallbacksAndMessages(null)
+        binding.recyclerView.d.recyclerView.removeCallbacks(autoPlayRunnable)
         // Pending list callbacks are removed and the refresh time is reset, so the check in
         // onResume decides whether to reload.
         viewModel.resetRefreshTime()

@@ -210,6 +210,8 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         }
     }
 
+    private val redraw = Runnable { conversationAdapter?.notifyDataSetChanged() }
+
     /**
      * Self-rescheduling loop: run calls refreshOnlineStatus, which calls scheduleNext, so a tick
      * occurs every 10 seconds while the fragment is resumed.
@@ -460,9 +462,9 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     }
 
     override fun onDestroyView() {
-        // Clears every callback posted on the root view's handler, including the periodic refresh
-        // and the delayed redraw from onResume.
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        // Removes the periodic refresh and the delayed redraw from onResume.
+        binding.root.removeCallbacks(periodicRefresh)
+        binding.root.removeCallbacks(redraw)
         imHomeViewModel.pinnedLiveData.removeObserver(recentConversationObserver)
         imHomeViewModel.primaryConversationLiveData.removeObserver(conversationObserver)
         imHomeViewModel.bannerLiveData.removeObserver(bannerObserver)
@@ -492,7 +494,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         }
         // Redraws 500 ms after resume so rows pick up changes made while the fragment was in the
         // background.
-        binding.root.postDelayed({ conversationAdapter?.notifyDataSetChanged() }, 500L)
+        binding.root.postDelayed(redraw, 500L)
         periodicRefresh.scheduleNext()
     }
 
