@@ -88,7 +88,7 @@ class AudioViewHolder(view: View) : MessageViewHolder(view) {
             if (item.cloudCustomBean?.senderDecoration?.leftBubble.isNullOrEmpty()) 0 else bubblePadding
         }
         val fl = contentFrame?.layoutParams
-        fl?.width = minWidth + ((maxWidth - minWidth) * duration / 60.0).toInt() + bubble
+        fl?.width = minWidth + ((maxWidth - minWidth) * minOf(duration, 60) / 60.0).toInt() + bubble
         contentFrame?.layoutParams = fl
         durationText?.text = "$duration''"
         contentFrame?.setNonDoubleClickListener {
