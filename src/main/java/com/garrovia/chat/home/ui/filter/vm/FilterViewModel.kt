@@ -131,10 +131,10 @@ class FilterViewModel : BaseViewModel() {
             binding.itemHeight.setContent("${filterBean.heightStart}-${filterBean.heightEnd}")
         }
         if (filterBean.isHometown()) {
-            binding.itemHometown.setContent("${filterBean.homeProvince}${filterBean.homeCity}")
+            binding.itemHometown.setContent("${filterBean.homeProvince.orEmpty()}${filterBean.homeCity.orEmpty()}")
         }
         if (filterBean.isAddress()) {
-            binding.itemAddress.setContent("${filterBean.nowProvince}${filterBean.nowCity}")
+            binding.itemAddress.setContent("${filterBean.nowProvince.orEmpty()}${filterBean.nowCity.orEmpty()}")
         }
         if (filterBean.isTarget()) {
             binding.itemTarget.setContent(filterBean.purpose)
