@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -70,12 +71,14 @@ fun <T> CoroutineScope.launchRequest(
     complete: () -> Unit = {}
 ) = launch {
     // The flow emits the single response. onStart runs start before the request, and onCompletion
-    // runs complete afterwards, also when the request throws or the job is cancelled.
+    // runs complete afterwards, also when the request throws or the job is cancelled; a thrown
+    // request is only printed.
     flow {
         emit(request.invoke())
     }
         .onStart { start() }
         .onCompletion { complete() }
+        .catch { e -> e.printStackTrace() }
         .collect{
         onSuccess(it)
     }
