@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.ActivityStackManager
@@ -139,5 +139,5 @@ class CommendMaleDialog(
     /**
      * Caps the popup width at the screen width less a 32dp margin.
      */
-    override fun getMaxWidth(): Int = getNavigationBarHeight(context) - numberDpToPx(32)
+    override fun getMaxWidth(): Int = getScreenWidth(context) - numberDpToPx(32)
 }

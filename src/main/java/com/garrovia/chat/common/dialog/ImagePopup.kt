@@ -16,7 +16,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.ActivityStackManager
 import com.garrovia.chat.common.manager.UserManager
@@ -65,8 +65,8 @@ class ImagePopup(context: Context) : BaseImagePopup(context) {
         updatePagerText()
         binding?.tvPager?.let { tvPager ->
             val params = tvPager.layoutParams as ConstraintLayout.LayoutParams
-            // The top margin is the screen width, so a width of 1080 gives a top margin of 1080.
-            params.setMargins(0, getScreenWidth(context), 0, 0)
+            // The top margin is the status bar height.
+            params.setMargins(0, getStatusBarHeight(context), 0, 0)
             tvPager.layoutParams = params
         }
         // 点击打开用户卡片

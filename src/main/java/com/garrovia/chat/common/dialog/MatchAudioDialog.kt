@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding3.DialogMatchAudioBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.requestInScope
@@ -38,7 +38,7 @@ class MatchAudioDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return getContext().getNavigationBarHeight()
+        return getContext().getScreenWidth()
     }
 
     override fun onCreate() {

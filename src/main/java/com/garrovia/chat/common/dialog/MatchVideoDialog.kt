@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding3.MatchVideoDialogBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.requestInScope
@@ -39,7 +39,7 @@ class MatchVideoDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return getContext().getNavigationBarHeight()
+        return getContext().getScreenWidth()
     }
 
     override fun onCreate() {

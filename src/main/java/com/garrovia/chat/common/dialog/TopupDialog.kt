@@ -14,7 +14,7 @@ import binding.DialogTopupBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.H5Url
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.ActivityStackManager
@@ -84,7 +84,7 @@ class TopupDialog(context: Context, var fromPage: String = BuyDiamondViewFrontPa
     }
 
     override fun getPopupWidth(): Int {
-        return context.getNavigationBarHeight()
+        return context.getScreenWidth()
     }
 
     companion object {

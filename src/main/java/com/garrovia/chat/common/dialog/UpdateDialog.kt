@@ -17,7 +17,7 @@ import app.binding3.UpdateDialogBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.extension.dpToPx
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.extension.setRoundCornerOutline
 import com.garrovia.chat.common.manager.ActivityStackManager
@@ -138,7 +138,7 @@ class UpdateDialog(
     override fun getImplLayoutId() = R.layout.dialog_update
 
     override fun getMaxWidth(): Int {
-        return getNavigationBarHeight(context)
+        return getScreenWidth(context)
     }
 
     /**

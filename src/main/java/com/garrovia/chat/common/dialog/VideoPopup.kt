@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.util.g_2
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.util.FeedVideoBean
 import com.garrovia.chat.common.util.FeedImageLoader
@@ -75,9 +75,8 @@ open class VideoPopup(context: Context):ImageViewerPopupView(context,) {
 
         super.D()
         binding = VideoPopupBinding.bind(Q)
-        // Top padding is the screen width plus 10 dp. For example, a width of 1080 plus 10 dp
-        // converted to 30 gives 1110.
-        binding?.root?.setPadding(0,context.getScreenWidth() + 10.numberDpToPx(),0,0)
+        // Top padding is the status bar height plus 10 dp.
+        binding?.root?.setPadding(0,context.getStatusBarHeight() + 10.numberDpToPx(),0,0)
         bgColor = Color.BLACK
         binding?.ivClose?.setOnClickListener { v ->
             dismissOnClick(v)

@@ -12,7 +12,7 @@ import databinding.DialogWebBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.activity.web.WebViewModel
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.ActivityStackManager
@@ -58,8 +58,8 @@ class WebDialog(context: Context, val url: String) : CenterPopupView(context) {
     }
 
     override fun getMaxWidth(): Int {
-        // The maximum width is the getNavigationBarHeight result minus 32dp converted to pixels.
-        return getNavigationBarHeight(context) - numberDpToPx(32)
+        // The maximum width is the getScreenWidth result minus 32dp converted to pixels.
+        return getScreenWidth(context) - numberDpToPx(32)
     }
 
 }

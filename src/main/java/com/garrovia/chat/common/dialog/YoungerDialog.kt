@@ -10,7 +10,7 @@ import android.content.Context
 import databinding.DialogYoungerBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.page.PageRouter
 import com.garrovia.chat.common.util.DisplayUtil
@@ -48,7 +48,7 @@ class YoungerDialog(context: Context) : CenterPopupView(context) {
     }
 
     override fun getPopupWidth(): Int {
-        return getNavigationBarHeight(context)
+        return getScreenWidth(context)
     }
 
 

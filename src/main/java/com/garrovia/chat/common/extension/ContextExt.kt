@@ -16,11 +16,11 @@ fun Context.dpToPx(dp: Float) = DisplayUtil.helper.dpToPx(dp, this)
 
 fun Number.numberDpToPx(): Int = DisplayUtil.helper.dpToPx(this.toFloat())
 
-fun Context.getStatusBarHeight(): Int = DisplayUtil.helper.getScreenHeight(this)
+fun Context.getScreenHeight(): Int = DisplayUtil.helper.getScreenHeight(this)
 
-fun Context.getNavigationBarHeight(): Int = DisplayUtil.helper.getScreenWidth(this)
+fun Context.getScreenWidth(): Int = DisplayUtil.helper.getScreenWidth(this)
 
-fun Context.getScreenWidth() = DisplayUtil.helper.getStatusBarHeight(this)
+fun Context.getStatusBarHeight() = DisplayUtil.helper.getStatusBarHeight(this)
 
 /**
  * The number is passed to spToPx, so it is read as sp, not dp.
@@ -67,14 +67,14 @@ fun getDimension2(context: Context, resId: Int): Float = context.getDimension2(r
 @JvmName("dpToPxOf")
 fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
 
-@JvmName("getStatusBarHeightOf")
-fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
-
-@JvmName("getNavigationBarHeightOf")
-fun getNavigationBarHeight(context: Context): Int = context.getNavigationBarHeight()
+@JvmName("getScreenHeightOf")
+fun getScreenHeight(context: Context): Int = context.getScreenHeight()
 
 @JvmName("getScreenWidthOf")
 fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+
+@JvmName("getStatusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
 
 @JvmName("getStringResOf")
 fun getStringRes(context: Context, resId: Int): String = context.getStringRes(resId)

@@ -36,8 +36,8 @@ import com.garrovia.chat.common.net.entity.PanelGifts
 import com.garrovia.chat.common.util.AppToast
 import com.garrovia.chat.common.view.GiftView
 import com.garrovia.chat.common.view.gift.NewGiftDialog
-import com.garrovia.chat.common.extension.getNavigationBarHeight
-import com.garrovia.chat.common.extension.getStatusBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getScreenHeight
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,10 +142,9 @@ class GiftManager private constructor() {
         val view = GiftView(context)
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         val params = WindowManager.LayoutParams().apply {
-            // The size comes from the system bar heights plus fixed offsets. For example, a 48 px
-            // navigation bar gives a width of 78.
-            width = getNavigationBarHeight(context) + 30
-            height = getStatusBarHeight(context) + 150
+            // The size is the screen's plus fixed offsets: 30 px wider and 150 px taller.
+            width = getScreenWidth(context) + 30
+            height = getScreenHeight(context) + 150
             format = PixelFormat.TRANSLUCENT
             type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
             // Because the window is neither focusable nor touchable, input passes through to the

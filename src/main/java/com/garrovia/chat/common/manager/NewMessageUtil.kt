@@ -21,8 +21,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getNavigationBarHeight
 import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setGradientTextDefaults
 import com.garrovia.chat.common.extension.setHeartBeatStatus
@@ -84,8 +84,8 @@ object NewMessageUtil {
         viewBinding.root.setViewTreeLifecycleOwner(activity)
 
         val lp = WindowManager.LayoutParams()
-        lp.width = activity.getNavigationBarHeight()
-        lp.height = (86).numberDpToPx() + activity.getScreenWidth()
+        lp.width = activity.getScreenWidth()
+        lp.height = (86).numberDpToPx() + activity.getStatusBarHeight()
         lp.format = PixelFormat.TRANSLUCENT
         lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
         lp.gravity = Gravity.TOP

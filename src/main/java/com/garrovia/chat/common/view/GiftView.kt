@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.R
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.util.SVGAUtil
 import com.opensource.svgaplayer.SVGACallback
@@ -160,7 +160,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.layoutBox.addView(imageView, layoutParams)
         // 从底部飞到礼物盒
         imageView.animate()
-            .translationX((getScreenWidth(context) / 2).toFloat() - numberDpToPx(46)) // 飞到礼物盒的底部居中位置
+            .translationX((getStatusBarHeight(context) / 2).toFloat() - numberDpToPx(46)) // 飞到礼物盒的底部居中位置
             .translationY(numberDpToPx(370).toFloat())
             .setDuration(500) // 动画持续0.5秒
             .setListener(object : Animator.AnimatorListener {

@@ -31,7 +31,7 @@ import com.ctetin.expandabletextviewlibrary.app.StatusType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.garrovia.chat.common.banner.ImageBannerAdapter
 import com.garrovia.chat.common.base.BaseApplication
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setBoldColorText
 import com.garrovia.chat.common.extension.setGradientText
@@ -466,10 +466,10 @@ class LifeAdapter(
     }
 
     /**
-     * Computed once on first access: the value from getNavigationBarHeight, minus 24dp and 32dp,
+     * Computed once on first access: the value from getScreenWidth, minus 24dp and 32dp,
      * divided by four. It is used as the side length of the single hot picture.
      */
     private val ivWidth by lazy(LazyThreadSafetyMode.NONE) {
-        (BaseApplication.instance.getNavigationBarHeight() - 24.numberDpToPx() - 32.numberDpToPx()) / 4
+        (BaseApplication.instance.getScreenWidth() - 24.numberDpToPx() - 32.numberDpToPx()) / 4
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.net.entity.FeedHot
 import com.garrovia.chat.common.net.entity.HotBlessData
@@ -38,9 +38,9 @@ open class FeedHotImagePopup constructor(context: Context, val feedHot: FeedHot)
         // 给PagerText设置margin值
         binding?.tvPagerIndicator?.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            // Top margin is screen width plus 10dp; on a 1080px-wide screen it is 1080px plus 10dp
-            // in px, which puts the indicator just below a screen-width-tall area.
-            params.setMargins(0, this@FeedHotImagePopup.context.getScreenWidth() + 10.numberDpToPx(), 0, 0)
+            // Top margin is the status bar height plus 10dp, which puts the indicator just below
+            // the status bar.
+            params.setMargins(0, this@FeedHotImagePopup.context.getStatusBarHeight() + 10.numberDpToPx(), 0, 0)
             layoutParams = params
         }
         binding?.ivClose?.setOnClickListener {

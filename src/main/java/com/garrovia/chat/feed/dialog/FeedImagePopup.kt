@@ -27,7 +27,7 @@ import af.b_2
 import feed.binding.FeedImageBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setGradientText
 import com.garrovia.chat.common.manager.ActivityStackManager
@@ -89,7 +89,7 @@ open class FeedImagePopup(
             (pager.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Pushes the indicator below a square the width of the screen; for example, 1080
                 // px wide at density 3 gives a top margin of 1080 + 30 = 1110 px.
-                setMargins(0, context.getScreenWidth() + 10.numberDpToPx(), 0, 0)
+                setMargins(0, context.getStatusBarHeight() + 10.numberDpToPx(), 0, 0)
                 pager.layoutParams = this
             }
         }

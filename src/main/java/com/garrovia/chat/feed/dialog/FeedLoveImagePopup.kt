@@ -17,7 +17,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setGradientText
 import com.garrovia.chat.common.net.entity.FeedLove
@@ -48,10 +48,9 @@ open class FeedLoveImagePopup(
         updatePagerText()
         binding?.pagerView?.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            // The top margin is the screen width plus 10dp, which places the label just below a
-            // square area as wide as the screen; on a 1080px-wide screen it is 1080 plus the pixel
-            // value of 10dp.
-            params.setMargins(0, this@FeedLoveImagePopup.context.getScreenWidth() + 10.numberDpToPx(), 0, 0)
+            // The top margin is the status bar height plus 10dp, which places the label just
+            // below the status bar.
+            params.setMargins(0, this@FeedLoveImagePopup.context.getStatusBarHeight() + 10.numberDpToPx(), 0, 0)
             layoutParams = params
         }
         binding?.closeView?.setOnClickListener(::onCloseClick)

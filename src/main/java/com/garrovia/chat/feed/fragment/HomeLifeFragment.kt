@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.extension.bindTabIndicatorFragment
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.reduceSwipeSensitivity
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.page.LifePagesKey
@@ -38,7 +38,7 @@ class HomeLifeFragment : BaseFragment<FragmentHomeLifeBinding>() {
     override fun initView() {
         // tab
         binding.tabLife.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            context?.let { topMargin = it.getScreenWidth() }
+            context?.let { topMargin = it.getStatusBarHeight() }
         }
         binding.vpType.reduceSwipeSensitivity()
         context?.let {

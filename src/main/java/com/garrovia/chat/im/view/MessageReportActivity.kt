@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.base.BaseActivity
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.ReportIMManager
 import com.garrovia.chat.common.view.ColorFilterBlurTransformation
@@ -55,7 +55,7 @@ class MessageReportActivity : BaseActivity<MessageReportBinding>() {
             finish()
         }
         val params = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = getScreenWidth(this)
+        params.topMargin = getStatusBarHeight(this)
         binding.titleBar.layoutParams = params
         // Labels the button from the singleton's current flag, which carries whatever value the
         // singleton holds at this point.

@@ -10,7 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.H5Url
 import com.garrovia.chat.common.R
 import com.garrovia.chat.common.base.BaseApplication
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.HonorManager
 import com.garrovia.chat.common.manager.UserManager
@@ -92,7 +92,7 @@ class WebTranslucentActivity : BaseWebActivity<ActivityWebTranslucentBinding>() 
 
     override fun initView() {
         super.initView()
-        getBinding().titleBar.setPadding(0, getScreenWidth(), 0, 0)
+        getBinding().titleBar.setPadding(0, getStatusBarHeight(), 0, 0)
         if (!immersive) {
             runCatching {
                 getBinding().titleBar.post {

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
@@ -95,10 +95,10 @@ class CommendBannerAdapter(val viewModel: HomeCommendViewModel) :
         homeInfo?.recommendModule?.get(position)?.let { bean ->
             holder.binding.apply {
                 bgIv.loadImageDefaults(bean.imgUrl)
-                // A lone banner is as wide as getNavigationBarHeight() minus 32dp. With two or
+                // A lone banner is as wide as getScreenWidth() minus 32dp. With two or
                 // more banners, each row fills its parent's width.
                 root.layoutParams = ViewGroup.MarginLayoutParams(
-                    if (itemCount == 1) bgIv.context.getNavigationBarHeight() - 32.numberDpToPx() else ViewGroup.LayoutParams.MATCH_PARENT,
+                    if (itemCount == 1) bgIv.context.getScreenWidth() - 32.numberDpToPx() else ViewGroup.LayoutParams.MATCH_PARENT,
                     98.numberDpToPx()
                 )
                 // Example: with three modules the image is 90dp and the list 98dp tall. With one

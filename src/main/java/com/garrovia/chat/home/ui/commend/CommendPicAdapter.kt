@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovia.chat.common.dialog.ImagePopup
 import com.garrovia.chat.common.extension.dpToPx
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.extension.setRoundCornerOutline
@@ -40,10 +40,10 @@ class CommendPicAdapter(
             // A corner of 0 or less falls back to 4dp, so thumbnails always have rounded corners.
             val roundDp = if (corner > 0) corner else binding.root.context.dpToPx(4f)
             binding.photoIv.setRoundCornerOutline(roundDp)
-            // The side length is getNavigationBarHeight() scaled by a fixed factor, and it is used
+            // The side length is getScreenWidth() scaled by a fixed factor, and it is used
             // for both width and height so the thumbnail is square.
             val availableWidth =
-                (binding.root.context.getNavigationBarHeight() * 0.1707f).toInt()
+                (binding.root.context.getScreenWidth() * 0.1707f).toInt()
             binding.photoIv.layoutParams.width = availableWidth
             binding.photoIv.layoutParams.height = availableWidth
         }

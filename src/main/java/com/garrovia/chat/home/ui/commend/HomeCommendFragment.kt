@@ -22,7 +22,7 @@ import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.extension.addHorizontalDivider
 import com.garrovia.chat.common.extension.bindTabIndicatorFragment
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.RouterManager
@@ -144,7 +144,7 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
         viewModel.homeInfo
             .observeState(this){
                 setSuccessListener {
-                    val width = getScreenWidth(requireActivity())
+                    val width = getStatusBarHeight(requireActivity())
                     //推荐模块
                     val recommendSize = it.recommendModule?.size ?: 0
                     // With more than two modules the app bar becomes width+166dp and the toolbar
@@ -244,12 +244,12 @@ class HomeCommendFragment : BaseFragment<FragmentHomeCommendBinding>() {
 
     override fun initView() {
         binding.appBar.layoutParams.height =
-            getScreenWidth(requireActivity()) + numberDpToPx(44)
+            getStatusBarHeight(requireActivity()) + numberDpToPx(44)
 
         binding.recyclerView.itemAnimator?.changeDuration = 0L
         adapter = CommendBannerAdapter(viewModel)
-        // Top padding equals the screen width, the same width term used in every app bar height.
-        binding.appBar.setPadding(0, context?.let { getScreenWidth(it) } ?: 0, 0, 0)
+        // Top padding equals the status bar height, the same term used in every app bar height.
+        binding.appBar.setPadding(0, context?.let { getStatusBarHeight(it) } ?: 0, 0, 0)
         binding.recyclerView.addHorizontalDivider(size = 9)
         binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.adapter = adapter

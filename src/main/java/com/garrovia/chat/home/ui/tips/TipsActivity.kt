@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.garrovia.chat.common.base.BaseActivity
 import com.garrovia.chat.common.base.BaseDialog
 import com.garrovia.chat.common.dialog.ReplyDialog
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.setOnClickListeners
 import com.garrovia.chat.common.http.entity.HttpError
 import com.garrovia.chat.common.manager.DialogManager
@@ -66,7 +66,7 @@ class TipsActivity : BaseActivity<TipsBinding>() {
     }
 
     override fun initView() {
-        binding.titleBar.setPadding(0, getScreenWidth(this), 0, 0)
+        binding.titleBar.setPadding(0, getStatusBarHeight(this), 0, 0)
     }
 
     override fun initData() {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.login.databinding.ItemBgLoginBinding
 import com.bumptech.glide.Glide
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -78,7 +78,7 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
             val originalHeight = resource.height
 
             // 计算目标宽度为屏幕宽度的1/2
-            val screenWidth = holder.binding.ivBg.context.getNavigationBarHeight()
+            val screenWidth = holder.binding.ivBg.context.getScreenWidth()
             val targetWidth = screenWidth / 2
             // The height keeps the bitmap's aspect ratio, and adapter position 0 gets an extra
             // 100dp. Multiplying before dividing keeps integer precision. Example: a base of 1080
@@ -98,7 +98,7 @@ class ImageAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<ImageA
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
             val params = holder.binding.ivBg.layoutParams
-            params.width = holder.binding.ivBg.context.getNavigationBarHeight() / 2
+            params.width = holder.binding.ivBg.context.getScreenWidth() / 2
             // A failed load keeps the same width as a successful one but gets a fixed 250dp
             // height, and no bitmap is set.
             params.height = 250.numberDpToPx()//设置图片大小

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.ChannelInfo
 import com.garrovia.chat.common.extension.ClickSpan
 import com.garrovia.chat.common.extension.getColorRes
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.getStringRes
 import com.garrovia.chat.common.extension.setClickableSpans
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
@@ -119,8 +119,8 @@ class UserProtocolDialog(context: Context, val onAgree: () -> Unit) : CenterPopu
     }
 
     override fun getMaxWidth(): Int {
-        // The width cap is the getNavigationBarHeight value, the same one ImageAdapter halves for
+        // The width cap is the getScreenWidth value, the same one ImageAdapter halves for
         // its item width.
-        return context.getNavigationBarHeight()
+        return context.getScreenWidth()
     }
 }

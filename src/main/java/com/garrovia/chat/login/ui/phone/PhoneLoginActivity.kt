@@ -23,7 +23,7 @@ import app.tracking.PrivacyConsent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.garrovia.chat.common.base.BaseActivity
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.http.entity.ApiResponse
 import com.garrovia.chat.common.log.HTlog
@@ -59,7 +59,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
 
     override fun initView() {
         binding.titleBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = this@PhoneLoginActivity.getScreenWidth()
+            topMargin = this@PhoneLoginActivity.getStatusBarHeight()
         }
         // The agreement box starts unchecked every time the view is built, and both shortcut
         // labels start hidden.

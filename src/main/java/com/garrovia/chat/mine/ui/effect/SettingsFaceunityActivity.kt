@@ -13,7 +13,7 @@ import app.mine.binding.SettingsFaceunityBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.garrovia.chat.common.base.BaseActivity
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.manager.VideoCallListener
 import com.garrovia.chat.common.manager.ImManager
 import com.garrovia.chat.common.manager.vga.AudioManager
@@ -43,7 +43,7 @@ class SettingsFaceunityActivity : BaseActivity<SettingsFaceunityBinding>() {
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
         binding.titleBar.setPadding(
-            binding.titleBar.paddingLeft, getScreenWidth(this),
+            binding.titleBar.paddingLeft, getStatusBarHeight(this),
             binding.titleBar.paddingRight, binding.titleBar.paddingBottom
         )
         faceunityManager.initFaceUnityManager()

@@ -13,7 +13,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.manager.RouterManager
 import com.garrovia.chat.common.net.entity.AppActivityBean
@@ -71,7 +71,7 @@ class AppActivityDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_app_activity
 
-    override fun getMaxWidth() = context.getNavigationBarHeight() - 40.numberDpToPx()
+    override fun getMaxWidth() = context.getScreenWidth() - 40.numberDpToPx()
 
     companion object {
         fun show(context: Context, bean: AppActivityBean? = null, onDismiss: (() -> Unit)? = null) {

@@ -19,7 +19,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.garrovia.chat.common.H5Url
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.launchRequest
 import com.garrovia.chat.common.extension.loadImageDefaults
 import com.garrovia.chat.common.manager.PhoneManager
@@ -82,7 +82,7 @@ class SignDialog(
         }
 
     override fun getMaxWidth(): Int {
-        return context.getNavigationBarHeight()
+        return context.getScreenWidth()
     }
 
     override fun onCreate() {

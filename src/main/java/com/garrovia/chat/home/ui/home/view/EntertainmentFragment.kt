@@ -20,7 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garrovia.chat.common.H5Url
 import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.extension.bindTabIndicatorFragment
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
 import com.garrovia.chat.common.manager.CommonConfigManager
 import com.garrovia.chat.common.manager.MatchCallManager
@@ -154,9 +154,8 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         context?.let { ctx ->
             binding.tabEntertainment.apply {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    // Pushes the tab strip down by one screen width, for example 1080 px on a
-                    // screen 1080 px wide.
-                    topMargin = ctx.getScreenWidth()
+                    // Pushes the tab strip down by the status bar height.
+                    topMargin = ctx.getStatusBarHeight()
                 }
             }
             binding.tabEntertainment.bindTabIndicatorFragment(

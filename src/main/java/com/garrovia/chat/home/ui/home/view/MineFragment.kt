@@ -26,7 +26,7 @@ import com.garrovia.chat.common.base.BaseFragment
 import com.garrovia.chat.common.dialog.InputInviteCodeDialog
 import com.garrovia.chat.common.dialog.UserStatusDialog
 import com.garrovia.chat.common.dialog.YoungerDialog
-import com.garrovia.chat.common.extension.getScreenWidth
+import com.garrovia.chat.common.extension.getStatusBarHeight
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.manager.CommonConfigManager
 import com.garrovia.chat.common.manager.PhoneManager
@@ -260,8 +260,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // The clipboard-to-web entry is only shown on this channel and when the H5_TEST preference
         // is true.
         binding.itemUrl.isVisible = ChannelInfo.isGuanbao() && SharedPrefsUtil.helper.getBoolean3("H5_TEST", false)
-        val statusBarHeight = context?.getScreenWidth() ?: 0
-        // The top padding is 15dp plus the value from getScreenWidth; it is applied to both the
+        val statusBarHeight = context?.getStatusBarHeight() ?: 0
+        // The top padding is 15dp plus the value from getStatusBarHeight; it is applied to both the
         // scroll content and the floating title, so they start at the same offset.
         val paddingTop = 15.numberDpToPx() + statusBarHeight
         binding.layoutContent.run {

@@ -24,7 +24,7 @@ import com.garrovia.chat.common.base.SingleSelectorDialog
 import com.garrovia.chat.common.dialog.BirthdayDialog
 import com.garrovia.chat.common.dialog.VideoPopup
 import com.garrovia.chat.common.dialog.VoiceSignDialog
-import com.garrovia.chat.common.extension.getNavigationBarHeight
+import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.numberDpToPx
 import com.garrovia.chat.common.extension.setBoldColorText
 import com.garrovia.chat.common.extension.setNonDoubleClickListener
@@ -330,10 +330,10 @@ class EditorActivity : BaseActivity<ActivityEditorBinding>() {
             itemAnimator?.changeDuration = 0L
         }
 
-        // The cover preview is made square. Its side is taken from getNavigationBarHeight scaled
+        // The cover preview is made square. Its side is taken from getScreenWidth scaled
         // by a fixed factor, and the width copies that height.
         val layoutParams = binding.videoCoverIv.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.height = (getNavigationBarHeight(this@EditorActivity) * 0.2133f).toInt()
+        layoutParams.height = (getScreenWidth(this@EditorActivity) * 0.2133f).toInt()
         layoutParams.width = layoutParams.height
         binding.videoCoverIv.layoutParams = layoutParams
     }
