@@ -100,6 +100,21 @@ public class FeedDetailTest {
     }
 
     @Test
+    public void reloadShowsPostAsServerHasIt() throws Exception {
+        String other = Ui.otherUser("13750000019", 1).get("token").getAsString();
+        LoginResponse me = Sessions.logIn("13750000020", 2);
+        int id = LifeTabTest.post(me.getToken(), "刷新动态0020");
+        FeedDetailActivity detail = open(id);
+        Looping.until(() -> Ui.containing(Ui.root(detail), "刷新动态0020") != null);
+        JsonObject praise = new JsonObject();
+        praise.addProperty("id", id);
+        praise.addProperty("state", 1);
+        Sessions.call("feed/praise", praise, other);
+        ((RefreshEmptyRecyclerView) detail.findViewById(R.id.list)).getD().refreshLayout.autoRefresh();
+        Looping.until(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_star)).getText()));
+    }
+
+    @Test
     public void deletingOwnPostClosesScreen() throws Exception {
         LoginResponse me = Sessions.logIn("13750000014", 2);
         int id = LifeTabTest.post(me.getToken(), "删除动态0014");
