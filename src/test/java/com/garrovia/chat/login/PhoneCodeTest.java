@@ -3,6 +3,7 @@ package com.garrovia.chat.login;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.content.Intent;
 import android.widget.EditText;
@@ -107,6 +108,19 @@ public class PhoneCodeTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         type(activity, StubServer.lastSmsCode(phone));
         Looping.until(() -> started(".HomeActivity"));
+    }
+
+    @Test
+    public void deleteAfterARefusedCodeClearsOnlyTheLastDigit() throws Exception {
+        PhoneCodeActivity activity = open("13730000018", 1);
+        type(activity, "123456");
+        Looping.until(() -> "验证码错误".equals(Toasts.latest()));
+        // The keyboard's delete goes to the focused cell, the last one.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        StringBuilder left = new StringBuilder();
+        for (int cell : CELLS) left.append(((EditText) activity.findViewById(cell)).getText());
+        assertEquals("12345", left.toString());
     }
 
     @Test
