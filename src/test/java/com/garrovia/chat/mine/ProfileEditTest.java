@@ -210,4 +210,31 @@ public class ProfileEditTest {
         Looping.until(() -> !field(me.getToken(), "audio").isEmpty());
         assertTrue(me(me.getToken()).get("audioLength").getAsInt() > 0);
     }
+
+    @Test
+    public void deletedVoiceSignIsNotSavedOnCancel() throws Exception {
+        LoginResponse me = Sessions.logIn("13750000118", 2);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        Looping.until(() -> editor.getViewModel().getDetailLiveData().getValue() != null);
+        Ui.click(editor.findViewById(R.id.audioSignLayout));
+        View root = Ui.root(editor);
+        Looping.until(() -> root.findViewById(R.id.recordButton) != null && root.findViewById(R.id.recordButton).isShown());
+        View dialog = (View) root.findViewById(R.id.recordButton).getParent();
+        Ui.click(dialog.findViewById(R.id.recordButton));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Ui.click(dialog.findViewById(R.id.recordButton));
+        String clip = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        // Done hides with the deleted clip, so the way out is cancel, whose prompt offers to save.
+        Ui.click(dialog.findViewById(R.id.deleteIv));
+        Ui.click(dialog.findViewById(R.id.cancelTv));
+        Looping.until(() -> Ui.text(root, "Save") != null);
+        Ui.click(Ui.text(root, "Save"));
+        Looping.until(() -> !dialog.isShown());
+        Looping.idle(java.time.Duration.ofSeconds(2));
+        assertEquals("", field(me.getToken(), "audio"));
+    }
 }
