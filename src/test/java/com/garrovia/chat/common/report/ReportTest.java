@@ -18,7 +18,9 @@ import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.R;
 import com.garrovia.chat.common.activity.PickPhotoAdapter;
 import com.garrovia.chat.common.activity.report.ReportActivity;
+import com.garrovia.chat.common.activity.web.WebTranslucentActivity;
 import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.feed.Ui;
 import com.garrovia.chat.login.Accounts;
 import com.garrovia.chat.login.Toasts;
 import com.garrovia.chat.stub.server.StubServer;
@@ -98,6 +100,26 @@ public class ReportTest {
             assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.png").length(), got.body().bytes().length);
         }
         assertEquals("Report sent", Toasts.latest());
+    }
+
+    @Test
+    public void reportOpenedByThePageWithReasonAndTextCanBeSentAtOnce() throws Exception {
+        Sessions.logIn("13770000005", 1);
+        String target = Accounts.register("13770000006", 2).getUid();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebTranslucentActivity.class).putExtra("INFO_KEY", StubServer.h5Url() + "#/nav/a");
+        WebTranslucentActivity web = Robolectric.buildActivity(WebTranslucentActivity.class, page).setup().get();
+        web.getWebViewModel().getTataInterface().dealMessage(
+                "{\"action\":15,\"data\":{\"targetUid\":\"" + target + "\",\"reason\":\"广告骚扰\",\"content\":\"页面举报\"}}");
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, Ui.opened(ReportActivity.class)).setup().visible().get();
+        RecyclerView reasons = screen.findViewById(R.id.reasonList);
+        Looping.until(() -> reasons.getAdapter() != null);
+        assertTrue(screen.findViewById(R.id.title_right).isEnabled());
+
+        Looping.tap(screen.findViewById(R.id.title_right));
+        Looping.until(screen::isFinishing);
+        JsonObject report = reportsAgainst(target).get(0).getAsJsonObject();
+        assertEquals("广告骚扰", report.get("reason").getAsString());
+        assertEquals("页面举报", report.get("content").getAsString());
     }
 
     @Test
