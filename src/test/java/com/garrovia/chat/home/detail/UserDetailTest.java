@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.garrovia.chat.Looping;
 import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
+import com.garrovia.chat.common.manager.RouterManager;
 import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.feed.Ui;
 import com.garrovia.chat.home.HomeScreens;
 import com.garrovia.chat.home.R;
 import com.garrovia.chat.home.ui.detail.UserDetailActivity;
@@ -36,6 +38,10 @@ public class UserDetailTest {
         me = Sessions.logIn(myPhone, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
                 .putExtra("INFO_KEY", other.get("uid").getAsString());
+        return shown(intent, otherPhone);
+    }
+
+    private UserDetailActivity shown(Intent intent, String otherPhone) throws Exception {
         UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
         TextView name = a.findViewById(R.id.tvNickname);
         Looping.until(() -> name.getText().toString().equals("对方" + otherPhone.substring(7)));
@@ -82,6 +88,21 @@ public class UserDetailTest {
         TextView name = a.findViewById(R.id.tvNickname);
         Looping.until(() -> name.getText().toString().equals("爬山搭子") && a.findViewById(R.id.et_input) == null);
         assertEquals("爬山搭子", relation().get("remark").getAsString());
+    }
+
+    @Test
+    public void remarkReplacesNameOnProfileOpenedByTtno() throws Exception {
+        other = HomeScreens.other("13740000036", 2);
+        me = Sessions.logIn("13740000035", 1);
+        String ttno = HomeScreens.api("home/userInfo", me.getToken(), "targetUid", other.get("uid").getAsString())
+                .getAsJsonObject("data").get("ttno").getAsString();
+        RouterManager.INSTANCE.parseRouter("tata://user/home?uid=" + ttno, null);
+        UserDetailActivity a = shown(Ui.opened(UserDetailActivity.class), "13740000036");
+        menu(a, "Set remark");
+        ((EditText) a.findViewById(R.id.et_input)).setText("钓鱼搭子");
+        Looping.tap(a.findViewById(R.id.confirmTv));
+        TextView name = a.findViewById(R.id.tvNickname);
+        Looping.until(() -> name.getText().toString().equals("钓鱼搭子"));
     }
 
     @Test
