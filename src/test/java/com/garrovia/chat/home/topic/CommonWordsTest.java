@@ -12,6 +12,7 @@ import com.garrovia.chat.Sessions;
 import com.garrovia.chat.StubApp;
 import com.garrovia.chat.common.net.entity.EditInfoBean;
 import com.garrovia.chat.common.net.entity.LoginResponse;
+import com.garrovia.chat.feed.Ui;
 import com.garrovia.chat.home.HomeScreens;
 import com.garrovia.chat.home.R;
 import com.garrovia.chat.home.ui.home.view.AddTopicActivity;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +46,8 @@ public class CommonWordsTest {
         // The empty slot opens the editor (taps within half a second of the clock's start are dropped).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Looping.tap(rv.findViewHolderForAdapterPosition(0).itemView);
-        Intent edit = HomeScreens.started(".EditTopicActivity");
-        assertNotNull(edit);
+        // The route passes the app's interceptors on ARouter's executor before the editor starts.
+        Intent edit = Ui.opened(EditTopicActivity.class);
         EditTopicActivity editor = Robolectric.buildActivity(EditTopicActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.etText)).setText("你好，认识一下");
         // What the voice recorder hands on once its clip is uploaded.
