@@ -192,21 +192,8 @@ public class ProfileEditTest {
     @Test
     public void voiceSignRecordedInEditorIsUploadedAndSaved() throws Exception {
         LoginResponse me = Sessions.logIn("13750000117", 2);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
-        Looping.until(() -> editor.getViewModel().getDetailLiveData().getValue() != null);
-        Ui.click(editor.findViewById(R.id.audioSignLayout));
-        View root = Ui.root(editor);
-        Looping.until(() -> root.findViewById(R.id.recordButton) != null && root.findViewById(R.id.recordButton).isShown());
-        Ui.click(root.findViewById(R.id.recordButton));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        Ui.click(root.findViewById(R.id.recordButton));
-        // The recorder here writes no sound, so the clip's file is filled as a microphone would.
-        String clip = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath();
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[64]);
-        }
-        Ui.click(root.findViewById(R.id.doneIv));
+        View recorder = recordVoiceSign(Robolectric.buildActivity(EditorActivity.class).setup().get());
+        Ui.click(recorder.findViewById(R.id.doneIv));
         Looping.until(() -> !field(me.getToken(), "audio").isEmpty());
         assertTrue(me(me.getToken()).get("audioLength").getAsInt() > 0);
     }
@@ -214,20 +201,9 @@ public class ProfileEditTest {
     @Test
     public void deletedVoiceSignIsNotSavedOnCancel() throws Exception {
         LoginResponse me = Sessions.logIn("13750000118", 2);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
-        Looping.until(() -> editor.getViewModel().getDetailLiveData().getValue() != null);
-        Ui.click(editor.findViewById(R.id.audioSignLayout));
+        View dialog = recordVoiceSign(editor);
         View root = Ui.root(editor);
-        Looping.until(() -> root.findViewById(R.id.recordButton) != null && root.findViewById(R.id.recordButton).isShown());
-        View dialog = (View) root.findViewById(R.id.recordButton).getParent();
-        Ui.click(dialog.findViewById(R.id.recordButton));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        Ui.click(dialog.findViewById(R.id.recordButton));
-        String clip = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath();
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[64]);
-        }
         // Done hides with the deleted clip, so the way out is cancel, whose prompt offers to save.
         Ui.click(dialog.findViewById(R.id.deleteIv));
         Ui.click(dialog.findViewById(R.id.cancelTv));
@@ -236,5 +212,24 @@ public class ProfileEditTest {
         Looping.until(() -> !dialog.isShown());
         Looping.idle(java.time.Duration.ofSeconds(2));
         assertEquals("", field(me.getToken(), "audio"));
+    }
+
+    /** Opens the editor's voice recorder and records five seconds; gives the recorder's view. */
+    private static View recordVoiceSign(EditorActivity editor) throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Looping.until(() -> editor.getViewModel().getDetailLiveData().getValue() != null);
+        Ui.click(editor.findViewById(R.id.audioSignLayout));
+        View root = Ui.root(editor);
+        Looping.until(() -> root.findViewById(R.id.recordButton) != null && root.findViewById(R.id.recordButton).isShown());
+        View recorder = (View) root.findViewById(R.id.recordButton).getParent();
+        Ui.click(recorder.findViewById(R.id.recordButton));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Ui.click(recorder.findViewById(R.id.recordButton));
+        // The recorder here writes no sound, so the clip's file is filled as a microphone would.
+        String clip = com.garrovia.chat.common.util.im.AudioManager2.Companion.getInstance().getRecordPath();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        return recorder;
     }
 }
