@@ -302,7 +302,7 @@ class EntertainmentListFragment : BaseListPlayerFragment<FragmentEntertainmentLi
         super.onPause()
         player?.pause()
         binding.recyclerView.d.recyclerView.removeCallbacks(autoPlayRunnable)
-        // Pending list callbacks are removed and the refresh time is reset, so the check in
+        // The pending autoplay is removed and the refresh time is reset, so the check in
         // onResume decides whether to reload.
         viewModel.resetRefreshTime()
     }
