@@ -109,9 +109,18 @@ public class HomeActivityTest {
             }
             return feed.isShown() && feed.getText().toString().equals("3");
         });
-        emit(1005, "{\"content\":\"系统提示\"}");
-        Looping.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .anyMatch(t -> t.getView() != null && HomeScreens.byText(t.getView(), "系统提示") != null));
+        // An event whose data lacks its key is dropped without stopping the app; the next one still shows.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            emit(1017, "{}");
+            emit(1005, "{\"content\":\"系统提示\"}");
+            Looping.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                    .anyMatch(t -> t.getView() != null && HomeScreens.byText(t.getView(), "系统提示") != null));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
         emit(1004, "{\"tip\":\"送你钻石\",\"title\":\"10钻石\",\"explain\":\"聊天可用\",\"validityText\":\"7天有效\",\"hasVideoCard\":false}");
         Looping.until(() -> HomeScreens.byText(home.getWindow().getDecorView(), "送你钻石") != null);
         emit(1001, "{}");

@@ -219,8 +219,8 @@ class HomeViewModel : BaseViewModel() {
      * ignored. Branches that touch activities switch to the main dispatcher themselves.
      */
     private fun onMessage(args: Array<Any?>) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val socketIoResult = args[0].toString()
                 AppLogger.error("socketIoResult", socketIoResult)
                 val jsonObject = JSONObject(socketIoResult)
@@ -365,9 +365,9 @@ class HomeViewModel : BaseViewModel() {
                         UserManager.getInstanceLazy().saveUserIdCache()
                     }
                 }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
             }
-        } catch (e: java.lang.Exception) {
-            e.printStackTrace()
         }
     }
 
