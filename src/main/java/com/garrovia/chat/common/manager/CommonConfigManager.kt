@@ -171,12 +171,12 @@ object CommonConfigManager {
     suspend fun loadAppConfig(
         scope: CoroutineScope = viewModel.viewModelScope,
         isRefresh: Boolean = false
-    ): AppConfigBean {
-        // Resumes only when onLoaded fires. That happens on a successful fetch, on a saved
-        // fallback, or when a cached value is found while the scope is active; in any other case
-        // this call stays suspended.
+    ): AppConfigBean? {
+        // Resumes with the config when onLoaded fires: on a successful fetch, on a saved fallback,
+        // or when a cached value is found while the scope is active. A failed fetch with no saved
+        // copy resumes with null.
         return suspendCoroutine { continuation ->
-            loadAppConfigWithCallback(scope = scope, isRefresh = isRefresh) {
+            loadAppConfigWithCallback(scope = scope, isRefresh = isRefresh, onFailed = { continuation.resume(null) }) {
                 continuation.resume(it)
             }
         }
@@ -190,12 +190,13 @@ object CommonConfigManager {
     fun loadAppConfigWithCallback(
         scope: CoroutineScope = viewModel.viewModelScope,
         isRefresh: Boolean = false,
+        onFailed: () -> Unit = {},
         onLoaded: (AppConfigBean) -> Unit
     ) {
         // isRefresh forces a fetch even when a value is cached. The fetched value replaces
         // appConfig before onLoaded runs.
         if (isRefresh || appConfig == null) {
-            viewModel.getAppConfig(scope, onLoaded)
+            viewModel.getAppConfig(scope, onFailed, onLoaded)
         } else {
             appConfig?.let { appConfig ->
                 if (appConfig != null && scope.isActive) {
@@ -271,20 +272,20 @@ object CommonConfigManager {
     fun getAppConfig(
         scope: CoroutineScope = viewModel.viewModelScope,
         successCallback: (AppConfigBean) -> Unit
-    ) = loadAppConfigWithCallback(scope, false, successCallback)
+    ) = loadAppConfigWithCallback(scope, false, onLoaded = successCallback)
 
     fun fetchAppConfig(onLoaded: (AppConfigBean) -> Unit) = loadAppConfigWithCallback(onLoaded = onLoaded)
 
     fun observeAppConfig(
         scope: CoroutineScope = viewModel.viewModelScope,
         onLoaded: (AppConfigBean) -> Unit
-    ) = loadAppConfigWithCallback(scope, false, onLoaded)
+    ) = loadAppConfigWithCallback(scope, false, onLoaded = onLoaded)
 
     fun loadAppConfig(
         scope: CoroutineScope = viewModel.viewModelScope,
         forceRefresh: Boolean = false,
         onSuccess: (AppConfigBean) -> Unit
-    ) = loadAppConfigWithCallback(scope, forceRefresh, onSuccess)
+    ) = loadAppConfigWithCallback(scope, forceRefresh, onLoaded = onSuccess)
 
     fun observeUserConfig(lifecycleOwner: LifecycleOwner, onLoaded: (UserConfigBean) -> Unit) =
         loadUserConfig(lifecycleOwner, onLoaded)
@@ -326,13 +327,14 @@ object CommonConfigManager {
          */
         fun getAppConfig(
             scope: CoroutineScope = viewModel.viewModelScope,
+            onFailed: () -> Unit = {},
             onLoaded: (AppConfigBean) -> Unit,
         ) {
             // Names such as viewModel, appConfig and userConfig inside this nested class resolve
             // to the enclosing object's members. A success with null data sets appConfig to null,
             // which saves nothing and calls no callback. A failure reloads the saved JSON and
-            // reassigns it, which rewrites the same string, and onLoaded runs only if a saved copy
-            // exists.
+            // reassigns it, which rewrites the same string; onLoaded runs if a saved copy exists,
+            // and onFailed otherwise.
             launchRequest(scope, {
                 repository.getAppConfig()
             }, {
@@ -345,6 +347,8 @@ object CommonConfigManager {
                     if (!appConfigStr.isNullOrBlank()) {
                         appConfig = GsonUtil.gson.fromJson(appConfigStr, AppConfigBean::class.java)
                         appConfig?.let(onLoaded)
+                    } else {
+                        onFailed()
                     }
                 }
             })

@@ -26,7 +26,7 @@ object WatchManUtil {
 
     suspend fun setImYidunToken(scope: CoroutineScope,cloudCustomData: CloudCustomData){
         val config = CommonConfigManager.loadAppConfig(scope)
-        if (config.IMIsYiDun == 1) {
+        if (config?.IMIsYiDun == 1) {
             cloudCustomData.yidun_token = getWatchManToken()
         }
     }
