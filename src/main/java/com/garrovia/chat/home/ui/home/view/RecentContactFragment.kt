@@ -1,9 +1,10 @@
 /*
  * Shows the home screen's recent-conversation list, with a row of pinned conversations, a banner
  * list and an optional task section, and keeps them in step with RecentContactViewModel.
- * View-model LiveData observers and LiveEventBus events trigger loadRealConversationList on an IO
- * coroutine under the mutex lock, which rebuilds realConversations from the view model's primary
- * and other conversation lists; the UI is then redrawn on the main thread. Online status is
+ * View-model LiveData observers and LiveEventBus events trigger loadRealConversationList on a main
+ * thread coroutine under the mutex lock, which rebuilds realConversations, the list the adapter
+ * reads while it lays out rows, from the view model's primary and other conversation lists; the
+ * UI is then redrawn. Online status is
  * fetched for the rows around the visible range whenever scrolling stops, on certain events, and
  * every 10 seconds while the fragment is resumed. Long-press popups pin, unpin, delete or clear
  * conversations through the view model and the IM SDK.
@@ -141,7 +142,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
         } else {
             binding.refreshLayout.finishLoadMore()
         }
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             synchronized(mutex) {
                 loadRealConversationList()
                 refreshPinnedList()
@@ -155,7 +156,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
 
     @SuppressLint("NotifyDataSetChanged")
     private val conversationObserver = Observer<List<ImRecentConversation>> {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             synchronized(mutex) {
                 loadRealConversationList()
                 refreshPinnedList()
@@ -253,7 +254,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
     override fun initView() {
         // Fills the list once before any observer fires; the UI update is posted to Main from
         // inside the lock so the adapter sees the finished rebuild.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             synchronized(mutex) {
                 loadRealConversationList()
                 refreshPinnedList()
@@ -383,7 +384,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
             }
         }
         LiveEventBus.get<ImRecentConversation>("NO_REPLY_DELETE_DATA").observe(this) { conversation ->
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 synchronized(mutex) {
                     // Removing from otherConversations and rebuilding recomputes the aggregated
                     // "1800" row, including its summed unread count.
@@ -730,7 +731,7 @@ class RecentContactFragment : BaseFragment<RecentContactBinding>(), View.OnClick
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess() {
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         synchronized(mutex) {
                             imHomeViewModel.primaryConversations.remove(conversation)
                             imHomeViewModel.conversations.remove(conversation)
