@@ -66,12 +66,13 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
         binding.agreeProtocolCb.isChecked = false
         binding.tvGirl.visibility = View.GONE
         binding.tvBoy.visibility = View.GONE
-        // Hidden shortcuts that log in with fixed test accounts
+        // Hidden shortcuts that log in with test accounts. No account or code ships with the app:
+        // they are read from the settings store, where a test build puts them.
         binding.tvGirl.setOnClickListener {
-            phoneViewModel.loginByPhone("10000000001", "999999")
+            phoneViewModel.loginByPhone(SharedPrefsUtil.helper.getString("TEST_PHONE_GIRL", "") ?: "", SharedPrefsUtil.helper.getString("TEST_CODE", "") ?: "")
         }
         binding.tvBoy.setOnClickListener {
-            phoneViewModel.loginByPhone("10000000002", "999999")
+            phoneViewModel.loginByPhone(SharedPrefsUtil.helper.getString("TEST_PHONE_BOY", "") ?: "", SharedPrefsUtil.helper.getString("TEST_CODE", "") ?: "")
         }
     }
 
