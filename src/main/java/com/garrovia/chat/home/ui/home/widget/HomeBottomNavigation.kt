@@ -34,11 +34,12 @@ class HomeBottomNavigation(
 
     private var _binding: HomeBottomNavigationBinding? = null
     /**
-     * Non-null view of _binding, set during construction by initView. It throws once
-     * onDetachedFromWindow has cleared _binding, so every member that reads it must run before
-     * that.
+     * Non-null view of _binding, set during construction by initView. After onDetachedFromWindow
+     * has cleared _binding, it is bound again to the root that initView added, which this view
+     * still holds, so members may run after a detach.
      */
-    val binding: HomeBottomNavigationBinding get() = _binding!!
+    val binding: HomeBottomNavigationBinding
+        get() = _binding ?: HomeBottomNavigationBinding.bind(getChildAt(0)).also { _binding = it }
 
     init {
         initView()
@@ -238,8 +239,7 @@ class HomeBottomNavigation(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Once the binding is dropped, badge and tab setters called after detach throw, since
-        // binding dereferences _binding.
+        // The binding is dropped; binding binds the same root again if a member runs later.
         _binding = null
     }
 
