@@ -74,9 +74,8 @@ class CommendBannerAdapter(val viewModel: HomeCommendViewModel) :
     var homeInfo: HomeInfoBean? = null
         set(value) {
             field = value
-            // itemCount is read after the field is assigned, so the range covers the new module
-            // count.
-            notifyItemRangeChanged(0, itemCount)
+            // The module count may change with the new value, so every row is rebound.
+            notifyDataSetChanged()
         }
 
     inner class BannerViewHolder(val binding: ItemHomeCommendMenuBinding) :
