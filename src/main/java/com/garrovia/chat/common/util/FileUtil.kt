@@ -205,9 +205,9 @@ object FileUtil {
 
     /**
      * Adds the file at path+srcFile under the entry name srcFile and recurses into directories. On
-     * recursion srcFile is just the child's own name. For example, zipping directory /a with child
-     * c/d.txt calls addToZip("/a/", "c") and then addToZip("/a/c/", "d.txt"), which stores the
-     * entry d.txt. An empty directory gets an entry ending in a separator so it still appears in
+     * recursion srcFile keeps the folders below path. For example, zipping directory /a with child
+     * c/d.txt calls addToZip("/a/", "c") and then addToZip("/a/", "c/d.txt"), which stores the
+     * entry c/d.txt. An empty directory gets an entry ending in a separator so it still appears in
      * the archive.
      */
     private fun addToZip(path: String, srcFile: String, zipFile: ZipOutputStream?) {
@@ -232,7 +232,7 @@ object FileUtil {
                     zipFile.closeEntry()
                 }
                 for (fileName in fileList) {
-                    addToZip(path + srcFile + "/", fileName, zipFile)
+                    addToZip(path, if (srcFile.isEmpty()) fileName else "$srcFile/$fileName", zipFile)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -261,7 +261,7 @@ object FileUtil {
                 val path = file1.parent + File.separator
                 addToZip(path, fileName, outStream)
             } else if (file1.isDirectory) {
-                addToZip(srcFileString, "", outStream)
+                addToZip(srcFileString + File.separator, "", outStream)
             }
             // finish writes the zip central directory; without it the archive cannot be read.
             outStream.finish()
@@ -814,13 +814,13 @@ object FileUtil {
                         "content://downloads/my_downloads",
                         "content://downloads/all_downloads"
                     )
-                    // Each known downloads Uri is tried with the id as a number. Long.valueOf runs
-                    // before the try, so a non-numeric id throws NumberFormatException out of
-                    // getRealPath. A path is returned only below Q; on Q and later the queries
-                    // still run, but the method always ends in copyToCache.
+                    // Each known downloads Uri is tried with the id as a number; an id that is no
+                    // number (such as "msf:12" on Android 10 and later) goes straight to the copy.
+                    // A path is returned only below Q; on Q and later the queries still run, but
+                    // the method always ends in copyToCache.
                     for (contentUriPrefix in contentUriPrefixesToTry) {
                         val contentUri: Uri =
-                            ContentUris.withAppendedId(Uri.parse(contentUriPrefix), java.lang.Long.valueOf(id))
+                            ContentUris.withAppendedId(Uri.parse(contentUriPrefix), id.toLongOrNull() ?: break)
                         try {
                             val columnPath = getDataColumn(context, contentUri, null, null)
                             if (columnPath != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
