@@ -38,6 +38,7 @@ import com.garrovia.chat.common.view.GiftView
 import com.garrovia.chat.common.view.gift.NewGiftDialog
 import com.garrovia.chat.common.extension.getScreenWidth
 import com.garrovia.chat.common.extension.getScreenHeight
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,10 +71,11 @@ class GiftManager private constructor() {
     private var gifts: PanelGifts? = null
     private var gitBags: PanelGifts? = null
     /**
-     * Keys are held weakly, so an entry can disappear once its Context is garbage collected.
-     * sendGift and showGiftDialog look up the popup stored for a context here.
+     * Keys and popups are held weakly, as a popup holds its Context, so an entry can disappear
+     * once its Context is garbage collected. sendGift and showGiftDialog look up the popup stored
+     * for a context here.
      */
-    private val views = WeakHashMap<Context, BasePopupView>()
+    private val views = WeakHashMap<Context, WeakReference<BasePopupView>>()
 
     private val scope = MainScope()
     /**
@@ -124,7 +126,7 @@ class GiftManager private constructor() {
                     }
                     // Acts on the popup that showGiftDialog stored for this same context, if there
                     // is one.
-                    views[context]?.o()
+                    views[context]?.get()?.o()
                 }
             }
         }.onFailure {
@@ -262,19 +264,19 @@ class GiftManager private constructor() {
         // Cancelling the previous job stops two quick calls from each showing a dialog.
         job?.cancel()
         this.job = scope.launch {
-            views[context]?.let {
+            views[context]?.get()?.let {
                 if (it.B()) {
                     it.o()
                 }
             }
             gifts?.let {
-                views[context] = NewGiftDialog.show(context, it, userid, heightChange = heightChange, page, type, fragment)
+                views[context] = WeakReference(NewGiftDialog.show(context, it, userid, heightChange = heightChange, page, type, fragment))
             } ?: run {
                 // With no cache, the dialog waits for loadGift to finish. The isActive check skips
                 // showing it if the scope was cancelled before the list arrived.
                 loadGift(this) {
                     if (isActive) {
-                        views[context] = NewGiftDialog.show(context, it, userid, heightChange = heightChange, page, type, fragment)
+                        views[context] = WeakReference(NewGiftDialog.show(context, it, userid, heightChange = heightChange, page, type, fragment))
                     }
                 }
             }
