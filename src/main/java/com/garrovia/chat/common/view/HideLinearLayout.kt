@@ -23,9 +23,12 @@ class HideLinearLayout constructor(
             var totalWidth = 0
             for (i in 0 until childCount) {
                 val childView = getChildAt(i)
-                // The sum includes every child, hidden ones too, adding each one's measured width
-                // plus its left and right padding.
-                totalWidth += childView.measuredWidth + childView.paddingLeft + childView.paddingRight
+                // The sum leaves out GONE children, whose measured width is stale, and adds each
+                // other child's measured width, which holds its padding, plus its margins.
+                if (childView.visibility != View.GONE) {
+                    val params = childView.layoutParams as MarginLayoutParams
+                    totalWidth += childView.measuredWidth + params.leftMargin + params.rightMargin
+                }
                 if (childView.visibility == View.VISIBLE) {
                     // Only visible children are tested, so a child set GONE here is never shown
                     // again by a later pass.
