@@ -64,8 +64,9 @@ class DividerDecoration
                 }
             }
             parent.getDecoratedBoundsWithMargins(child, bounds)
-            val top = bounds.bottom + Math.round(child.translationY)
-            val bottom = top + dividerDrawable.intrinsicHeight
+            // The decorated bounds end with the reserved gap, so the divider ends where they end.
+            val bottom = bounds.bottom + Math.round(child.translationY)
+            val top = bottom - dividerDrawable.intrinsicHeight
             dividerDrawable.setBounds(dividerLeft, top, dividerRight, bottom)
             dividerDrawable.draw(canvas)
         }
