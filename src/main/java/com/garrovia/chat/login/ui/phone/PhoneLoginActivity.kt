@@ -67,7 +67,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
         binding.tvGirl.visibility = View.GONE
         binding.tvBoy.visibility = View.GONE
         // Hidden shortcuts that log in with test accounts. No account or code ships with the app:
-        // they are read from the settings store, where a test build puts them.
+        // they are read from the settings store, which nothing in the app writes.
         binding.tvGirl.setOnClickListener {
             phoneViewModel.loginByPhone(SharedPrefsUtil.helper.getString("TEST_PHONE_GIRL", "") ?: "", SharedPrefsUtil.helper.getString("TEST_CODE", "") ?: "")
         }

@@ -4,10 +4,10 @@
  * View-model LiveData observers and LiveEventBus events trigger loadRealConversationList on a main
  * thread coroutine under the mutex lock, which rebuilds realConversations, the list the adapter
  * reads while it lays out rows, from the view model's primary and other conversation lists; the
- * UI is then redrawn. Online status is
- * fetched for the rows around the visible range whenever scrolling stops, on certain events, and
- * every 10 seconds while the fragment is resumed. Long-press popups pin, unpin, delete or clear
- * conversations through the view model and the IM SDK.
+ * UI is then redrawn. Online status is fetched for the rows around the visible range whenever
+ * scrolling stops, on certain events, and every 10 seconds while the fragment is resumed.
+ * Long-press popups pin, unpin, delete or clear conversations through the view model and the IM
+ * SDK.
  */
 package com.garrovia.chat.home.ui.home.view
 
